@@ -1,0 +1,287 @@
+package app.audio.base.ui.mvp.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.audio.base.core.mvp.fragment.AbstractFragment;
+import app.audio.base.core.mvp.presenter.MvpPresenter;
+import app.audio.base.core.mvp.view.BaseView;
+import app.audio.base.ui.util.ToastUtils;
+import app.audio.base.ui.widget.dialog.progress.LoadingDialog;
+
+import libs.ui.core.widget.dialog.ClickEvent;
+
+import support.annotation.NonNull;
+import support.annotation.Nullable;
+import support.fragment.host.HostActivity;
+
+public abstract class AppRes<T extends MvpPresenter> extends AbstractFragment implements BaseView {
+    public String TAG = "打印--BaseFragment";
+    public T presenter;
+    public LoadingDialog waitingDialog;
+    public ClickEvent loadingDialog;
+    public ClickEvent emptyDialog;
+    public ClickEvent errorDialog;
+    public ClickEvent toastDialog;
+
+    public long lastClickTime = 0;
+    public static final int DOUBLE_CLICK_INTERVAL = 300;
+
+    public boolean isFastClick() {
+        long currentTime = System.currentTimeMillis();
+        // Clicks closer together than the interval return true without updating lastClickTime, so
+        // the window is measured from the last accepted click.
+        if ((System.currentTimeMillis() - lastClickTime) < DOUBLE_CLICK_INTERVAL) {
+            return true;
+        }
+        lastClickTime = currentTime;
+        return false;
+    }
+
+    /**
+     * 判断是否是快速点击
+     *
+     * @param intervalMM 判定的快速点击的拦截时间
+     * @return 返回true为快速点击
+     */
+    public boolean isFastClick(int intervalMM) {
+        long currentTime = System.currentTimeMillis();
+        // Same rule with a caller-chosen interval; for example, with 500 ms, clicks at 0 and 400
+        // ms give false then true, and one at 600 ms gives false.
+        if ((System.currentTimeMillis() - lastClickTime) < intervalMM) {
+            return true;
+        }
+        lastClickTime = currentTime;
+        return false;
+    }
+
+    /**
+     * 初始化View
+     */
+    public abstract void initView();
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // initView runs before the presenter is attached, so views exist when the presenter first
+        // reaches this view.
+        initView();
+        if (presenter != null) {
+            presenter.attach(this);
+        }
+        // The loading and empty dialogs are built once per view; the error dialog is rebuilt on
+        // each showError call.
+        initLoadingDialog();
+        initEmptyDialog();
+    }
+
+    @Override
+    public void reload() {
+
+    }
+
+    @Override
+    public void onRetry() {
+
+    }
+
+    @Override
+    public void onRefresh() {
+
+    }
+
+    @Override
+    public void onLoad() {
+
+    }
+
+    @Override
+    public void onEmptyState() {
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onErrorState() {
+
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+    public void startActivity(Class<?> clazz) {
+        startActivity(new Intent(getActivity(), clazz));
+    }
+
+    public void startActivity(Class<?> clz, Bundle bundle) {
+        Intent intent = new Intent();
+        intent.setClass(getActivity(), clz);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+    }
+
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+
+    }
+
+    private void initLoadingDialog() {
+        loadingDialog = new ClickEvent.FeedbackListView(getActivity()).init(1).init("正在加载").build();
+    }
+
+    private void initEmptyDialog() {
+        emptyDialog = new ClickEvent.FeedbackListView(getActivity()).init(1).init("正在加载").init(false);
+    }
+
+    private void initErrorDialog(String message) {
+        errorDialog = new ClickEvent.FeedbackListView(getActivity()).init(1).init(message).init(false);
+    }
+
+    @Override
+    public void showDialog(final String content) {
+        // Every dialog and toast call is guarded by isAlive so nothing is shown after the
+        // fragment's host is gone.
+        if (isAlive()) {
+            toastDialog = new ClickEvent.FeedbackListView(getActivity()).init(1)
+                    .init(content)
+                    .build();
+            toastDialog.show();
+        }
+    }
+
+    @Override
+    public void dismissToast() {
+        if (isAlive() && toastDialog != null)
+            toastDialog.dismiss();
+    }
+
+    @Override
+    public void hideLoading() {
+        if (isAlive() && loadingDialog != null)
+            loadingDialog.dismiss();
+    }
+
+    @Override
+    public void dismissWaiting() {
+        if (isAlive() && waitingDialog != null)
+            waitingDialog.dismiss();
+    }
+
+    @Override
+    public void dismissError() {
+        if (isAlive() && errorDialog != null)
+            errorDialog.dismiss();
+    }
+
+    @Override
+    public void dismissEmpty() {
+        if (isAlive() && emptyDialog != null)
+            emptyDialog.dismiss();
+    }
+
+    @Override
+    public void showLoading() {
+        if (isAlive() && loadingDialog != null)
+            loadingDialog.show();
+    }
+
+    @Override
+    public void onShowToast(String message) {
+        if (isAlive())
+            getActivity().runOnUiThread(() -> {
+                ToastUtils.init(message);
+            });
+    }
+
+    @Override
+    public void showToast(String message) {
+        if (isAlive())
+            getActivity().runOnUiThread(() -> {
+                ToastUtils.init(message);
+            });
+    }
+
+    @Override
+    public void showEmpty() {
+        if (isAlive() && emptyDialog != null) emptyDialog.show();
+    }
+
+    @Override
+    public void showError(String message) {
+        // Unlike the other show methods, this does not check isAlive first.
+        initErrorDialog(message);
+        errorDialog.show();
+    }
+
+    @Override
+    public void showWaitingDialog(int progress, String message) {
+        if (isAlive()) {
+            // The waiting dialog is created lazily and reused; later calls only update the message
+            // and progress, and show it again if it was dismissed.
+            if (waitingDialog == null) {
+                waitingDialog = new LoadingDialog(getActivity());
+                waitingDialog.setCancelable(false);
+                waitingDialog.init(message).show();
+                waitingDialog.setProgress(progress);
+            } else {
+                if (!waitingDialog.isShowing()) {
+                    waitingDialog.init(message).show();
+                } else {
+                    waitingDialog.init(message);
+                }
+                waitingDialog.setProgress(progress);
+            }
+        }
+    }
+
+    @Override
+    public HostActivity getContext() {
+        return this.getActivity();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The presenter is detached before the superclass tears down the fragment.
+        if (presenter != null) {
+            presenter.detach();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The reference is dropped once the view is gone, so a presenter set after this point is
+        // attached again in onViewCreated.
+        if (presenter != null) {
+            presenter = null;
+        }
+    }
+
+    /**
+     * 处理按键事件
+     *
+     * @param event 按键事件
+     * @return 是否已消耗该事件，默认返回false
+     */
+    public boolean handleKeyEvent(KeyEvent event) {
+        return false;
+    }
+}

@@ -1,0 +1,352 @@
+package app.audio.base.ui.util;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.other.CommonWebviewActivity;
+
+import app.audio.base.core.manager.AdManager;
+import app.audio.base.ui.AppRes;
+import app.audio.base.ui.BaseApplication;
+import app.audio.base.ui.util.account.AccountPrefs;
+import app.audio.base.ui.util.prefs.BasePresenter;
+import app.audio.base.ui.widget.view.dialog.AdDialog;
+import app.audio.base.ui.widget.view.dialog.AudioImportPresenter;
+
+import u2bc.u2bd.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bb.u1427;
+import u2bc.u2bd.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bb.u2bb_2;
+import u2bc.u2be.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u640.u2be_2;
+
+import u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c.u8001u5b50u660eu5929u4e0du4e0au73ed.u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c.u2bc_2;
+
+public class AgreementNavigator {
+    public static AdDialog dialogFragment;
+
+
+    public static String privacyUrl() {
+        return "http://portal.example/index/help/privacyDetail" + commonQueryParams();
+    }
+
+    public static String registerProtocolUrl() {
+        return "http://portal.example/index/help/registerProtocol" + commonQueryParams();
+    }
+
+    public static String helpListUrl() {
+        return "http://portal.example/index/help/helpList" + commonQueryParams();
+    }
+
+    public static String refundUrl() {
+        // When no refund address is configured, the user sees a toast and the caller receives an
+        // empty string with no parameters.
+        String url = (String) BasePresenter.get("refound_url", "");
+        if (TextUtils.isEmpty(url)) {
+            ToastUtils.show("退款系统异常");
+        } else {
+            url += appQueryParams();
+        }
+        return url;
+    }
+
+    public static String payUrl() {
+        String url = (String) BasePresenter.get("tx_yzf_url", "");
+        if (AccountPrefs.isLoggedIn()) {
+            // The stored pay URL must already contain a query string, because these parameters are
+            // joined with "&" and never "?". If the stored value is empty, the result starts with
+            // "&".
+            url += "&uid=" + AccountPrefs.getUserId() +
+                    "&c1=" + AccountPrefs.getUserId() +
+                    "&c2=" + BaseApplication.getContext().getPackageName() +
+                    "&c3=android" + "&c4=" + ChannelUtils.getChannel(BaseApplication.getContext()) +
+                    "&c5=" + DensityUtils.getVersionName();
+        } else {
+            url += "&c2=" + BaseApplication.getContext().getPackageName() +
+                    "&c3=android" + "&c4=" + ChannelUtils.getChannel(BaseApplication.getContext()) +
+                    "&c5=" + DensityUtils.getVersionName();
+        }
+        // This runs on every call, whether or not the user is logged in, each time a pay URL is
+        // built.
+        AccountPrefs.onPayUrlCreated();
+        return url;
+    }
+
+    public static String serviceProtocolUrl() {
+        return "http://portal.example/index/help/serviceProtocol" + commonQueryParams();
+    }
+
+    public static String shareAppUrl() {
+        return "http://portal.example/index/share/shareApp" + commonQueryParams();
+    }
+
+    public static u2be_2 createOrderCallbacks() {
+        return new u2be_2()
+                .ʼ(AppRes.drawable.def_header)
+                .老子明天不上班(AppRes.drawable.def_header)
+                .对你笑呵呵因为我讲礼貌(AppRes.drawable.def_header);
+    }
+
+    public static u2be_2 createDefaultOrderCallbacks() {
+        return new u2be_2()
+                .ʼ(AppRes.drawable.def_header)
+                .老子明天不上班(AppRes.drawable.def_header)
+                .对你笑呵呵因为我讲礼貌(AppRes.drawable.def_header);
+    }
+
+    /**
+     * This tests for the character "1" anywhere in the setting, not for a whole list entry. The
+     * default "2,1,3" therefore returns true.
+     */
+    public static boolean isRankNumEnabled() {
+        String ranknum = (String) BasePresenter.get("goods_type_ranknum", "2,1,3");
+        return ranknum.contains("1");
+    }
+
+    /**
+     * The token and uid are added only for a logged-in user. The version here comes from a
+     * different source than in commonQueryParams.
+     */
+    public static String appQueryParams() {
+        if (AccountPrefs.isLoggedIn()) {
+            return "?package_name=" + BaseApplication.getContext().getPackageName()
+                    + "&platform=android" + "&channel=" + ChannelUtils.getChannel(BaseApplication.getContext())
+                    + "&version=" + u2bb_2.ˎ() + "&equipment_id=" + AccountPrefs.getEquipmentId()
+                    + "&token=" + AccountPrefs.getToken() + "&uid=" + AccountPrefs.getUserId();
+        } else {
+
+            return "?package_name=" + BaseApplication.getContext().getPackageName()
+                    + "&platform=android" + "&channel=" + ChannelUtils.getChannel(BaseApplication.getContext())
+                    + "&version=" + u2bb_2.ˎ() + "&equipment_id=" + AccountPrefs.getEquipmentId();
+        }
+    }
+
+    public static void openUserAgreement(Activity activity) {
+        final Bundle bundle = new Bundle();
+        bundle.putString("key_title", "用户协议");
+        bundle.putString("key_link", registerProtocolUrl());
+        Intent intent = new Intent();
+        intent.setClass(activity, CommonWebviewActivity.class);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
+    }
+
+    public static void openPrivacyPolicy(Activity activity) {
+        final Bundle bundle = new Bundle();
+        bundle.putString("key_title", "隐私政策");
+        bundle.putString("key_link", privacyUrl());
+        Intent intent = new Intent();
+        intent.setClass(activity, CommonWebviewActivity.class);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * These are the parameters for the public help pages. They never include the token or uid,
+     * even when a user is logged in.
+     */
+    public static String commonQueryParams() {
+        return "?package_name=" + BaseApplication.getContext().getPackageName() +
+                "&platform=android" +
+                "&channel=" + ChannelUtils.getChannel(BaseApplication.getContext()) +
+                "&version=" + DensityUtils.getVersionName() +
+                "&equipment_id=" + AccountPrefs.getEquipmentId();
+    }
+
+    public static String appealUrl() {
+        String url = "";
+        url = (String) BasePresenter.get("appeal_url", "");
+        // As in refundUrl, a missing address shows a toast and returns an empty string.
+        if (TextUtils.isEmpty(url)) {
+            ToastUtils.show("申诉系统异常");
+        } else {
+            String tmp = "url:" + url + appQueryParams();
+            url += appQueryParams();
+        }
+
+        return url;
+    }
+
+    /**
+     * Three parts are joined without separators, for example 42 + 1700000000000 + 7 gives
+     * "4217000000000007". The length therefore varies with the random values.
+     */
+    public static String generateNonce() {
+        return String.valueOf(RandomUtils.nextNumber())
+                + String.valueOf(System.currentTimeMillis())
+                + String.valueOf(RandomUtils.nextNumber());
+    }
+
+    public static String getPathFromUri(Context context, Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        String scheme = uri.getScheme();
+        String data = null;
+        // A URI without a scheme is treated as a plain file path.
+        if (scheme == null) {
+            data = uri.getPath();
+        } else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
+            data = uri.getPath();
+        } else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
+            // Only the DATA column is requested. If the provider returns no row or lacks that
+            // column, the method returns null.
+            Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
+            if (null != cursor) {
+                if (cursor.moveToFirst()) {
+                    int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    if (index > -1) {
+                        data = cursor.getString(index);
+                    }
+                }
+                // The cursor is closed here because this query is not managed by an activity.
+                cursor.close();
+            }
+        }
+        return data;
+    }
+
+    public static void openAppStore(Context context) {
+        try {
+            Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
+            Intent it = new Intent(Intent.ACTION_VIEW, uri);
+            // The context may not be an activity, and starting an activity from a non-activity
+            // context requires a new task.
+            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(it);
+        } catch (Exception e) {
+            ToastUtils.show(context.getResources().getString(AppRes.string.toast_appstore_null));
+        }
+    }
+
+    public static void showSettingsDialog(final Context context, String message) {
+        new AudioImportPresenter(context)
+                .setTitleText("提示")
+                .setMessageText(message)
+                .setConfirmText(context.getResources().getString(AppRes.string.dialog_go_setting))
+
+                .setOnConfirmListener(() -> {
+                    // The settings screen opens only after the user confirms; a cancelled dialog
+                    // does nothing.
+                    new AppSettingsOpener(context).open();
+                })
+                .show();
+    }
+
+    /**
+     * When no cursor is returned, the result is an empty string rather than null.
+     */
+    public static String getRealPathFromUri(Uri contentUri, Activity activity) {
+        String[] proj = {MediaStore.Images.Media.DATA};
+        String result = "";
+        // managedQuery ties the cursor to the activity's lifecycle, so it is not closed here.
+        Cursor cursor = activity.managedQuery(contentUri, proj, null, null, null);
+        if (cursor != null) {
+            int column_index =
+                    cursor.getColumnIndex(proj[0]);
+            cursor.moveToFirst();
+            result = cursor.getString(column_index);
+        }
+        return result;
+    }
+
+    /**
+     * 获取空白占位视图
+     **/
+    public static View createSpacerView(Context context) {
+        // The value 85 is converted by u1427 before it is used as the spacer height.
+        return createSpacerViewWithHeight(context, u1427.老子吃火锅你吃火锅底料(85.0F));
+    }
+
+    /**
+     * 获取指定高度的空白占位视图
+     **/
+    public static View createSpacerViewWithHeight(Context context, int height) {
+        View spacerView = new View(context);
+        // These are LinearLayout parameters, so the spacer is meant to be added to a LinearLayout
+        // parent.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                height
+        );
+        spacerView.setLayoutParams(layoutParams);
+        return spacerView;
+    }
+
+    public static void setPlaybackSpeedText(TextView textView) {
+        // The stored speed is kept in hundredths, so "125" is shown as X1.25. Any unrecognised
+        // value falls back to X1.0.
+        String speed = AccountPrefs.getPlaybackSpeed();
+        switch (speed) {
+            case "050":
+                textView.setText("X0.5");
+                break;
+            case "075":
+                textView.setText("X0.75");
+                break;
+            case "100":
+                textView.setText("X1.0");
+                break;
+            case "125":
+                textView.setText("X1.25");
+                break;
+            case "150":
+                textView.setText("X1.5");
+                break;
+            case "175":
+                textView.setText("X1.75");
+                break;
+            case "200":
+                textView.setText("X2.0");
+                break;
+            default:
+                textView.setText("X1.0"); // 默认值
+                break;
+        }
+    }
+
+
+    public static boolean containsComma(String str) {
+        // A null argument throws a NullPointerException.
+        return str.contains(",");
+    }
+
+    public static void showAdDialog(u2bc_2 activity) {
+
+        // 宿主变化时重新创建弹窗
+        if (dialogFragment == null || (dialogFragment.ʽˈ() != activity)) {
+            dialogFragment = new AdDialog();
+        }
+
+        // The listener is replaced on every call, so only the most recent caller's callbacks run.
+        dialogFragment.setAdListener(new AdDialog.AdListener() {
+            @Override
+            public void onConfirm() {
+                AdManager.getInstance().start();
+            }
+
+            @Override
+            public void cancel() {
+                // Clearing the static field makes the next call build a fresh dialog instead of
+                // reusing a dismissed one.
+                if (dialogFragment != null) {
+                    dialogFragment.ˆٴ();
+                    dialogFragment.ˆˈ();
+                    dialogFragment = null;
+                }
+            }
+        });
+
+        dialogFragment.show(activity.ʽˏ(), "dialog");
+
+
+    }
+}

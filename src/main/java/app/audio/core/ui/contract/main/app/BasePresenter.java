@@ -1,0 +1,30 @@
+package app.audio.core.ui.contract.main.app;
+
+import ui.base.activity.BaseActivity;
+
+public interface BasePresenter {
+
+    /**
+     * Its EventBus is the nested one below, not the top-level EventBus interface.
+     */
+    interface Presenter extends  app.audio.core.base.mvp.presenter.BasePresenter<EventBus>{
+        void open(String id, String bucket, String key, String url);
+        void  close();
+    }
+    interface EventBus extends app.audio.core.base.mvp.view.BaseView{
+
+        void start();
+
+        void pause();
+
+        /**
+         * Narrows the BaseView return type to BaseActivity, so implementers must return that
+         * subtype.
+         */
+        @Override
+        BaseActivity getActivity();
+
+        void reload();
+    }
+
+}

@@ -1,0 +1,833 @@
+package app.audio.lib.ui.home.presenter.main;
+
+import android.Manifest;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+
+import androidx.core.content.FileProvider;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.auth.UserDetailBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.CommonListBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.GetMarketingResultBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.BatchUpdataParameter;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.SoftUpdateBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.audiofile.FIleEditEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.auth.LoginEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.AudioSwitchFormatEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.DeleteAudioEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.ExportAudioEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.PlayStopEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.ReBindPlayerServiceEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.StatusBarIconEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.TabEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.TabShowOrHiddenEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileListEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.my.UpdataUserInfoEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.http.exception.LocalDisposeException;
+import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
+
+import com.arthenica.mobileffmpeg.Config;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.audio.lib.core.bus.EventBus;
+import app.audio.lib.ui.BaseApp;
+import app.audio.lib.ui.R;
+import app.audio.lib.ui.base.presenter.BasePresenter;
+import app.audio.lib.ui.common.BaseObserver;
+import app.audio.lib.ui.common.dialog.DialogText;
+import app.audio.lib.ui.common.dialog.PermissionDialog;
+import app.audio.lib.ui.config.AppConfig;
+import app.audio.lib.ui.config.ErrorCodeToast;
+import app.audio.lib.ui.home.contract.main.ClickEvent;
+import app.util.AppUtils;
+import app.util.AudioFileChecker;
+import app.util.FFmpegCommands;
+import app.audio.lib.ui.util.FileUtils;
+import app.util.FileUtils2;
+import app.util.ListUtils;
+import app.util.RxUtils;
+import app.util.SdkUtils;
+import app.util.StoragePaths;
+import app.audio.lib.ui.util.prefs.AppPrefs;
+import app.audio.lib.ui.util.prefs.BaseMvpActivity2;
+import app.user.prefs.UserPrefs;
+import app.audio.lib.ui.util.user.UserInfoUtils;
+
+import u2bc.u2bb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bd_2;
+import u2bc.u2bb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2c9_2;
+import u2bc.u2bb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u8001u5b50u660eu5929u4e0du4e0au73ed_2;
+import u2bc.u2bd.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bb.u2071;
+import u2bc.u2bd.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bb.ufe73;
+import u2bc.u2bd.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bb.uff9euff9e;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+/**
+ * mainActivity  presenter
+ */
+public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPresenter> implements ClickEvent.FeedbackListView {
+    public PermissionDialog permissionDialog;
+
+    private void registerEvents() {
+        addDisposable (EventBus.getDefault ().ofType (StatusBarIconEvent.class)
+                .老子吃火锅你吃火锅底料 (AndroidSchedulers.mainThread ())
+                .ˈ (statusBarIconEvent ->
+                        mView.setStatusBarIconWhite (statusBarIconEvent.isWhite ()))
+        );
+
+        addDisposable (EventBus.getDefault ().ofType (TabEvent.class)
+                .老子吃火锅你吃火锅底料 (AndroidSchedulers.mainThread ())
+                .ˈ (tabEvent ->
+                        mView.showTab (tabEvent.getTab ()))
+        );
+        addDisposable (EventBus.getDefault ().ofType (LoginEvent.class)
+                .老子吃火锅你吃火锅底料 (AndroidSchedulers.mainThread ())
+                .ˈ (loginEvent ->
+                        loadMarketingResult ())
+        );
+        addDisposable (EventBus.getDefault ().ofType (UpdataUserInfoEvent.class)
+                .老子吃火锅你吃火锅底料 (AndroidSchedulers.mainThread ())
+                .ˈ (updataUserInfoEvent ->
+                        mView.refreshUserInfo ())
+        );
+
+
+        addDisposable (EventBus.getDefault ().ofType (ExportAudioEvent.class)
+                .老子吃火锅你吃火锅底料 (AndroidSchedulers.mainThread ())
+                .ˈ (exportAudioEvent ->
+                        copyAudioFile (exportAudioEvent.getContext (), exportAudioEvent.getType (), exportAudioEvent.getPath (), exportAudioEvent.getTitle (),
+                                exportAudioEvent.getExportFolderPath ()))
+        );
+
+
+        addDisposable (EventBus.getDefault ().ofType (DeleteAudioEvent.class)
+                .老子吃火锅你吃火锅底料 (AndroidSchedulers.mainThread ())
+                .ˈ (deleteAudioEvent ->
+                        deleteAudio (deleteAudioEvent.getAudioFileBean ()))
+        );
+
+        addDisposable (EventBus.getDefault ().ofType (AudioSwitchFormatEvent.class)
+                .老子吃火锅你吃火锅底料 (AndroidSchedulers.mainThread ())
+                .ˈ (audioSwitchFormatEvent -> {
+                    String msg = "event.getFromType():" + audioSwitchFormatEvent.getFromType ();
+                    if (audioSwitchFormatEvent.getFromType () == 0) {
+                        convertFormat (audioSwitchFormatEvent.getSrcPath (), audioSwitchFormatEvent.getOutPath (), audioSwitchFormatEvent.getTitle ());
+                    }
+                })
+        );
+
+        //需要重新绑定服务
+        addDisposable (EventBus.getDefault ().ofType (ReBindPlayerServiceEvent.class)
+                .老子吃火锅你吃火锅底料 (AndroidSchedulers.mainThread ())
+                .ˈ (reBindPlayerServiceEvent ->
+                        mView.rebindPlayerService ())
+        );
+
+        addDisposable (EventBus.getDefault ().ofType (TabEvent.class)
+                .老子吃火锅你吃火锅底料 (AndroidSchedulers.mainThread ())
+                .ˈ (tabEvent ->
+                        mView.updateTabState (tabEvent.getTab ()))
+        );
+
+        addDisposable (EventBus.getDefault ().ofType (TabShowOrHiddenEvent.class)
+                .老子吃火锅你吃火锅底料 (AndroidSchedulers.mainThread ())
+                .ˈ (tabShowOrHiddenEvent ->
+                        mView.setTabHidden (tabShowOrHiddenEvent.isHidden ()))
+        );
+
+        addDisposable (EventBus.getDefault ().ofType (LoginEvent.class)
+                .老子吃火锅你吃火锅底料 (AndroidSchedulers.mainThread ())
+                .ˈ (loginEvent ->
+                        mView.onLogin ())
+        );
+        addDisposable (EventBus.getDefault ().ofType (FIleEditEvent.class)
+                .老子吃火锅你吃火锅底料 (AndroidSchedulers.mainThread ())
+                .ˈ (event ->
+                        mView.setEditMode (event.isEdit ()))
+        );
+
+
+        addDisposable (EventBus.getDefault ().ofType (PlayStopEvent.class)
+                .老子吃火锅你吃火锅底料 (AndroidSchedulers.mainThread ())
+                .ˈ (event ->
+                        mView.stopPlay ())
+        );
+
+
+    }
+
+    private long saveConvertedAudio(String title, String localPath) {
+        AudioFileBean audioFileBean = new AudioFileBean ();
+        audioFileBean.setUserId (UserInfoUtils.getUserId ());
+        audioFileBean.setCreateTime (System.currentTimeMillis ());
+        audioFileBean.setModifiedTime (System.currentTimeMillis ());
+        audioFileBean.setTitle ("转格式-" + title);
+        audioFileBean.setFileSize (ufe73.ˊ (localPath));
+        audioFileBean.setDuration (FileUtils2.getDuration (localPath));
+
+        audioFileBean.setUploadCloudStatus (0);
+        audioFileBean.setFileName (FileUtils.getFileName (localPath));
+        audioFileBean.setFileLocalPath (localPath);
+
+
+        return DBAudioFileUtils.insertFile (audioFileBean);
+
+    }
+
+    /**
+     * 更新数据库中录音文件时长
+     */
+    private void updateRecordDuration(String recodeFilePath) {
+        String fileName = FileUtils.getFileName (recodeFilePath);
+        MediaPlayer mediaPlayer = new MediaPlayer ();
+        try {
+            mediaPlayer.reset ();
+            mediaPlayer.setDataSource (recodeFilePath);
+            mediaPlayer.setAudioStreamType (AudioManager.STREAM_MUSIC);
+            mediaPlayer.prepare ();
+
+            int duration = mediaPlayer.getDuration () / 1000;
+            DBAudioFileUtils.complementFileInfoByRecordId ((Long) BaseMvpActivity2.getPreference ("tmp_record_id", -1000L), duration,
+                    fileName, ufe73.ˊ (recodeFilePath),
+                    recodeFilePath);
+
+
+        } catch (IOException e) {
+
+        }
+
+    }
+
+    public static String getMimeType(String url) {
+        String extension = MimeTypeMap.getFileExtensionFromUrl (url);
+        String mType = null;
+        if (extension != null) {
+            mType = MimeTypeMap.getSingleton ().getMimeTypeFromExtension (extension);//  MIME(Multipurpose Internet Mail Extensions) Type
+        }
+        String msg = "mType:" + mType;
+
+        return mType;
+    }
+
+
+    /**
+     * 5秒后请求列表数据
+     */
+    public void scheduleRefresh() {
+
+
+        addDisposable (Observable.timer (5000, TimeUnit.MILLISECONDS)
+                .observeOn (AndroidSchedulers.mainThread ())
+                .subscribe (aLong -> {
+                    loadCommonList ();
+                })
+        );
+
+
+    }
+
+    @Override
+    public void loadCommonList() {
+        addDisposable (
+                mDataManager.getCommonList ()
+                        .compose (RxUtils.rxSchedulerHelper ())
+                        .compose (RxUtils.handleResult ())
+                        .subscribeWith (new BaseObserver<List<CommonListBean>> (null) {
+                            @Override
+                            public void onNext(List<CommonListBean> o) {
+                                AppPrefs.saveCloudAddInfo (o);
+                            }
+                        }));
+    }
+
+    /**
+     * 同步已修改的录音文件信息到云端
+     */
+    public void uploadUnsyncedAudio() {
+
+        List<AudioFileBean> files = DBAudioFileUtils.queryUpdataStatus1ByUserId ();
+
+        if (ListUtils.isEmpty (files)) {
+            return;
+        }
+        addDisposable (Observable.just (files)
+                .map(t -> {
+
+                    List<BatchUpdataParameter> bupList = new ArrayList<> ();
+                    for (int i = 0; i < t.size (); i++) {
+                        AudioFileBean audioFileBean = t.get (i);
+                        if (!TextUtils.isEmpty (audioFileBean.getServerFileId ())) {
+                            bupList.add (new BatchUpdataParameter (audioFileBean.getServerFileId (),
+                                    audioFileBean.getFolderName (), audioFileBean.getTitle ()));
+                        }
+
+
+                    }
+                    if (ListUtils.isEmpty (bupList)) {
+                        return Observable.just (new LocalDisposeException ("无同步数据", -999));
+                    }
+
+
+                    return bupList;
+                 })
+                .flatMap(o -> {
+
+
+                    String json =  uff9euff9e.老子吃火锅你吃火锅底料 (o);
+
+                    return   mDataManager.batchUpdateFiles (json) ;
+
+
+                })
+                .map(t -> {
+                    if (t.getStatus () == 1) {
+                        //本地库中的状态更改为0
+                        DBAudioFileUtils.batchUpdataOfUpdataStatus0 (files);
+
+                        return true;
+                    } else {
+                        return false;
+                    }
+
+                 })
+                .compose (RxUtils.rxSchedulerHelper ())
+                .subscribeWith (new BaseObserver<Boolean> (null) {
+                    @Override
+                    public void onNext(Boolean o) {
+
+
+                    }
+                }));
+
+
+    }
+
+
+    /**
+     * 转格式
+     *
+     * @param srcPath     源文件路径
+     * @param outPath     目标路径
+     * @param outFileName 名称-不含后缀
+     */
+    public void convertFormat(String srcPath, String outPath, String outFileName) {
+        mView.showProgressDialog (0, "正在转格式...");
+        addDisposable (Observable.create(t -> {
+
+            u2bd_2 mediaInfo = u8001u5b50u660eu5929u4e0du4e0au73ed_2.老子明天不上班 (srcPath);
+            //进度监听
+            Config.ʿ ();
+            Config.老子吃火锅你吃火锅底料 ((u2c9_2) progressInfo -> {
+                Double progress = (double) progressInfo.ʻ () / mediaInfo.对你笑呵呵因为我讲礼貌 ();
+                t.onNext (progress);
+            });
+
+            //返回0表示成功
+            int rc = u8001u5b50u660eu5929u4e0du4e0au73ed_2.老子吃火锅你吃火锅底料 (FFmpegCommands.passThroughArgs (srcPath, outPath));
+
+            if (rc != 0) {
+                t.onNext (-1);
+                t.onComplete ();
+                return;
+            }
+            if (!ufe73.ᵢ (outPath)) {
+                t.onNext (-888008);
+                t.onComplete ();
+                return;
+            }
+            long rowId = saveConvertedAudio (outFileName, outPath);
+            if (rowId > 0) {
+                t.onNext (1);
+                t.onComplete ();
+            } else {
+                t.onNext (-999999);//数据库出错
+                t.onComplete ();
+            }
+
+
+        })
+                .compose (RxUtils.applySchedulers ())
+                .subscribe (o -> {
+                    if (o instanceof Integer) {
+                        mView.hideProgressDialog ();
+                        if ((int) o == 1) {//1表是成功
+                            mView.showToast ("转换成功");
+                            mView.onFormatConverted ();
+                            EventBus.getDefault ().post (new UpdataAudioFileListEvent (true));
+                        } else {//失败
+                            mView.showToast ("转格式失败");
+                        }
+
+                        return;
+                    }
+                    if (o instanceof Double) {
+                        double progress = (double) o;
+                        int show = (int) (progress * 100);
+                        mView.showProgressDialog (show, "正在转格式...");
+
+                    }
+
+                }, throwable -> {
+                    mView.hideProgressDialog ();
+                    mView.showToast ("执行失败");
+                }));
+
+
+    }
+
+
+    @Override
+    public void loadMarketingResult() {
+        addDisposable (
+                mDataManager.getMarketingResult ()
+                        .compose (RxUtils.rxSchedulerHelper ())
+                        .compose (RxUtils.handleResult ())
+                        .subscribeWith (new BaseObserver<GetMarketingResultBean> (null) {
+                            @Override
+                            public void onNext(GetMarketingResultBean o) {
+                                UserPrefs.savePreference ("try_five_start", o.getIs_praise ());
+
+                            }
+                        }));
+    }
+
+    @Override
+    public void loadUserDetail() {
+        if (!UserInfoUtils.isLogin ()) {//未登录
+            return;
+        }
+        addDisposable (
+                mDataManager.getUserDetail ()
+                        .compose (RxUtils.rxSchedulerHelper ())
+                        .compose (RxUtils.handleResult ())
+                        .subscribeWith (new BaseObserver<UserDetailBean> (null) {
+                            @Override
+                            public void onNext(UserDetailBean o) {
+                                UserPrefs.saveUserDetail (o);
+                                EventBus.getDefault ().post (new UpdataUserInfoEvent ());
+
+                            }
+                        }));
+    }
+
+    public List<String> listPcmFiles(String path) {
+        File file = new File (path);
+        File[] files = file.listFiles ();
+        int len;
+        if (files == null || (len = files.length) <= 0) {
+
+            return null;
+        }
+
+        List<String> ret = new ArrayList<> ();
+        for (int i = 0; i < len; i++) {
+            File file1 = files[i];
+            if (file1.isFile ()) {
+                String assumeCon = file1.getPath ().substring (file1.getPath ().length () - 4);
+                if (assumeCon.equals (".pcm")) {
+                    ret.add (file1.getPath ());
+                }
+            }
+        }
+
+        return ret;
+    }
+
+    /**
+     * 删除本地录音文件及数据库记录，并通知ui
+     */
+    private void deleteAudio(AudioFileBean audioFileBean) {
+
+        mView.showLoadingDialog ();
+        addDisposable (Observable.create(t -> {
+
+            String path = audioFileBean.getFileLocalPath ();
+            DBAudioFileUtils.deleteByAudioId (audioFileBean.getAudioId ());
+
+            if (!ufe73.ᵢ (path)) {
+                t.onNext (1);
+                t.onComplete ();
+            }
+            ufe73.ʻ (path);
+            t.onNext (1);
+            t.onComplete ();
+
+        })
+                .compose (RxUtils.applySchedulers ())
+                .subscribe (o -> {
+                    mView.dismissLoadingDialog ();
+
+                    mView.onAudioDeleted (audioFileBean);
+                    mView.showToast ("删除成功");
+                    EventBus.getDefault ().post (new UpdataAudioFileListEvent (true));
+                }, throwable -> {
+                    mView.dismissLoadingDialog ();
+
+                    mView.showToast ("执行失败");
+                }));
+
+    }
+
+    @Override
+    public void attachView(ClickEvent.FeedbackListPresenter view) {
+        super.attachView (view);
+        registerEvents ();
+    }
+
+    /**
+     * 获取写权限，授予后交给界面处理点击
+     *
+     * @param view 被点击的控件
+     */
+    private void requestWritePermission(View view) {
+
+        addDisposable (rxPermissions.ʽ (Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .compose (RxUtils.applySchedulers ())
+                .subscribeWith (new BaseObserver<u2bc.u1427.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c_2> (mView) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError (e);
+                    }
+
+                    @Override
+                    public void onNext(u2bc.u1427.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c_2 permission) {
+                        if (permission.对你笑呵呵因为我讲礼貌) {
+                            mView.handleViewClick (view);
+                        } else if (permission.老子明天不上班) {
+                            AppPrefs.savePreference ("is_refuse_write_permission", true);
+                        } else {
+                            AppUtils.showPermissionTip (mView.getViewContext (), mView.getViewContext ().getResources ().getString (R.string.permission_refuse_write_and_read));
+                            AppPrefs.savePreference ("is_refuse_write_permission", true);
+                        }
+
+                    }
+                }));
+
+
+    }
+
+    @Override
+    public void checkSoftUpdate() {
+
+        addDisposable (
+                mDataManager.getSoftUpdateInfo ()
+                        .compose (RxUtils.applySchedulers ())
+                        .compose (RxUtils.handleResult ())
+                        .subscribeWith (new BaseObserver<SoftUpdateBean> (null) {
+                            @Override
+                            public void onNext(SoftUpdateBean o) {
+                                mView.showUpdateInfo (o);
+
+                            }
+                        })
+        );
+
+    }
+
+    /**
+     * 写权限未授予且曾被拒绝时提示用户，
+     * 否则弹出权限说明对话框
+     */
+    public void showPermissionDialog(View view) {
+
+        boolean isRefuseWritePermission = (boolean) AppPrefs.getPreference ("is_refuse_write_permission", false);
+
+        String msg = "rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):" + rxPermissions.isGranted (Manifest.permission.READ_EXTERNAL_STORAGE);
+
+
+        if (!(rxPermissions.isGranted (Manifest.permission.WRITE_EXTERNAL_STORAGE)) && isRefuseWritePermission) {
+            AppUtils.showPermissionTip (mView.getViewContext (), mView.getViewContext ().getResources ().getString (R.string.permission_refuse_write_and_read));
+
+            return;
+        }
+
+
+        if (permissionDialog == null) {
+            //申请编辑权限
+            permissionDialog = new PermissionDialog (mView.getViewContext (), DialogText.getStoragePermissionText ());
+        }
+        permissionDialog.setOnDialogClickListener (() -> requestWritePermission (view));
+        permissionDialog.showDialog ();
+    }
+
+    /**
+     * 音频编码转换
+     */
+    @Override
+    public void convertTempRecord() {
+
+        addDisposable (
+                Observable.create((ObservableEmitter<Boolean> t) -> {
+
+                    String recordFormat = (String) BaseMvpActivity2.getPreference ("tmp_record_format", "");
+
+                    long fileId = (long) BaseMvpActivity2.getPreference ("tmp_record_id", -1000l);
+                    if (fileId <= 0 || TextUtils.isEmpty (recordFormat)) {
+                        t.onNext (true);
+                        t.onComplete ();
+                        return;
+                    }
+
+
+                    if (recordFormat.equals (".mp3")) {
+                        //mp3
+                        //2.更新时长等
+                        String simpleRecordFile = (String) BaseMvpActivity2.getPreference ("tmp_record_path", "");
+                        updateRecordDuration (simpleRecordFile);
+
+                        BaseMvpActivity2.clear ();
+
+
+                    } else if (recordFormat.equals (".wav")) {
+                        //wav
+                        //1.合成pcm为wav
+                        List<String> pcmFilePaths = listPcmFiles (StoragePaths.getPcmSliceDir ());
+                        if (ListUtils.isEmpty (pcmFilePaths)) {
+                            t.onNext (false);
+                            t.onComplete ();
+                            return;
+                        }
+                        Collections.sort (pcmFilePaths);
+
+                        String simplePcm = StoragePaths.getTempDir () + System.currentTimeMillis () + ".pcm";
+                        String simpleWav = StoragePaths.getRecordDir () + AuthCode.encode (AppUtils.getUniqueString ()) + ".wav";
+
+
+                        boolean suc = AudioFileChecker.mergePcmFiles (new File (simplePcm), pcmFilePaths);
+                        if (!suc) {
+                            t.onNext (false);
+                            t.onComplete ();
+                            return;
+                        }
+                        //合成的pcm转wav
+                        int mRecodeSampleRate = (int) BaseMvpActivity2.getPreference ("tmp_record_samplerate", 16000);//采样率
+                        int mRecodeChannel = (int) BaseMvpActivity2.getPreference ("tmp_record_channels", 1);//录音的声道数
+
+
+                        //wav
+                        String[] cmd = FFmpegCommands.pcmToWav (simplePcm, simpleWav, mRecodeSampleRate, mRecodeChannel);
+
+
+                        u8001u5b50u660eu5929u4e0du4e0au73ed_2.老子吃火锅你吃火锅底料 (cmd);
+
+
+                        //2.更新时长等
+                        updateRecordDuration (simpleWav);
+
+
+                        ufe73.ʼ (StoragePaths.getPcmSliceDir ());
+                        BaseMvpActivity2.clear ();
+
+                    }
+                    t.onNext (true);
+                    t.onComplete ();
+
+
+                })
+
+                        .compose (RxUtils.rxSchedulerHelper ())
+                        .subscribeWith (new BaseObserver<Boolean> (null) {
+                            @Override
+                            public void onNext(Boolean o) {
+
+
+                            }
+                        })
+        );
+
+    }
+
+
+    private void copyAudioFile(Context context, final int type, final String path, final String folderName, final String
+            targetFolderPath) {
+        //存到新文件夹，把title改掉
+        //导出
+        mView.showLoadingDialog ();
+        addDisposable (
+                Observable.create ((ObservableEmitter<Object> t) -> {
+                    ufe73.对你笑呵呵因为我讲礼貌 (targetFolderPath);
+
+
+                    //判断原始文件是否存在
+                    if (!ufe73.ᵢ (path)) {
+                        t.onNext (-888008);
+                        t.onComplete ();
+                        return;
+                    }
+
+
+                    String suffix = path.substring (path.length () - 4);
+                    String newFileName = folderName + "_" + System.currentTimeMillis () + suffix;
+                    String path_new = targetFolderPath + newFileName;
+
+                    if (ufe73.ᵢ (path_new)) {
+                        ufe73.ʻ (path_new);
+                    }
+                    String msg = "FileUtils.isFileExists(path):" + ufe73.ᵢ (path);
+                    boolean isCopySuc;
+                    if (SdkUtils.isAndroidQOrAbove ()) {
+                        Uri external = MediaStore.Audio.Media.getContentUri ("external");
+                        ContentValues values = new ContentValues ();
+                        String folder = targetFolderPath.replace (Environment.getExternalStorageDirectory () + File.separator, "");
+                        //<DIR>/0/recoder/upload/     转为  recoder/upload
+                        values.put (MediaStore.MediaColumns.RELATIVE_PATH, folder.substring (0, folder.length () - 1));
+                        values.put (MediaStore.MediaColumns.DISPLAY_NAME, newFileName);
+                        values.put (MediaStore.Audio.Media.MIME_TYPE, getMimeType (path_new));
+                        ContentResolver resolver = mView.getViewContext ().getContentResolver ();
+                        Uri insert = resolver.insert (external, values);
+
+
+                        OutputStream outputStream = resolver.openOutputStream (insert);
+                        //then write
+                        BufferedOutputStream bos = new BufferedOutputStream (outputStream);
+
+
+                        bos.write (u2071.老子吃火锅你吃火锅底料 (path));
+                        bos.close ();
+
+                        isCopySuc = ufe73.ᵢ (path_new);
+
+                        String msg1 = "isCopySuc:" + isCopySuc;
+
+                    } else {
+                        isCopySuc = ufe73.老子吃火锅你吃火锅底料 (path, path_new);
+
+                    }
+
+
+                    if (!isCopySuc) {
+                        //failuare
+                        t.onNext (-888005);
+                        t.onComplete ();
+
+                    } else {
+                        //sucess
+                        t.onNext (path_new);
+                        t.onComplete ();
+
+
+                    }
+
+
+                })
+
+                        .compose (RxUtils.applySchedulers ())
+                        .subscribe (o -> {
+
+                            mView.dismissLoadingDialog ();
+                            if (o instanceof Integer) {
+                                ErrorCodeToast.showError ((Integer) o);
+                            } else if (o instanceof String) {
+                                mView.onExportSuccess (context, type, (String) o);
+
+                            }
+
+                        }, throwable -> {
+                            mView.dismissLoadingDialog ();
+
+                            mView.showToast ("执行失败");
+                            throwable.printStackTrace ();
+                        }));
+
+
+    }
+
+
+    public void installApk(Context context, String name) {
+        //调用系统安装页面
+        Intent install = new Intent (Intent.ACTION_VIEW);
+        String path = AppConfig.DOWNLOAD_PATH;
+
+        Uri apkUri;
+//        系统版本
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            File file = new File (path + name);
+            apkUri = FileProvider.getUriForFile (context,
+                    BaseApp.getContext ().getPackageName () + ".fileprovider", file);
+
+            install.setFlags (Intent.FLAG_ACTIVITY_NEW_TASK);
+            install.addFlags (Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            //设置安装包
+            install.addFlags (Intent.FLAG_ACTIVITY_NEW_TASK);
+            apkUri = Uri.parse ("file://" + path + name);
+        }
+        install.setDataAndType (apkUri, "application/vnd.android.package-archive");
+        context.startActivity (install);
+    }
+
+    public void onClick(View view) {
+        if (DialogText.canWriteWithoutPermission ()) {
+            mView.handleViewClick (view);
+        } else {
+            showPermissionDialog (view);
+        }
+    }
+
+
+    public void downloadApk(Context context, String url) {
+        String msg = "下载url：" + url;
+
+
+        //filename
+        String filename = FileUtils.getFileName (url);
+        String filepath = AppConfig.DOWNLOAD_PATH + filename;
+        //filepath exists?
+        if (ufe73.ᵢ (filepath)) {
+            ufe73.ʻ (filepath);
+        }
+
+        mView.showToast ("正在下载...");
+
+        addDisposable (
+                u640.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u8001u5b50u660eu5929u4e0du4e0au73ed.u2bb_2.对你笑呵呵因为我讲礼貌 (url)
+                        .老子吃火锅你吃火锅底料 (RxUtils.flowableSchedulers ())
+                        .对你笑呵呵因为我讲礼貌 (progress -> {
+
+
+                            if (progress.老子明天不上班 () == progress.对你笑呵呵因为我讲礼貌 ()) {
+
+                                mView.showToast ("下载完成");
+
+                                //apk  install
+                                if (FileUtils.getExtension (filename).equals ("apk")) {
+                                    installApk (context, filename);
+                                }
+                            }
+
+                        }, t -> {
+                            t.printStackTrace ();
+
+                            mView.showToast ("下载失败");
+                        })
+        );
+    }
+
+    @Override
+    public void init(Context context) {
+    }
+
+}

@@ -1,0 +1,87 @@
+package app.audio.main.ui.file.presenter.impl;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileListEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
+
+import app.audio.main.common.bus.RxBus;
+import app.audio.main.ui.base.presenter.BasePresenter;
+import app.audio.main.ui.file.mvp.contract.FeedbackListContract;
+import app.audio.main.ui.rx.BaseObserver;
+import app.util.StoragePaths;
+import app.util.AudioFileChecker;
+import app.util.RxUtils;
+import app.util.StringUtils;
+import app.util.AudioMetaUtils;
+import app.audio.main.ui.util.AgreementNavigator;
+import app.audio.main.ui.util.user.UserInfoUtils;
+
+import tools.common.file.util.FileUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+
+public class FeedbackListPresenterImpl extends BasePresenter<FeedbackListContract.View> implements FeedbackListContract.Presenter {
+
+    @Override
+    public void importAudioFile(Long folderId, String folderName, String originFilePath) {
+        view.showLoading();
+        this.addSubscription(Observable.create((ObservableEmitter<Boolean> emitter) -> {
+            //扫描导入音频文件的方法
+            String user = AgreementNavigator.getUserKey();
+
+            //获取音频文件后缀
+            String showLastLength = StringUtils.getExtension(originFilePath);
+
+            // The copy is named from the encoded user key plus the source extension, so importing
+            // a second file for the same key targets the same path.
+            String fileName = StoragePaths.getMusicDir() + AuthCode.encode(user) + "." + showLastLength;
+            // When the copy fails nothing is inserted, yet true is still emitted below, so the
+            // view reports success either way.
+            if (FileUtils.copyFile(originFilePath, fileName)) {
+                // Duration and size are read from the original path, not from the copy.
+                int duration = AudioMetaUtils.getDuration(originFilePath);
+
+                AudioFileBean audioFilesBean = new AudioFileBean();
+                audioFilesBean.setUserId(UserInfoUtils.getUserId());
+                audioFilesBean.setFolderId(folderId);
+                audioFilesBean.setFolderName(folderName);
+                audioFilesBean.setCreateTime(System.currentTimeMillis());
+                audioFilesBean.setModifiedTime(System.currentTimeMillis());
+                audioFilesBean.setTitle(StringUtils.removeExtension(StringUtils.getFileName(originFilePath)));
+                audioFilesBean.setFileSize(AudioFileChecker.getFileSize(originFilePath));
+                audioFilesBean.setDuration(duration);
+                // New records start not uploaded, not converted to text and visible, with empty
+                // text and cloud URL.
+                audioFilesBean.setUploadCloudStatus(0);//未上传
+                audioFilesBean.setFileName(StringUtils.getFileName(fileName));
+                audioFilesBean.setFileLocalPath(fileName);
+                audioFilesBean.setUpdataStatus(0);
+                audioFilesBean.setContentText("");
+                audioFilesBean.setFileCloudUrl("");
+                audioFilesBean.setShowStatus(1);
+                audioFilesBean.setSwitchTextStatus(0);
+                DBAudioFileUtils.insertFile(audioFilesBean);
+            }
+
+            emitter.onNext(true);
+            emitter.onComplete();
+        }).compose(RxUtils.ioToMain()).subscribeWith(new BaseObserver<Boolean>(view, "执行失败") {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                view.hideLoading();
+            }
+
+            @Override
+            public void onNext(Boolean t) {
+                view.hideLoading();
+                // Posting false tells list screens to reload before this screen closes.
+                RxBus.getDefault().post(new UpdataAudioFileListEvent(false));
+                view.showToast("导入成功");
+                view.finish();
+            }
+        }));
+    }
+}

@@ -1,0 +1,72 @@
+package app.audio.main.ui.view.dialog.rating;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.audio.main.ui.R;
+
+import widget.dialog.base.BaseDialog;
+
+/**
+ * 请求五星弹窗
+ */
+
+public class VipGuideDialog {
+    public Context context;
+    public BaseDialog dialog;
+
+    public VipGuideDialog(Context context) {
+        this.context = context;
+        initView();
+    }
+
+    private void initView() {
+        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context, R.style.DialogTheme_NoBackground);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(R.layout.dialog_vip_guide, null);
+        ImageView iv = (ImageView) view.findViewById(R.id.iv_dialog_cansel);
+        LinearLayout btnGoComment = (LinearLayout) view.findViewById(R.id.ll_btn_go_comment);
+        btnGoComment.setOnClickListener(view1 -> {
+            if (listener != null) {
+                listener.onGoComment();
+            }
+        });
+        iv.setOnClickListener(view1 -> {
+            if (listener != null) {
+                listener.onCancel();
+            }
+        });
+        builder.setContentView(view);
+
+        dialog = builder.create();
+        final Resources resources = dialog.getContext().getResources();
+        final int titleDividerId = resources.getIdentifier("android:id/titleDivider", null, null);
+        final View titleDivider = dialog.findViewById(titleDividerId);
+        titleDivider.setBackgroundColor(0x00000000);
+    }
+
+    public void setOnDialogClickListener(BasePresenter listener) {
+        this.listener = listener;
+    }
+
+    public void show() {
+        dialog.show();
+    }
+
+    public void dismiss() {
+        dialog.dismiss();
+    }
+
+    public BasePresenter listener;
+
+    public interface BasePresenter {
+        void onCancel();
+
+        void onGoComment();
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.audio.module.ui.view.ui.mvp.impl;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.RecordFormatUpdataEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.RecordSampleUpdataEvent;
+
+import app.audio.module.common.bus.EventBus;
+import app.audio.module.ui.base.mvp.BasePresenter;
+import app.audio.module.ui.view.audio.mvp.event.RecordSettingContract;
+
+import core.audio.event.EventConsumer;
+import core.audio.thread.scheduler.ThreadScheduler;
+
+/**
+ * Presenter that refreshes the record settings view when the recording format or sample setting
+ * changes on the event bus.
+ */
+public class AppRes extends BasePresenter<RecordSettingContract.AudioFileListCallback> implements RecordSettingContract.AudioFileTaskCallback {
+    public void registerEvents() {
+        // Both handlers run on the main scheduler, so the view callbacks may touch UI directly.
+        addSubscription(EventBus.events()
+                .ofType(RecordFormatUpdataEvent.class)
+                .observeOn(ThreadScheduler.main())
+                .subscribe((EventConsumer<RecordFormatUpdataEvent>) event -> {
+                    view.onFormatUpdate();
+                }));
+
+        addSubscription(EventBus.events()
+                .ofType(RecordSampleUpdataEvent.class)
+                .observeOn(ThreadScheduler.main())
+                .subscribe((EventConsumer<RecordSampleUpdataEvent>) event -> {
+                    view.onSampleUpdate();
+                }));
+    }
+    @Override
+    public void attachView(RecordSettingContract.AudioFileListCallback view) {
+        // The view must be attached before subscribing, since the handlers call it.
+        super.attachView(view);
+
+        // Each attach adds two more subscriptions; attaching twice without clearing them delivers
+        // every update twice.
+        registerEvents();
+
+    }
+
+
+}

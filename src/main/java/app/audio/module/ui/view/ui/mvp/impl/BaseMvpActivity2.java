@@ -1,0 +1,10 @@
+package app.audio.module.ui.view.ui.mvp.impl;
+
+import app.audio.module.ui.base.mvp.BasePresenter;
+import app.audio.module.ui.view.audio.mvp.event.BaseMvpActivity2Contract;
+
+/**
+ * Presenter for BaseMvpActivity2Contract; all behaviour comes from BasePresenter.
+ */
+public class BaseMvpActivity2 extends BasePresenter<BaseMvpActivity2Contract.BaseMvpActivity2View> implements BaseMvpActivity2Contract.AudioFileCallback {
+}

@@ -1,0 +1,65 @@
+package app.audio.player.ui.download.presenter.update;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
+import app.audio.player.ui.App;
+import app.audio.player.ui.base.mvp.BasePresenter;
+import app.audio.player.ui.config.AppConfig;
+import app.audio.player.ui.download.contract.update.DownloadContract;
+import app.util.RxUtils;
+import app.audio.player.ui.util.FileUtils;
+
+import common.util.file.io.ApiCall;
+
+import net.download.task.AppRes;
+
+public class CallSuper extends BasePresenter<DownloadContract.Callback>
+        implements DownloadContract {
+
+    public void download(String url) {
+        String filename = FileUtils.getFileName(url);
+        String out = AppConfig.downloadDir + filename;
+        if (ApiCall.exists(out)) ApiCall.delete(out);
+        view.showMessage("正在下载...");
+        subscribe(
+                AppRes.download(url)
+                        .compose(RxUtils.ioToMainFlowable())
+                        .subscribe(
+                                p -> {
+                                    if (p.getCurrent() == p.getTotal()) {
+                                        view.showMessage("下载完成");
+                                        if (FileUtils.getExtension(filename).equals("apk"))
+                                            install(filename);
+                                    }
+                                },
+                                e -> view.showMessage("下载失败")
+                        )
+        );
+    }
+
+    public void install(String filename) {
+        Intent intentInstall;
+        String out = AppConfig.downloadDir;
+        Uri uri;
+
+        // Android 7.0+ needs a content URI from the FileProvider instead of a file:// URI
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            File file = new File(out + filename);
+            uri = FileProvider.getUriForFile(view.getContext(), App.getApplication().getPackageName() + ".fileprovider", file);
+            intentInstall = new Intent(Intent.ACTION_VIEW).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intentInstall.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            intentInstall = new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            uri = Uri.parse("file://" + out + filename);
+        }
+
+        intentInstall.setDataAndType(uri, "application/vnd.android.package-archive");
+        view.getContext().startActivity(intentInstall);
+    }
+}

@@ -1,0 +1,171 @@
+package app.audio.recorder.ui.record.main.presenter;
+
+import android.Manifest;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.RecordServiceAccidentKillEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.ToastEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.ClearEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.RecordDataEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.RecordOpEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.StartMyAuidoActyEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.TimerEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.VolumeEvent;
+
+import app.audio.recorder.core.bus.EventBus;
+import app.audio.recorder.ui.AppRes;
+import app.audio.recorder.ui.base.mvp.BasePresenter;
+import app.audio.recorder.ui.common.BaseMvpActivity2;
+import app.audio.recorder.ui.common.dialog.PermissionChecker;
+import app.audio.recorder.ui.common.dialog.PermissionDialog;
+import app.audio.recorder.ui.record.shared.contract.ChannelUtils;
+import app.util.AppUtils;
+import app.util.RxUtils;
+import app.audio.recorder.ui.util.storage.SpUtils;
+
+import u2bc.u1427.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bb_2;
+import u2bc.u1427.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c_2;
+
+import lib.rx.thread.scheduler.ThreadScheduler;
+
+/**
+ * @desc 录音控制
+ */
+
+public class AudioRecordPresenter extends BasePresenter<ChannelUtils.OrderDetailCallback>
+        implements ChannelUtils.OrderSyncTaskCallback {
+
+    public u2bb_2 rxPermissions;
+    public PermissionDialog permissionDialog;
+
+
+    /**
+     * Asks for RECORD_AUDIO and handles the result on the main thread, since each branch touches
+     * the view. The subscription is kept with addSubscription like the bus subscriptions.
+     */
+    private void requestRecordPermission() {
+        addSubscription(rxPermissions.ʼ(Manifest.permission.RECORD_AUDIO)
+                .compose(RxUtils.ioToMain())
+                .subscribeWith(new BaseMvpActivity2<u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c_2>(view) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                    }
+
+                    @Override
+                    public void onNext(u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c_2 permission) {
+                        // The first branch starts recording right away. Both refusal branches
+                        // store the same flag that checkPermissions reads, so the next attempt
+                        // shows the refusal dialog instead of asking again.
+                        if (permission.对你笑呵呵因为我讲礼貌) {
+                            view.startRecord();
+                        } else if (permission.老子明天不上班) {
+                            // 仍被拒绝（但是没有选中不再询问）
+                            SpUtils.put("is_refuse_camera_permission",true);
+                        } else {
+                            // 选中不再询问
+                            AppUtils.dialogFragment(view.getContext(), view.getContext().getResources().getString(AppRes.string.permission_refuse_record));
+                            SpUtils.put("is_refuse_camera_permission",true);
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Each bus event is delivered on the main thread and forwarded to one view method. Every
+     * subscription goes through addSubscription, so all of them are held together with the
+     * permission request.
+     */
+    public void registerEvents() {
+        addSubscription(
+                EventBus.getDefault().toObservable(RecordDataEvent.class)
+                        .compose(ThreadScheduler.mainThread())
+                        .subscribe(event -> view.addRecordData(event.getData()))
+        );
+
+        addSubscription(EventBus.getDefault().toObservable(VolumeEvent.class)
+                .compose(ThreadScheduler.mainThread())
+                .subscribe(event-> view.setVolume(event.getVolume()))
+        );
+
+        // The main-thread scheduler is applied twice here. The view still receives setTimer on the
+        // main thread.
+        addSubscription(EventBus.getDefault().toObservable(TimerEvent.class)
+                .compose(ThreadScheduler.mainThread())
+                .compose(ThreadScheduler.mainThread())
+                .subscribe(event-> view.setTimer(event.getSeconds()))
+        );
+
+        addSubscription(EventBus.getDefault().toObservable(ClearEvent.class)
+                .compose(ThreadScheduler.mainThread())
+                .subscribe(event -> {
+                    view.clear();
+                })
+        );
+
+        addSubscription(EventBus.getDefault().toObservable(RecordServiceAccidentKillEvent.class)
+                .compose(ThreadScheduler.mainThread())
+                .subscribe(event-> view.onServiceKilled())
+        );
+
+        addSubscription(EventBus.getDefault().toObservable(RecordOpEvent.class)
+                .compose(ThreadScheduler.mainThread())
+                .subscribe(event -> view.onRecordOp(event.getType()))
+        );
+
+        addSubscription(EventBus.getDefault().toObservable(ToastEvent.class)
+                .compose(ThreadScheduler.mainThread())
+                .subscribe(event-> view.showToast(event.getMsg()))
+        );
+
+        addSubscription(EventBus.getDefault().toObservable(StartMyAuidoActyEvent.class)
+                .compose(ThreadScheduler.mainThread())
+                .subscribe(event-> view.startAudioActivity())
+        );
+
+    }
+
+    public void checkPermissions(){
+        boolean isRefuseCameraPermission = (boolean) SpUtils.get("is_refuse_camera_permission",false);
+
+        // This string is built from the read-storage grant state but is never read afterwards.
+        String records = "rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):"+rxPermissions.老子吃火锅你吃火锅底料(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        // Shows only the refusal dialog, with no new request, when audio is not granted and an
+        // earlier request was refused. Once that flag is stored, this check never clears it, so
+        // later calls keep landing here until the user grants the permission elsewhere.
+        if (!rxPermissions.老子吃火锅你吃火锅底料(Manifest.permission.RECORD_AUDIO) && isRefuseCameraPermission) {
+            AppUtils.dialogFragment(view.getContext(), view.getContext().getResources().getString(AppRes.string.permission_refuse_record));
+            return;
+        }
+
+        // Builds the dialog once and reuses it on later calls. The click listener is set again on
+        // every call, so the current presenter's request is the one that runs.
+        if (permissionDialog == null) {
+            permissionDialog = new PermissionDialog(view.getContext(), PermissionChecker.getInstance());
+        }
+
+        permissionDialog.setOnDialogClickListener(() -> requestRecordPermission());
+        permissionDialog.show();
+    }
+
+    @Override
+    public void startTask() {
+        // Recording starts only when PermissionChecker reports a grant. Otherwise the path runs
+        // through the dialog and then the runtime request.
+        if (PermissionChecker.isGranted()) {
+            view.startRecord();
+        } else {
+            checkPermissions();
+        }
+    }
+
+    @Override
+    public void attachView(ChannelUtils.OrderDetailCallback callback) {
+        super.attachView(callback);
+        // rxPermissions is built from the attached view's context before registerEvents runs. Both
+        // checkPermissions and requestRecordPermission use it, so neither may be called before
+        // attachView.
+        rxPermissions = new u2bb_2(callback.getContext());
+        registerEvents();
+    }
+}

@@ -1,0 +1,205 @@
+package app.audio.ui.mvp.ui.presenter;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.auth.UserDetailBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.CallbackGetOrderDetailBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GoodListBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.MakeOrderBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.my.UpdataUserInfoEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.order.PaySuccessEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.order.WXPayEvent;
+
+import java.util.concurrent.TimeUnit;
+
+import app.audio.ui.base.BaseMvpActivity2;
+import app.audio.ui.mvp.audio.presenter.AppRes;
+import app.audio.ui.presenter.base.BasePresenter;
+import app.audio.audio.audio.app.RxBus;
+import app.util.RxUtils;
+import app.util.storage.SpUtils;
+import u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.ufe73;
+
+public class OrderPresenter extends BasePresenter<AppRes.OrderView> implements AppRes.DialogBuilder {
+    @Override
+    public void attachView(AppRes.OrderView view) {
+        // The base attach runs first, so the view is set before the event listeners can call into
+        // it.
+        super.attachView(view);
+        registerEvents();
+    }
+
+    /**
+     * Both subscriptions go through addDisposable, so they end together with the presenter's other
+     * requests. Called once per attachView, so attaching again adds a second pair of listeners.
+     */
+    private void registerEvents() {
+        //支付结果
+        this.addDisposable(RxBus.getDefault().toObservable(WXPayEvent.class)
+                .老子吃火锅你吃火锅底料(u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2cfu2cf.u2bb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599_2.老子吃火锅你吃火锅底料())
+                .ˈ(event -> view.onPayResult(event.getBackResult()))
+        );
+
+        //刷新用户信息
+        this.addDisposable(RxBus.getDefault().toObservable(UpdataUserInfoEvent.class)
+                .老子吃火锅你吃火锅底料(u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2cfu2cf.u2bb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599_2.老子吃火锅你吃火锅底料())
+                .ˈ(event -> view.refreshUserInfo())
+        );
+
+    }
+
+    //加载商品列表
+    @Override
+    public void loadGoods() {
+        view.showLoading();
+        // The goods list is always requested with type "4" here, while searchGoods passes the
+        // caller's type through unchanged.
+        addDisposable(apiCall.getGoodList("4")
+                .compose(RxUtils.ioToMain())
+                .compose(RxUtils.handleResponse())
+                .subscribeWith(new BaseMvpActivity2<GoodListBean>(view) {
+                    @Override
+                    public void onError(Throwable e) {
+                        // The base handler runs first, then the loading indicator is dismissed, so
+                        // it never stays on screen after a failed request.
+                        super.onError(e);
+                        String logTag = tag;
+                        String logMessage = "onError: " + e.getMessage();
+                        e.printStackTrace();
+                        view.dismissLoading();
+                    }
+
+                    @Override
+                    public void onNext(GoodListBean goodListBean) {
+                        view.dismissLoading();
+                        view.showGoodList(goodListBean);
+
+                    }
+                }));
+
+    }
+
+    //订单创建
+    @Override
+    public void createOrder(String goodsId, String payMode) {
+        view.showLoading();
+
+        addDisposable(apiCall.createOrder(goodsId, payMode)
+                .compose(RxUtils.ioToMain())
+                .compose(RxUtils.handleResponse())
+                .subscribeWith(new BaseMvpActivity2<MakeOrderBean>(view) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.dismissLoading();
+                    }
+
+                    @Override
+                    public void onNext(MakeOrderBean callbackMakeOrderBean) {
+                        view.dismissLoading();
+
+                        // payMode is passed along with the order, so the view can start the
+                        // matching payment flow.
+                        view.showOrder(callbackMakeOrderBean, payMode);
+                    }
+                }));
+    }
+
+    //倒计时
+    @Override
+    public void countdown() {
+        view.cancelLoading();
+        // Waits 6 seconds after the loading indicator is cancelled, then hands control back
+        // through onDelayFinished. An error in the timer only hides loading and never reaches
+        // onDelayFinished.
+        addDisposable(ufe73.timer(6, TimeUnit.SECONDS)
+                .observeOn(u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2cfu2cf.u2bb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599_2.老子吃火锅你吃火锅底料())
+                .subscribe(aLong -> view.onDelayFinished(), throwable -> view.hideLoading()));
+    }
+
+    @Override
+    public void loadUserInfo() {
+        addDisposable(apiCall.getUserInfo()
+                .compose(RxUtils.ioToMain())
+                .compose(RxUtils.handleResponse())
+                .subscribeWith(new BaseMvpActivity2<UserDetailBean>(null) {
+                    @Override
+                    public void onNext(UserDetailBean userDetailBean) {
+                        // User info is stored before the view is updated and PaySuccessEvent is
+                        // posted, so listeners reacting to the event read the fresh stored values.
+                        SpUtils.saveUserInfo(userDetailBean);
+                        view.showUserInfo(userDetailBean);
+                        RxBus.getDefault().post(new PaySuccessEvent());
+                    }
+                }));
+    }
+
+    public void searchGoods(String type) {
+        view.showLoading();
+        addDisposable(apiCall.getGoodList(type)
+                .compose(RxUtils.ioToMain())
+                .compose(RxUtils.handleResponse())
+                .subscribeWith(new BaseMvpActivity2<GoodListBean>(view) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        String logTag = tag;
+                        String logMessage = "onError: " + e.getMessage();
+                        e.printStackTrace();
+                        view.dismissLoading();
+                    }
+
+                    @Override
+                    public void onNext(GoodListBean goodListBean) {
+                        view.dismissLoading();
+                        view.showGoodList(goodListBean);
+
+                    }
+                }));
+    }
+
+    /**
+     * No loading indicator is shown here; hideLoading in both callbacks closes one the caller may
+     * have opened.
+     */
+    @Override
+    public void getOrderDetail(String order_id) {
+        //获取订单详情
+
+        addDisposable(apiCall.getOrderDetail(order_id)
+                .compose(RxUtils.ioToMain())
+                .compose(RxUtils.handleResponse())
+                .subscribeWith(new BaseMvpActivity2<CallbackGetOrderDetailBean>(view) {
+
+                    // Failure only hides loading here; no payment message is shown, unlike the
+                    // success and failure branches in onNext.
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        //加载失败
+                        view.hideLoading();
+                    }
+
+                    @Override
+                    public void onNext(CallbackGetOrderDetailBean detailBean) {
+                        view.hideLoading();
+                        view.showOrderDetail(detailBean);
+
+
+                        // Only a pay_status of 2 counts as success; every other value, including
+                        // unknown ones, takes the failure branch. On success the
+                        // "is_try_switch_text" flag is reset to 0 before the message is shown.
+                        if (detailBean.getPay_status() == 2) {
+                            SpUtils.saveInt("is_try_switch_text", 0);
+
+                            view.showMessage("支付成功");
+
+
+                        } else {
+                            //支付失败
+                            view.showMessage("支付失败");
+                        }
+
+
+                    }
+                }));
+    }
+}

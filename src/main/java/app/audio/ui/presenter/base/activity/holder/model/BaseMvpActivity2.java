@@ -1,0 +1,29 @@
+package app.audio.ui.presenter.base.activity.holder.model;
+
+import java.util.List;
+
+import app.audio.ui.core.mvp.presenter.BasePresenter;
+import app.audio.ui.core.mvp.view.BaseView;
+
+public interface BaseMvpActivity2 {
+
+    /**
+     * Presenter side of the holder screen, implemented by OrderHolder.
+     */
+    interface OrderHolderTaskCallback extends BasePresenter<OrderHolderDetailCallback> {
+
+        void bindItems(List<OrderEvent> items);
+
+        void search(String id);
+    }
+
+    interface OrderHolderDetailCallback extends BaseView {
+
+        /**
+         * Receives the same list passed to bindItems, with flags already set.
+         */
+        void showItems(List<OrderEvent> events);
+
+        void showError();
+    }
+}

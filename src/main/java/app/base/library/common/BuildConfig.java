@@ -1,0 +1,12 @@
+package app.base.library.common;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  @Deprecated
+  public static final String APPLICATION_ID = "cn.daltaro.zldkj.baselibrary";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0";
+  public static final String LIBRARY_PACKAGE_NAME = "cn.daltaro.zldkj.baselibrary";
+}

@@ -1,0 +1,7 @@
+package app.base.library.common.util;
+
+/**
+ * Has no members.
+ */
+public class BaseContract {
+}

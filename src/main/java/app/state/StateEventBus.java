@@ -1,0 +1,7 @@
+package app.state;
+
+/**
+ * Holds no fields or methods in this form.
+ */
+public class StateEventBus {
+}

@@ -1,0 +1,72 @@
+package app.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
+import app.audio.ui.BasePresenter;
+import lib.common.util.file.FileNameUtils;
+
+/**
+ * Helpers for MIME lookup, sharing and media metadata.
+ */
+public class FileUtils {
+    /**
+     * 根据文件名extension得到系统定义的文件扩展名类型
+     *
+     * @param path 文件路径
+     * @return mime_type
+     */
+    public static String getMimeType(String path) {
+        String type = "*/*";
+        String ext = FileNameUtils.getFileExtension(path);
+        if (TextUtils.isEmpty(ext)) return type;
+        ext = ext.toLowerCase();
+        MimeTypeMap mime = MimeTypeMap.getSingleton();
+        type = mime.getMimeTypeFromExtension(ext);
+        String s = "系统定义的MIME类型为：" + type;
+        return type;
+    }
+
+    public static void shareFile(Context context, String filePath) {
+        String s = "shareFile:" + filePath;
+        File file = new File(filePath);
+        if (file.exists()) {
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                Uri authority = FileProvider.getUriForFile(context,
+                        BasePresenter.getContext().getPackageName() + ".fileprovider", file);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, authority);
+            } else {
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+            }
+            shareIntent.setType(getMimeType(file.getAbsolutePath()));
+            // NEW_TASK lets a non-Activity context start the chooser. setFlags replaces any
+            // earlier flags, so it must come before addFlags.
+            shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            context.startActivity(Intent.createChooser(shareIntent, "分享文件"));
+        }
+    }
+
+    public static String getMediaMimeType(String paramString) {
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+        String mimeType = "*/*";
+        try {
+            if (paramString != null) {
+                mediaMetadataRetriever.setDataSource(paramString);
+                mimeType = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+            }
+        } catch (RuntimeException e) {
+        }
+        return mimeType;
+    }
+}

@@ -1,0 +1,36 @@
+package app.util;
+
+import java.io.File;
+
+import app.App;
+import app.constant.StorageDirs;
+
+/**
+ * Each getter returns an absolute app-specific external directory with a trailing separator, so
+ * callers can append a file name directly.
+ */
+public class StoragePaths {
+
+    public static String getAudioDir() {
+        // getExternalFilesDir returns null when external storage is unavailable, which makes
+        // getAbsolutePath throw here.
+        return App.getContext().getExternalFilesDir(StorageDirs.DIR_AUDIO).getAbsolutePath() + File.separator;
+    }
+
+    public static String getTempDir() {
+        return App.getContext().getExternalFilesDir(StorageDirs.DIR_TEMP).getAbsolutePath() + File.separator;
+    }
+
+    public static String getRecordDir() {
+        return App.getContext().getExternalFilesDir(StorageDirs.DIR_RECORD).getAbsolutePath() + File.separator;
+    }
+
+    public static String getMusicDir() {
+        return App.getContext().getExternalFilesDir(StorageDirs.DIR_MUSIC).getAbsolutePath() + File.separator;
+    }
+
+    public static String getCacheDir() {
+        return App.getContext().getExternalFilesDir(StorageDirs.DIR_CACHE).getAbsolutePath() + File.separator;
+    }
+
+}

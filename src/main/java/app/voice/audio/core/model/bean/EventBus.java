@@ -1,0 +1,7 @@
+package app.voice.audio.core.model.bean;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class EventBus {
+}

@@ -1,0 +1,105 @@
+package app.voice.audio.core.mvp.presenter.audio;
+
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileListEvent;
+
+import com.arthenica.mobileffmpeg.Config;
+
+import app.voice.audio.common.event.EventBus;
+import app.voice.audio.core.base.presenter.BasePresenter;
+import app.voice.audio.core.mvp.contract.audio.BaseMvpActivity;
+import app.util.AudioMetaUtils;
+import app.util.FFmpegCommands;
+import app.util.RxUtils;
+import app.util.StringUtils;
+import app.voice.audio.core.util.user.UserConfig;
+import media.ffmpeg.kit.MediaInfo;
+import media.ffmpeg.kit.MediaUtils;
+import media.ffmpeg.kit.ProgressListener;
+import media.file.helper.io.FileUtils;
+
+import reactive.core.Observable;
+
+/**
+ * @desc  提取音频
+ */
+public class ExtractAudioPresenter extends BasePresenter<BaseMvpActivity.FeedbackPresenter> implements BaseMvpActivity.FeedbackView {
+
+
+    /**
+     * Inserts a record for the extracted file, then posts a list-refresh event so that screens
+     * reload after the row exists.
+     */
+    private void saveAudioFile(String title,String filePath) {
+        AudioFileBean audioFileBean = new AudioFileBean();
+        audioFileBean.setUserId(UserConfig.getUserId());
+        audioFileBean.setFolderId(UserConfig.getFolderId());
+        audioFileBean.setFolderName(UserConfig.getFolderName());
+        // Creation and modified times come from two separate clock reads, so they can differ by a
+        // millisecond.
+        audioFileBean.setCreateTime(System.currentTimeMillis());
+        audioFileBean.setModifiedTime(System.currentTimeMillis());
+        audioFileBean.setTitle(title);
+        audioFileBean.setFileSize(FileUtils.getFileSize(filePath));
+        audioFileBean.setDuration(AudioMetaUtils.getDuration(filePath));
+        audioFileBean.setUploadCloudStatus(0);
+        audioFileBean.setFileName(StringUtils.getFileName(filePath));
+        audioFileBean.setFileLocalPath(filePath);
+        audioFileBean.setUpdataStatus(0);
+        audioFileBean.setContentText("");
+        audioFileBean.setFileCloudUrl("");
+        audioFileBean.setShowStatus(1);
+        audioFileBean.setSwitchTextStatus(0);
+        DBAudioFileUtils.insertFile(audioFileBean);
+
+        EventBus.getDefault().post(new UpdataAudioFileListEvent(false));
+    }
+
+    /**
+     * Runs the FFmpeg extraction off the main thread, then reports the result on the main thread.
+     */
+    @Override
+    public void extractAudio(String sourcePath, String targetPath, String extension, String title) {
+        view.updateProgress(0, "正在提取音频,请稍后...");
+
+        // Media info is read once here; the progress callback uses its duration for every update.
+        MediaInfo mediaInfo = MediaUtils.getMediaInfo(sourcePath);
+        Config.老子吃火锅你吃火锅底料((ProgressListener) progressInfo -> {
+            // Percent equals processed time over total duration, e.g. 30000 of 120000 gives 25.
+            // The cast to double keeps the division from truncating to zero.
+            int progress = (int) ((progressInfo.getProcessedTime() / (double) mediaInfo.getDuration()) * 100);
+            view.updateProgress(progress, "正在提取音频,请稍后...");
+        });
+
+        addSubscription(Observable.create(emitter -> {
+            // Exit code 0 means success; any other code is reported as a failure.
+            int resCode = MediaUtils.execute(FFmpegCommands.containerArgs(sourcePath, targetPath, extension));
+            String log = "resCode:" + resCode;
+            if ( resCode == 0) {
+                //保存到数据库
+                saveAudioFile(title,targetPath);
+                emitter.onNext(0);
+                emitter.onComplete();
+            }else {
+                emitter.onNext(-1);
+                emitter.onComplete();
+            }
+        }).compose(RxUtils.ioToMain()).subscribe(o -> {
+            view.hideLoading();
+            // The stream emits only 0 or -1, so the instanceof check always passes.
+            if (o instanceof Integer ) {
+               if ((int) o == 0){
+                   view.showMessage("提取音频成功");
+                   view.onSuccess();
+               }else {
+                   view.showMessage("提取音频失败");
+               }
+            }
+        }, e -> {
+            e.printStackTrace();
+            view.hideLoading();
+            view.showMessage("执行失败");
+        }));
+    }
+}

@@ -1,0 +1,8 @@
+package cn.daltaro.zldkj.voice2textbaselibrary.core.event.order;
+
+/**
+ * 更新订单列表
+ *
+ */
+public class UpdataOrderEvent {
+}

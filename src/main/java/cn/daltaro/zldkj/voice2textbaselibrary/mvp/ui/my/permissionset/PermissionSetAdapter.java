@@ -1,0 +1,39 @@
+package cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.my.permissionset;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+import lib.annotation.MaybeNull;
+import lib.annotation.NeverNull;
+
+import app.audio.ui.AppResources;
+import app.audio.core.ui.mvp.page.my.permissionset.PermissionBean;
+
+/**
+ * Binds each PermissionBean to one row of the item layout; the row shows name, description and an
+ * on/off status text.
+ */
+public class PermissionSetAdapter extends BaseQuickAdapter<PermissionBean, BaseViewHolder> {
+
+    public PermissionSetAdapter(@MaybeNull List<PermissionBean> data) {
+        super(AppResources.LayoutRes.item_permission_set, data);
+    }
+
+    @Override
+    public void convert(@NeverNull BaseViewHolder helper, PermissionBean item) {
+        helper.setText(AppResources.Id.tv_permission_name,item.getName());
+        helper.setText(AppResources.Id.tv_permission_des,item.getDesc());
+        TextView tvStatus = helper.getView(AppResources.Id.tv_status);
+        // Status text comes only from isEnabled(); rows are rebound after setList, so a changed
+        // flag shows once the list is set again.
+        if (item.isEnabled()){
+            tvStatus.setText("已开启");
+        }else {
+            tvStatus.setText("已关闭");
+        }
+    }
+}
