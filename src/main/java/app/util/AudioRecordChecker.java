@@ -6,7 +6,7 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
-import u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c.u2c8.u2bb.u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Probes whether the microphone can be opened with the static settings below.
@@ -20,7 +20,7 @@ public class AudioRecordChecker {
     public static int channelConfig = AudioFormat.CHANNEL_IN_STEREO; // CHANNEL_IN_STEREO为双通道，CHANNEL_CONFIGURATION_MONO为单通道
 
     public static boolean hasPermission(Context context, String permission) {
-        return u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c_2.老子吃火锅你吃火锅底料(context, permission)
+        return ContextCompat.checkSelfPermission(context, permission)
                 == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.audio.core.ui.BasePresenter;
+import app.audio.base.ui.BasePresenter;
 import app.audio.core.ui.util.media.SupportedFormats;
 
 import lib.common.base.utils.FileUtils;

@@ -12,8 +12,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import app.audio.ui.BasePresenter;
-import lib.common.util.file.FileNameUtils;
+import app.audio.base.ui.BasePresenter;
 
 /**
  * Helpers for MIME lookup, sharing and media metadata.
@@ -27,7 +26,7 @@ public class FileUtils {
      */
     public static String getMimeType(String path) {
         String type = "*/*";
-        String ext = FileNameUtils.getFileExtension(path);
+        String ext = StringUtils.getExtension(path);
         if (TextUtils.isEmpty(ext)) return type;
         ext = ext.toLowerCase();
         MimeTypeMap mime = MimeTypeMap.getSingleton();

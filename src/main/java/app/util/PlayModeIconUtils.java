@@ -3,8 +3,8 @@ package app.util;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.audio.ui.AppResources;
-import app.audio.ui.BasePresenter;
+import cn.calnotec.speechtotext.R;
+import app.audio.base.ui.BasePresenter;
 import app.audio.ui.player.config.PlayerSettings;
 
 public class PlayModeIconUtils {
@@ -21,18 +21,18 @@ public class PlayModeIconUtils {
 
         switch (mode) {
             case 0:
-                show_mode.setImageResource(AppResources.DrawableRes.play_for);
+                show_mode.setImageResource(R.drawable.play_for);
                 if (show) {
                     ToastUtils.showToast(BasePresenter.getContext()
-                            .getString(AppResources.StringRes.play_mode_loop)
+                            .getString(R.string.play_mode_loop)
                     );
                 }
                 break;
             case 1:
-                show_mode.setImageResource(AppResources.DrawableRes.play_for1);
+                show_mode.setImageResource(R.drawable.play_for1);
                 if (show) {
                     ToastUtils.showToast(BasePresenter.getContext()
-                            .getString(AppResources.StringRes.play_mode_repeat)
+                            .getString(R.string.play_mode_repeat)
                     );
                 }
                 break;
@@ -53,12 +53,12 @@ public class PlayModeIconUtils {
 
         switch (mode) {
             case 0:
-                iv_show_mode.setImageResource(AppResources.DrawableRes.loop_order);
-                tv_show_mode.setText(BasePresenter.getContext().getString(AppResources.StringRes.play_mode_loop));
+                iv_show_mode.setImageResource(R.drawable.loop_order);
+                tv_show_mode.setText(BasePresenter.getContext().getString(R.string.play_mode_loop));
                 break;
             case 1:
-                iv_show_mode.setImageResource(AppResources.DrawableRes.loop_only_one);
-                tv_show_mode.setText(BasePresenter.getContext().getString(AppResources.StringRes.play_mode_repeat));
+                iv_show_mode.setImageResource(R.drawable.loop_only_one);
+                tv_show_mode.setText(BasePresenter.getContext().getString(R.string.play_mode_repeat));
                 break;
             default:
                 break;

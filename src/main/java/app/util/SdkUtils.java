@@ -12,7 +12,7 @@ import androidx.annotation.RequiresApi;
 
 import java.util.List;
 
-import app.audio.ui.BasePresenter;
+import app.audio.base.ui.BasePresenter;
 
 public class SdkUtils {
 

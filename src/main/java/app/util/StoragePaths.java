@@ -2,7 +2,7 @@ package app.util;
 
 import java.io.File;
 
-import app.App;
+import app.audio.base.ui.BasePresenter;
 import app.constant.StorageDirs;
 
 /**
@@ -14,23 +14,23 @@ public class StoragePaths {
     public static String getAudioDir() {
         // getExternalFilesDir returns null when external storage is unavailable, which makes
         // getAbsolutePath throw here.
-        return App.getContext().getExternalFilesDir(StorageDirs.DIR_AUDIO).getAbsolutePath() + File.separator;
+        return BasePresenter.getContext().getExternalFilesDir(StorageDirs.DIR_AUDIO).getAbsolutePath() + File.separator;
     }
 
     public static String getTempDir() {
-        return App.getContext().getExternalFilesDir(StorageDirs.DIR_TEMP).getAbsolutePath() + File.separator;
+        return BasePresenter.getContext().getExternalFilesDir(StorageDirs.DIR_TEMP).getAbsolutePath() + File.separator;
     }
 
     public static String getRecordDir() {
-        return App.getContext().getExternalFilesDir(StorageDirs.DIR_RECORD).getAbsolutePath() + File.separator;
+        return BasePresenter.getContext().getExternalFilesDir(StorageDirs.DIR_RECORD).getAbsolutePath() + File.separator;
     }
 
     public static String getMusicDir() {
-        return App.getContext().getExternalFilesDir(StorageDirs.DIR_MUSIC).getAbsolutePath() + File.separator;
+        return BasePresenter.getContext().getExternalFilesDir(StorageDirs.DIR_MUSIC).getAbsolutePath() + File.separator;
     }
 
     public static String getCacheDir() {
-        return App.getContext().getExternalFilesDir(StorageDirs.DIR_CACHE).getAbsolutePath() + File.separator;
+        return BasePresenter.getContext().getExternalFilesDir(StorageDirs.DIR_CACHE).getAbsolutePath() + File.separator;
     }
 
 }

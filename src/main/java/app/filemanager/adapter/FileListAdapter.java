@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.R;
+import cn.calnotec.speechtotext.R;
 import app.filemanager.adapter.base.BaseRecyclerAdapter;
 import app.filemanager.adapter.bean.FileItem;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.audio.ui.AppResources;
+import cn.calnotec.speechtotext.R;
 import app.filemanager.adapter.base.BaseAdapter2;
 import app.filemanager.adapter.model.FileItem;
 
@@ -40,7 +40,7 @@ public class FileTitleAdapter extends BaseAdapter2 {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = inflater.inflate(AppResources.Layout.item_filemanger_title_holder, parent, false);
+        View v = inflater.inflate(R.layout.item_filemanger_title_holder, parent, false);
         return new FileTitleViewHolder(v);
     }
 

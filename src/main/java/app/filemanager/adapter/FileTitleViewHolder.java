@@ -3,7 +3,7 @@ package app.filemanager.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import app.audio.ui.AppResources;
+import cn.calnotec.speechtotext.R;
 import app.filemanager.adapter.base.BaseAdapter2;
 import app.filemanager.adapter.base.BaseViewHolder2;
 import app.filemanager.adapter.model.FileItem;
@@ -16,7 +16,7 @@ public class FileTitleViewHolder extends BaseViewHolder2<FileTitleViewHolder> {
 
     public FileTitleViewHolder(View itemView) {
         super(itemView);
-        titleView = (TextView) itemView.findViewById(AppResources.Id.title_Name);
+        titleView = (TextView) itemView.findViewById(R.id.title_Name);
     }
 
     @Override

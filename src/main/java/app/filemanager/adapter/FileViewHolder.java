@@ -9,13 +9,13 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.filemanger.bean.FileType;
 
 import java.io.File;
 
-import app.R;
+import cn.calnotec.speechtotext.R;
 import app.common.ui.decor.DebouncedClickListener;
 import app.filemanager.adapter.base.BaseRecyclerAdapter;
 import app.filemanager.adapter.base.BaseViewHolder2;
 import app.filemanager.adapter.bean.FileItem;
 import app.util.StringUtils;
-import common.bus.EventBusManager;
+import app.base.library.common.app.EventBus;
 import lib.image.loader.ImageLoader;
 
 /**
@@ -95,7 +95,7 @@ public class FileViewHolder extends BaseViewHolder2<FileViewHolder> {
             holder.btnImport.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    EventBusManager.getInstance().post(new SelecFileEvent(item.getPath()));
+                    EventBus.getInstance().post(new SelecFileEvent(item.getPath()));
                 }
             });
         }else if(file == FileType.video){

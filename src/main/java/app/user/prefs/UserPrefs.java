@@ -3,9 +3,8 @@ package app.user.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.audio.core.base.event.Bus;
-import app.audio.core.ui.BasePresenter;
-import app.audio.core.ui.common.Constants;
+import app.base.library.common.app.EventBus;
+import app.audio.base.ui.BasePresenter;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.audiofile.VoiceCloudDelBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.auth.UserDetailBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceCloudAddBean;
@@ -169,9 +168,9 @@ public class UserPrefs {
     public static void saveAppNumInfo(AddUserAppNumBean addUserAppNumBean){
 
         savePreference(KEY_VIP_END_TIME, addUserAppNumBean.getVip_end_time());
-        // The end time is compared to Constants.SERVER_TIME rather than the device clock. A
+        // The end time is compared to BasePresenter.serverTime rather than the device clock. A
         // difference of exactly 0 still counts as VIP.
-        long surplus_vip_time = addUserAppNumBean.getVip_end_time() - Constants.SERVER_TIME;
+        long surplus_vip_time = addUserAppNumBean.getVip_end_time() - BasePresenter.serverTime;
         Integer is_vip = 0;
         if (surplus_vip_time >= 0) {
             is_vip = 1;
@@ -196,7 +195,7 @@ public class UserPrefs {
 
     public static void saveUserDetail(UserDetailBean dataBean) {
 
-        String surplus_svip_time_str = "dataBean.getSvip_end_time()-Constants.server_time:" + (dataBean.getSvip_end_time() - Constants.SERVER_TIME);
+        String surplus_svip_time_str = "dataBean.getSvip_end_time()-Constants.server_time:" + (dataBean.getSvip_end_time() - BasePresenter.serverTime);
 
         // 按应用包名区分保存的会员信息
         String packageNamePre = BasePresenter.getContext().getPackageName();
@@ -224,7 +223,7 @@ public class UserPrefs {
 
                 // The same rule as saveAppNumInfo applies: end time minus server time >= 0 means
                 // active, and on expiry the lifetime flag is left untouched.
-                long surplus_vip_time = dataBean.getVip_end_time() - Constants.SERVER_TIME;
+                long surplus_vip_time = dataBean.getVip_end_time() - BasePresenter.serverTime;
                 Integer is_vip = 0;
                 if (surplus_vip_time >= 0) {
                     is_vip = 1;
@@ -242,7 +241,7 @@ public class UserPrefs {
 
                 // SVIP is evaluated independently of VIP, so a user can end up with both flags set
                 // or just one.
-                long surplus_surplus_svip_time = dataBean.getSvip_end_time() - Constants.SERVER_TIME;
+                long surplus_surplus_svip_time = dataBean.getSvip_end_time() - BasePresenter.serverTime;
                 Integer is_svip = 0;
                 if (surplus_surplus_svip_time >= 0) {
                     is_svip = 1;
@@ -279,7 +278,7 @@ public class UserPrefs {
 
                 // 3600*24*10 = 864000, so both times are in seconds here. Exactly ten days still
                 // counts as 0, because the comparison is strict.
-                if (Constants.SERVER_TIME - dataBean.getCreate_time() > 3600*24*10){
+                if (BasePresenter.serverTime - dataBean.getCreate_time() > 3600*24*10){
                     savePreference(KEY_REG_MORE_THAN_TEN_DAY, 1);
                 }else {
                     savePreference(KEY_REG_MORE_THAN_TEN_DAY, 0);
@@ -311,14 +310,14 @@ public class UserPrefs {
                     savePreference(KEY_SURPLUS_SWITCH_TIME, 0);
                 }
 
-                if (Constants.SERVER_TIME - dataBean.getCreate_time() > 3600*24*10){
+                if (BasePresenter.serverTime - dataBean.getCreate_time() > 3600*24*10){
                     savePreference(KEY_REG_MORE_THAN_TEN_DAY, 1);
                 }else {
                     savePreference(KEY_REG_MORE_THAN_TEN_DAY, 0);
                 }
 
                 // BVIP uses the same >= 0 and lifetime-threshold rules as VIP and SVIP.
-                long surplus_bvip_time = dataBean.getBvip_end_time() - Constants.SERVER_TIME;
+                long surplus_bvip_time = dataBean.getBvip_end_time() - BasePresenter.serverTime;
                 Integer isbvip = 0;
                 if (surplus_bvip_time >= 0) {
                     isbvip = 1;
@@ -350,6 +349,20 @@ public class UserPrefs {
     }
 
     /**
+     * Removes the tmp_record_* values that a running recording keeps for recovery after a kill.
+     */
+    public static void clear() {
+        SharedPreferences sp = BasePresenter.getContext().getSharedPreferences(SP_FILE_NAME, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sp.edit();
+        for (String key : sp.getAll().keySet()) {
+            if (key.startsWith("tmp_record_")) {
+                editor.remove(key);
+            }
+        }
+        editor.apply();
+    }
+
+    /**
      * 重置用户信息
      */
     public static void resetUserInfo() {
@@ -378,8 +391,7 @@ public class UserPrefs {
         savePreference(KEY_SURPLUS_EXPORT_NUM, 0);
         savePreference(KEY_SURPLUS_DOWN_NUM, 0);
 
-        // This also clears a key held in AppPrefs, which is a separate store from SP_FILE_NAME.
-        AppPrefs.savePreference("click_service_time", 0L);
+        savePreference("click_service_time", 0L);
 
         // 查询默认文件夹并更新
         Map<String, Object> defaultFolder = DBFolderUtils.queryDefFolderId(TMP_VALUE);
@@ -402,9 +414,9 @@ public class UserPrefs {
 
         // The events are posted only after every key has been written, so listeners read the reset
         // values; apply has already updated memory by then.
-        Bus.getDefault().post(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
         // The true flag is passed to the list refresh event after logout.
-        Bus.getDefault().post(new UpdataAudioFileListEvent(true));
+        EventBus.getDefault().post(new UpdataAudioFileListEvent(true));
 
     }
 

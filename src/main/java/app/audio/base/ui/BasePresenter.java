@@ -34,6 +34,11 @@ public class BasePresenter {
 
     public static NetworkUtils networkUtils;
 
+    /**
+     * The server's clock in seconds, from the last response that carried server_time.
+     */
+    public static long serverTime;
+
     public static NetworkUtils getNetworkUtils() {
         return networkUtils;
     }
@@ -102,6 +107,10 @@ public class BasePresenter {
         if (application != null) return application;
         init(getApplicationByReflect());
         return application;
+    }
+
+    public static Context getContext() {
+        return getApp();
     }
 
     public static void init(Application app) {

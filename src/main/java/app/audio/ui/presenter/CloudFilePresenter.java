@@ -18,7 +18,7 @@ import app.util.RxUtils;
 import app.audio.ui.util.helper.CloudFileHelper;
 import app.reactive.function.EventConsumer;
 import app.reactive.thread.ThreadScheduler;
-import app.util.event.EventBus;
+import app.base.library.common.app.EventBus;
 
 /**
  * Presenter for the cloud file list: loading, deleting, renaming, moving to another folder and

@@ -1,8 +1,8 @@
 package app.player.binding.presenter;
 
-import app.bus.RxBus;
+import app.base.library.common.app.EventBus;
 import app.player.binding.event.PlayModeChangeEvent;
-import app.util.sp.SpUtils;
+import app.user.prefs.UserPrefs;
 
 public class BasePresenter {
     public static final int MODE_SEQUENTIAL = 0;
@@ -23,13 +23,13 @@ public class BasePresenter {
     }
     /**
      * Cycles through MODE_NAMES, so with two names the mode alternates 0, 1, 0; the new mode is
-     * posted on RxBus and saved under "play_mode".
+     * posted on EventBus and saved under "play_mode".
      */
     public int togglePlayMode() {
         playMode = (playMode + 1) % MODE_NAMES.length;
         // announce the change and persist the new mode
-        RxBus.getDefault().post(new PlayModeChangeEvent());
-        SpUtils.put("play_mode", playMode);
+        EventBus.getDefault().post(new PlayModeChangeEvent());
+        UserPrefs.savePreference("play_mode", playMode);
         return playMode;
     }
     /**

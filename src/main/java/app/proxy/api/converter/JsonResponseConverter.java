@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import retrofit2.Converter;
 
-import app.audio.ui.BasePresenter;
+import app.audio.base.ui.BasePresenter;
 import app.util.FileOperator;
 
 import u2bc.u2bd.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bb.u2bdu2bd;

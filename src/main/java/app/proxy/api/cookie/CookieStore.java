@@ -17,7 +17,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.App;
+import app.audio.base.ui.BasePresenter;
 
 import u2cb.u1d4e;
 import u2cb.u2cb_2;
@@ -38,7 +38,7 @@ public class CookieStore {
 
     public CookieStore() {
         // Mode 0 is MODE_PRIVATE.
-        this.prefs = App.getContext().getSharedPreferences(PREFS_NAME, 0);
+        this.prefs = BasePresenter.getContext().getSharedPreferences(PREFS_NAME, 0);
         this.cookies = new HashMap<>();
     }
 

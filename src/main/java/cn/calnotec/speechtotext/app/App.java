@@ -15,7 +15,7 @@ import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 
 import lib.base.core.common.LibraryInitializer;
-import lib.base.core.common.util.storage.prefs.BasePresenter;
+import app.user.prefs.UserPrefs;
 import lib.base.core.common.util.ChannelUtils;
 
 import media.image.cache.ImageLoader;
@@ -80,7 +80,7 @@ public class App extends Application {
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", ChannelUtils.getChannel(this));
         // Third-party SDKs start only after the stored privacy consent flag is true; without
         // consent only the pre-initialization runs.
-        if ((Boolean) BasePresenter.get("is_agree_privacy", false)) {
+        if ((Boolean) UserPrefs.getPreference("is_agree_privacy", false)) {
             initSdks();
         }
         // Registered after instance is set, so callbacks that reach getInstance see this object.

@@ -40,14 +40,14 @@ import com.zlw.main.recorderlib.recorder.listener.RecordStateListener;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import base.lib.core.bus.event.EventBus;
+import app.base.library.common.app.EventBus;
 import base.lib.core.common.config.AppConstants;
 import app.util.AppUtils;
 import app.util.AudioMetaUtils;
 import app.util.SdkUtils;
 import app.util.StoragePaths;
-import base.lib.core.common.utils.settings.BasePresenter;
-import base.lib.core.common.utils.storage.BaseMvpActivity2;
+import app.voice.text.core.util.settings.BasePresenter;
+import app.user.prefs.UserPrefs;
 import base.lib.core.common.utils.thread.DeleteCallback;
 import base.lib.core.common.utils.thread.TaskRunner;
 
@@ -213,21 +213,21 @@ public class RecorderService extends Service {
     public void startRecord() {
         fileName = AppUtils.generateFileName();
         RecordConfig recordConfig = new RecordConfig();
-        recordConfig.setSampleRate(BasePresenter.getSampleRate());
+        recordConfig.setSampleRate(BasePresenter.getRecordSampleRate());
         // MP3 recordings store their real path as the temp path. WAV recordings store the fixed
         // TEMP_RECORD_PATH instead, together with the format parameters below.
-        if (BasePresenter.getFormat().equals(".mp3")) {
+        if (BasePresenter.getRecordFormat().equals(".mp3")) {
             recordFilePath = recordDir + AuthCode.generateCode(fileName) + ".mp3";
             recordConfig.setFormat(RecordConfig.RecordFormat.MP3);
-            BaseMvpActivity2.put("tmp_record_path", recordFilePath);
+            UserPrefs.savePreference("tmp_record_path", recordFilePath);
         } else {
             recordFilePath = recordDir + AuthCode.generateCode(fileName) + ".wav";
             recordConfig.setFormat(RecordConfig.RecordFormat.WAV);
-            BaseMvpActivity2.put("tmp_record_path", AppConstants.TEMP_RECORD_PATH);
+            UserPrefs.savePreference("tmp_record_path", AppConstants.TEMP_RECORD_PATH);
         }
-        BaseMvpActivity2.put("tmp_record_samplerate", recordConfig.getSampleRate());
-        BaseMvpActivity2.put("tmp_record_channels", recordConfig.getChannelCount());
-        BaseMvpActivity2.put("tmp_record_samplebits", recordConfig.getEncoding());
+        UserPrefs.savePreference("tmp_record_samplerate", recordConfig.getSampleRate());
+        UserPrefs.savePreference("tmp_record_channels", recordConfig.getChannelCount());
+        UserPrefs.savePreference("tmp_record_samplebits", recordConfig.getEncoding());
         RecordHelper.getInstance().老子吃火锅你吃火锅底料(App.getInstance(), recordFilePath, recordConfig);
         EventBus.getDefault().post(new RecordOpEvent(1));
         isRecording = true;
@@ -442,7 +442,7 @@ public class RecorderService extends Service {
         isRecording = false;
         recordFilePath = "";
         // This clears the tmp_record_* values stored in startRecord.
-        BaseMvpActivity2.clear();
+        UserPrefs.clear();
         EventBus.getDefault().post(new ClearEvent());
         // stopMode is reset last, so the FINISH handler no longer sees STOP_MODE_SAVE.
         stopMode = STOP_MODE_NONE;

@@ -17,10 +17,9 @@ import android.widget.TextView;
 import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.other.CommonWebviewActivity;
 
 import app.audio.base.core.manager.AdManager;
-import app.audio.base.ui.AppRes;
-import app.audio.base.ui.BaseApplication;
-import app.audio.base.ui.util.account.AccountPrefs;
-import app.audio.base.ui.util.prefs.BasePresenter;
+import cn.calnotec.speechtotext.R;
+import app.voice.text.core.util.settings.BasePresenter;
+import app.user.prefs.UserPrefs;
 import app.audio.base.ui.widget.view.dialog.AdDialog;
 import app.audio.base.ui.widget.view.dialog.AudioImportPresenter;
 
@@ -49,7 +48,7 @@ public class AgreementNavigator {
     public static String refundUrl() {
         // When no refund address is configured, the user sees a toast and the caller receives an
         // empty string with no parameters.
-        String url = (String) BasePresenter.get("refound_url", "");
+        String url = (String) UserPrefs.getPreference("refound_url", "");
         if (TextUtils.isEmpty(url)) {
             ToastUtils.show("退款系统异常");
         } else {
@@ -59,24 +58,24 @@ public class AgreementNavigator {
     }
 
     public static String payUrl() {
-        String url = (String) BasePresenter.get("tx_yzf_url", "");
-        if (AccountPrefs.isLoggedIn()) {
+        String url = (String) UserPrefs.getPreference("tx_yzf_url", "");
+        if (BasePresenter.hasToken()) {
             // The stored pay URL must already contain a query string, because these parameters are
             // joined with "&" and never "?". If the stored value is empty, the result starts with
             // "&".
-            url += "&uid=" + AccountPrefs.getUserId() +
-                    "&c1=" + AccountPrefs.getUserId() +
-                    "&c2=" + BaseApplication.getContext().getPackageName() +
-                    "&c3=android" + "&c4=" + ChannelUtils.getChannel(BaseApplication.getContext()) +
+            url += "&uid=" + BasePresenter.getUserId() +
+                    "&c1=" + BasePresenter.getUserId() +
+                    "&c2=" + app.audio.base.ui.BasePresenter.getContext().getPackageName() +
+                    "&c3=android" + "&c4=" + ChannelUtils.getChannel(app.audio.base.ui.BasePresenter.getContext()) +
                     "&c5=" + DensityUtils.getVersionName();
         } else {
-            url += "&c2=" + BaseApplication.getContext().getPackageName() +
-                    "&c3=android" + "&c4=" + ChannelUtils.getChannel(BaseApplication.getContext()) +
+            url += "&c2=" + app.audio.base.ui.BasePresenter.getContext().getPackageName() +
+                    "&c3=android" + "&c4=" + ChannelUtils.getChannel(app.audio.base.ui.BasePresenter.getContext()) +
                     "&c5=" + DensityUtils.getVersionName();
         }
         // This runs on every call, whether or not the user is logged in, each time a pay URL is
         // built.
-        AccountPrefs.onPayUrlCreated();
+        BasePresenter.onPayUrlCreated();
         return url;
     }
 
@@ -90,16 +89,16 @@ public class AgreementNavigator {
 
     public static u2be_2 createOrderCallbacks() {
         return new u2be_2()
-                .ʼ(AppRes.drawable.def_header)
-                .老子明天不上班(AppRes.drawable.def_header)
-                .对你笑呵呵因为我讲礼貌(AppRes.drawable.def_header);
+                .ʼ(R.drawable.def_header)
+                .老子明天不上班(R.drawable.def_header)
+                .对你笑呵呵因为我讲礼貌(R.drawable.def_header);
     }
 
     public static u2be_2 createDefaultOrderCallbacks() {
         return new u2be_2()
-                .ʼ(AppRes.drawable.def_header)
-                .老子明天不上班(AppRes.drawable.def_header)
-                .对你笑呵呵因为我讲礼貌(AppRes.drawable.def_header);
+                .ʼ(R.drawable.def_header)
+                .老子明天不上班(R.drawable.def_header)
+                .对你笑呵呵因为我讲礼貌(R.drawable.def_header);
     }
 
     /**
@@ -107,7 +106,7 @@ public class AgreementNavigator {
      * default "2,1,3" therefore returns true.
      */
     public static boolean isRankNumEnabled() {
-        String ranknum = (String) BasePresenter.get("goods_type_ranknum", "2,1,3");
+        String ranknum = (String) UserPrefs.getPreference("goods_type_ranknum", "2,1,3");
         return ranknum.contains("1");
     }
 
@@ -116,16 +115,16 @@ public class AgreementNavigator {
      * different source than in commonQueryParams.
      */
     public static String appQueryParams() {
-        if (AccountPrefs.isLoggedIn()) {
-            return "?package_name=" + BaseApplication.getContext().getPackageName()
-                    + "&platform=android" + "&channel=" + ChannelUtils.getChannel(BaseApplication.getContext())
-                    + "&version=" + u2bb_2.ˎ() + "&equipment_id=" + AccountPrefs.getEquipmentId()
-                    + "&token=" + AccountPrefs.getToken() + "&uid=" + AccountPrefs.getUserId();
+        if (BasePresenter.hasToken()) {
+            return "?package_name=" + app.audio.base.ui.BasePresenter.getContext().getPackageName()
+                    + "&platform=android" + "&channel=" + ChannelUtils.getChannel(app.audio.base.ui.BasePresenter.getContext())
+                    + "&version=" + u2bb_2.ˎ() + "&equipment_id=" + BasePresenter.getAndroidId()
+                    + "&token=" + BasePresenter.getTokenString() + "&uid=" + BasePresenter.getUserId();
         } else {
 
-            return "?package_name=" + BaseApplication.getContext().getPackageName()
-                    + "&platform=android" + "&channel=" + ChannelUtils.getChannel(BaseApplication.getContext())
-                    + "&version=" + u2bb_2.ˎ() + "&equipment_id=" + AccountPrefs.getEquipmentId();
+            return "?package_name=" + app.audio.base.ui.BasePresenter.getContext().getPackageName()
+                    + "&platform=android" + "&channel=" + ChannelUtils.getChannel(app.audio.base.ui.BasePresenter.getContext())
+                    + "&version=" + u2bb_2.ˎ() + "&equipment_id=" + BasePresenter.getAndroidId();
         }
     }
 
@@ -154,16 +153,16 @@ public class AgreementNavigator {
      * even when a user is logged in.
      */
     public static String commonQueryParams() {
-        return "?package_name=" + BaseApplication.getContext().getPackageName() +
+        return "?package_name=" + app.audio.base.ui.BasePresenter.getContext().getPackageName() +
                 "&platform=android" +
-                "&channel=" + ChannelUtils.getChannel(BaseApplication.getContext()) +
+                "&channel=" + ChannelUtils.getChannel(app.audio.base.ui.BasePresenter.getContext()) +
                 "&version=" + DensityUtils.getVersionName() +
-                "&equipment_id=" + AccountPrefs.getEquipmentId();
+                "&equipment_id=" + BasePresenter.getAndroidId();
     }
 
     public static String appealUrl() {
         String url = "";
-        url = (String) BasePresenter.get("appeal_url", "");
+        url = (String) UserPrefs.getPreference("appeal_url", "");
         // As in refundUrl, a missing address shows a toast and returns an empty string.
         if (TextUtils.isEmpty(url)) {
             ToastUtils.show("申诉系统异常");
@@ -223,7 +222,7 @@ public class AgreementNavigator {
             it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(it);
         } catch (Exception e) {
-            ToastUtils.show(context.getResources().getString(AppRes.string.toast_appstore_null));
+            ToastUtils.show(context.getResources().getString(R.string.toast_appstore_null));
         }
     }
 
@@ -231,7 +230,7 @@ public class AgreementNavigator {
         new AudioImportPresenter(context)
                 .setTitleText("提示")
                 .setMessageText(message)
-                .setConfirmText(context.getResources().getString(AppRes.string.dialog_go_setting))
+                .setConfirmText(context.getResources().getString(R.string.dialog_go_setting))
 
                 .setOnConfirmListener(() -> {
                     // The settings screen opens only after the user confirms; a cancelled dialog
@@ -284,7 +283,7 @@ public class AgreementNavigator {
     public static void setPlaybackSpeedText(TextView textView) {
         // The stored speed is kept in hundredths, so "125" is shown as X1.25. Any unrecognised
         // value falls back to X1.0.
-        String speed = AccountPrefs.getPlaybackSpeed();
+        String speed = BasePresenter.getPlaySpeed();
         switch (speed) {
             case "050":
                 textView.setText("X0.5");

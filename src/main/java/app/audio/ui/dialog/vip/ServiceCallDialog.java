@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.audio.ui.AppResources;
+import cn.calnotec.speechtotext.R;
 import app.audio.ui.base.BaseMvpActivity2;
 import app.common.ui.decor.DebouncedClickListener;
 import app.util.ToastUtils;
@@ -41,11 +41,11 @@ public class ServiceCallDialog {
     private void initDialog() {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context);
         //这里自定义dialog的显示样式
-        View contentView = LayoutInflater.from(context).inflate(AppResources.layout.dialog_service_call, null);
-        leftButton = (TextView) contentView.findViewById(AppResources.id.tv_dialog_left_btn);
-        rightButton = (TextView) contentView.findViewById(AppResources.id.tv_dialog_right_btn);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_service_call, null);
+        leftButton = (TextView) contentView.findViewById(R.id.tv_dialog_left_btn);
+        rightButton = (TextView) contentView.findViewById(R.id.tv_dialog_right_btn);
 
-        ImageView ivCopy = (ImageView) contentView.findViewById(AppResources.id.iv_copy);
+        ImageView ivCopy = (ImageView) contentView.findViewById(R.id.iv_copy);
         ivCopy.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {

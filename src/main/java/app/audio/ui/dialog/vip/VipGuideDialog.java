@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 
-import app.audio.ui.AppResources;
+import cn.calnotec.speechtotext.R;
 import app.audio.ui.util.AgreementNavigator;
 import app.common.ui.decor.BaseDialog;
 
@@ -33,21 +33,21 @@ public class VipGuideDialog {
     }
 
     private void initDialog() {
-        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context, AppResources.style.DialogTheme_NoBackground);
+        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context, R.style.DialogTheme_NoBackground);
         //这里自定义dialog的显示样式
-        View contentView = LayoutInflater.from(context).inflate(AppResources.layout.dialog_vip_guide_huawei, null);
-        ImageView iv_dialog_cansel = (ImageView) contentView.findViewById(AppResources.id.iv_dialog_cansel);
-        LinearLayout btn_go_rating = (LinearLayout) contentView.findViewById(AppResources.id.ll_btn_go_comment);
-        TextView tv = (TextView) contentView.findViewById(AppResources.id.tv_dialog_hit);
-        TextView contentTextView = (TextView) contentView.findViewById(AppResources.id.tv_send_vip_content);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_vip_guide_huawei, null);
+        ImageView iv_dialog_cansel = (ImageView) contentView.findViewById(R.id.iv_dialog_cansel);
+        LinearLayout btn_go_rating = (LinearLayout) contentView.findViewById(R.id.ll_btn_go_comment);
+        TextView tv = (TextView) contentView.findViewById(R.id.tv_dialog_hit);
+        TextView contentTextView = (TextView) contentView.findViewById(R.id.tv_send_vip_content);
         // The hint and content strings depend on whether the agreement has been accepted, read
         // once when the dialog is built.
         if (AgreementNavigator.isAgreed()) {
-            tv.setText(context.getString(AppResources.string.dialog_fivestart_hit_huawei));
-            contentTextView.setText(context.getString(AppResources.string.dialog_fivestart_content_huawei));
+            tv.setText(context.getString(R.string.dialog_fivestart_hit_huawei));
+            contentTextView.setText(context.getString(R.string.dialog_fivestart_content_huawei));
         } else {
-            tv.setText(context.getString(AppResources.string.dialog_fivestart_hit_huawei1));
-            contentTextView.setText(context.getString(AppResources.string.dialog_fivestart_content_huawei1));
+            tv.setText(context.getString(R.string.dialog_fivestart_hit_huawei1));
+            contentTextView.setText(context.getString(R.string.dialog_fivestart_content_huawei1));
         }
 
         btn_go_rating.setOnClickListener(view -> {

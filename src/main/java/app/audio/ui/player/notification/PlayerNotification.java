@@ -9,7 +9,7 @@ import android.widget.RemoteViews;
 
 import androidx.annotation.IntRange;
 
-import app.audio.ui.AppResources;
+import cn.calnotec.speechtotext.R;
 import app.player.binding.DateUtil;
 
 /**
@@ -44,10 +44,10 @@ public class PlayerNotification {
         if (playPauseImgResId != -1) {
 
             if (contentView != null)
-                contentView.setImageViewResource(AppResources.Id.notificationPlayPause, playPauseImgResId);
+                contentView.setImageViewResource(R.id.notificationPlayPause, playPauseImgResId);
 
             if (bigContentView != null)
-                bigContentView.setImageViewResource(AppResources.Id.notificationPlayPause, playPauseImgResId);
+                bigContentView.setImageViewResource(R.id.notificationPlayPause, playPauseImgResId);
         }
 
         // RemoteViews changes only show after reposting under the same id.
@@ -60,7 +60,7 @@ public class PlayerNotification {
     private DateUtil.Builder createBuilder() {
         // Only the compact view is built here, so bigContentView stays whatever it was and the
         // setters below skip it while null.
-        contentView = new RemoteViews("cn.daltaro.zldkj.voice2textbaselibrary", AppResources.LayoutRes.player_notification);
+        contentView = new RemoteViews("cn.daltaro.zldkj.voice2textbaselibrary", R.layout.player_notification);
 
         bindPendingIntents(contentView);
 
@@ -68,7 +68,7 @@ public class PlayerNotification {
         // The builder uses channel id "music_001"; ongoing keeps it from being swiped away.
         return new DateUtil.Builder(context, "music_001")
                 .setOngoing(true)
-                .setSmallIcon(AppResources.Drawables.ic_start)
+                .setSmallIcon(R.drawable.ic_start)
 
                 .setVisibility(android.app.Notification.VISIBILITY_PUBLIC)
                 .setCustomContentView(contentView)
@@ -85,11 +85,11 @@ public class PlayerNotification {
         // Both intents share request code NOTIFICATION_ID but differ by action, so they stay
         // separate PendingIntents.
         PendingIntent intent1 = PendingIntent.getBroadcast(context, NOTIFICATION_ID, it1, PendingIntent.FLAG_UPDATE_CURRENT);
-        rv.setOnClickPendingIntent(AppResources.Id.notificationPlayPause, intent1);
+        rv.setOnClickPendingIntent(R.id.notificationPlayPause, intent1);
 
         Intent it2 = new Intent("cn.daltaro.voice.recorder.luyinji.notify.close");
         PendingIntent intent2 = PendingIntent.getBroadcast(context, NOTIFICATION_ID, it2, PendingIntent.FLAG_UPDATE_CURRENT);
-        rv.setOnClickPendingIntent(AppResources.Id.notificationStop, intent2);
+        rv.setOnClickPendingIntent(R.id.notificationStop, intent2);
     }
 
 
@@ -103,16 +103,16 @@ public class PlayerNotification {
      */
     private void setAlpha(@IntRange(from = 0, to = 255) int alpha) {
         if (contentView != null)
-            contentView.setInt(AppResources.Id.notificationPlayPause, SET_IMAGE_ALPHA, alpha);
+            contentView.setInt(R.id.notificationPlayPause, SET_IMAGE_ALPHA, alpha);
 
         if (bigContentView != null)
-            bigContentView.setInt(AppResources.Id.notificationPlayPause, SET_IMAGE_ALPHA, alpha);
+            bigContentView.setInt(R.id.notificationPlayPause, SET_IMAGE_ALPHA, alpha);
 
         if (contentView != null)
-            contentView.setInt(AppResources.Id.notificationFForward, SET_IMAGE_ALPHA, alpha);
+            contentView.setInt(R.id.notificationFForward, SET_IMAGE_ALPHA, alpha);
 
         if (bigContentView != null)
-            bigContentView.setInt(AppResources.Id.notificationFForward, SET_IMAGE_ALPHA, alpha);
+            bigContentView.setInt(R.id.notificationFForward, SET_IMAGE_ALPHA, alpha);
     }
 
     /**

@@ -15,7 +15,7 @@ import app.RxObservable;
 import app.audio.ui.comment.CommentCallbacks;
 import app.audio.ui.mvp.BasePresenter;
 import app.audio.ui.observer.BaseMvpActivity2;
-import app.event.EventBus;
+import app.base.library.common.app.EventBus;
 import app.functions.EventConsumer;
 import app.thread.ThreadScheduler;
 import app.user.prefs.UserPrefs;

@@ -2,8 +2,8 @@ package app.base.library.common.app;
 
 import io.reactivex.processors.PublishProcessor;
 
-import u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2c8_2;
-import u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bbu2bc.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599_2;
+import io.reactivex.Flowable;
+import io.reactivex.processors.FlowableProcessor;
 
 /**
  * 基于 PublishProcessor 的事件总线
@@ -14,7 +14,7 @@ public class EventBus {
      * Events posted before a subscriber attaches are dropped; a subscriber only receives what is
      * posted after it subscribes.
      */
-    public final u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599_2<Object> subject= PublishProcessor.ﹶﹶ().ٴٴ();
+    public final FlowableProcessor<Object> subject= PublishProcessor.create().toSerialized();
 
     public EventBus() {
     }
@@ -34,6 +34,10 @@ public class EventBus {
         return SingletonHolder.getInstance();
     }
 
+    public static EventBus getDefault() {
+        return getInstance();
+    }
+
     public void post(Object o) {
         subject.onNext(o);
     }
@@ -41,10 +45,14 @@ public class EventBus {
     /**
      * 只接收指定类型的事件
      */
-    public <T> u2c8_2<T> toObservable(Class<T> type) {
+    public <T> Flowable<T> toObservable(Class<T> type) {
         // Subscribers see only events of the given type, so one subject can carry unrelated event
         // kinds.
-        return subject.对你笑呵呵因为我讲礼貌(type);
+        return subject.ofType(type);
+    }
+
+    public <T> Flowable<T> ofType(Class<T> type) {
+        return toObservable(type);
     }
 
 }

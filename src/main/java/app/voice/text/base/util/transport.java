@@ -9,10 +9,10 @@ import android.text.TextUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.LocalAudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 
-import app.voice.text.base.BasePresenter;
+import app.audio.base.ui.BasePresenter;
 import app.voice.text.base.ui.activity.BaseMvpActivity2;
 import app.voice.text.base.util.format.FormatChecker;
-import app.voice.text.base.util.prefs.PrefsUtils;
+import app.user.prefs.UserPrefs;
 
 /**
  * Description: 接口 跳转
@@ -37,32 +37,32 @@ public class transport {
     }
 
     public static String mainUrl() {
-        return "scheme://" + BasePresenter. 获取Context().getPackageName() + "/mainActy";
+        return "scheme://" + BasePresenter. getContext().getPackageName() + "/mainActy";
     }
 
     public static String loginUrl() {
-        return "scheme://" + BasePresenter. 获取Context().getPackageName() + "/loginActy";
+        return "scheme://" + BasePresenter. getContext().getPackageName() + "/loginActy";
     }
 
     public static String vipComboUrl() {
         // The is_back=true query rides in the URL itself rather than in the extras.
-        return "scheme://" + BasePresenter. 获取Context().getPackageName() + "/vipCombo?is_back=true";
+        return "scheme://" + BasePresenter. getContext().getPackageName() + "/vipCombo?is_back=true";
     }
 
     public static String switchTextDetailUrl() {
-        return "scheme://" + BasePresenter. 获取Context().getPackageName() + "/switch-text-detail";
+        return "scheme://" + BasePresenter. getContext().getPackageName() + "/switch-text-detail";
     }
 
     public static String switchOrderSubmitUrl() {
-        return "scheme://" + BasePresenter. 获取Context(). getPackageName() + "/switch-order-submit";
+        return "scheme://" + BasePresenter. getContext(). getPackageName() + "/switch-order-submit";
     }
 
     public static String editUrl() {
-        return "scheme://" + BasePresenter. 获取Context().getPackageName() + "/edit";
+        return "scheme://" + BasePresenter. getContext().getPackageName() + "/edit";
     }
 
     public static String cheapEditUrl() {
-        return "scheme://" + BasePresenter. 获取Context().getPackageName() + "/cheap-edit";
+        return "scheme://" + BasePresenter. getContext().getPackageName() + "/cheap-edit";
     }
 
     public static void openMain(Context context) {
@@ -196,7 +196,7 @@ public class transport {
         bundle.putString("key_path", path);
         String url = editUrl();
         //审核版
-        int auditEditType = (Integer) PrefsUtils.get("audit_edit_type", 0);
+        int auditEditType = (Integer) UserPrefs.getPreference("audit_edit_type", 0);
         if (auditEditType == 1) {
             url = cheapEditUrl();
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

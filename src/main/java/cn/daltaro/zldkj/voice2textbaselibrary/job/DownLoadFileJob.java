@@ -15,8 +15,8 @@ import base.lib.core.common.event.download.DownloadProgressEvent;
 import base.lib.core.common.event.download.DownloadQueueStatusEvent;
 import base.lib.core.common.event.download.DownloadStatusEvent;
 import app.util.StringUtils;
-import base.lib.core.common.util.user.UserSession;
-import base.lib.core.rx.bus.EventBus;
+import app.voice.text.core.util.settings.BasePresenter;
+import app.base.library.common.app.EventBus;
 
 import u2bc.u2bc.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2d1_2;
 import u2bc.u2bc.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u674;
@@ -60,7 +60,7 @@ public class DownLoadFileJob extends Job {
         // A new folder triggers a FolderUpdateEvent so folder lists can refresh; an existing
         // folder publishes nothing.
         long newFolderId = DBFolderUtils.insertNewFolder(folderName);
-        EventBus.getInstance().publish(new FolderUpdateEvent(0));
+        EventBus.getInstance().post(new FolderUpdateEvent(0));
         return newFolderId;
     }
 
@@ -74,19 +74,19 @@ public class DownLoadFileJob extends Job {
     public void onCancel(int cancelReason, @u2bfu2bf Throwable throwable) {
         // A cancelled job removes its queue row entirely rather than marking it failed.
         DBDownLoadQueneUtil.delById(queueId);
-        EventBus.getInstance().publish(new DownloadStatusEvent());
+        EventBus.getInstance().post(new DownloadStatusEvent());
     }
 
     private void markFailed() {
         DBDownLoadQueneUtil.updataStatus(queueId, 3);
-        EventBus.getInstance().publish(new DownloadStatusEvent());
+        EventBus.getInstance().post(new DownloadStatusEvent());
     }
 
     @Override
     public void onRun() throws Throwable {
         String message = "开始下载操作: 文件id:" + cloudFileBean.getId();
         DBDownLoadQueneUtil.updataStatus(queueId, 1);
-        EventBus.getInstance().publish(new DownloadQueueStatusEvent(queueId, 1));
+        EventBus.getInstance().post(new DownloadQueueStatusEvent(queueId, 1));
         // The download directory is prepared before the task is built, since the task writes into
         // it.
         ufe73.对你笑呵呵因为我讲礼貌(AudioConstants.DOWNLOAD_DIR);
@@ -119,13 +119,13 @@ public class DownLoadFileJob extends Job {
             @Override
             public void 老子吃火锅你吃火锅底料(@u2bcu2bc u2be_2 task, int blockCount, long currentOffset, long totalLength) {
                 String message = "connected: " + currentOffset + "   " + totalLength;
-                EventBus.getInstance().publish(new DownloadProgressEvent(blockCount, currentOffset, queueId));
+                EventBus.getInstance().post(new DownloadProgressEvent(blockCount, currentOffset, queueId));
             }
 
             @Override
             public void 老子吃火锅你吃火锅底料(@u2bcu2bc u2be_2 task, long currentOffset, long totalLength) {
                 String message = "progress: " + currentOffset + "   " + totalLength;
-                EventBus.getInstance().publish(new DownloadProgressEvent(currentOffset, totalLength, queueId));
+                EventBus.getInstance().post(new DownloadProgressEvent(currentOffset, totalLength, queueId));
                 DBDownLoadQueneUtil.updataProgress(queueId, currentOffset, totalLength);
                 // When the byte count reaches the total, the file is recorded as finished here;
                 // the completion callback below does the same, so downFile may run twice for one
@@ -135,7 +135,7 @@ public class DownLoadFileJob extends Job {
                     // Mapping the cloud record to the local path happens only after status 2 is
                     // stored.
                     DBAudioFileUtils.downFile(cloudFileBean, fileLocalPath);
-                    EventBus.getInstance().publish(new DownloadStatusEvent());
+                    EventBus.getInstance().post(new DownloadStatusEvent());
                 }
             }
 
@@ -151,7 +151,7 @@ public class DownLoadFileJob extends Job {
                 // final progress event where offset equals total.
                 DBDownLoadQueneUtil.updataStatus(queueId, 2);
                 DBAudioFileUtils.downFile(cloudFileBean, fileLocalPath);
-                EventBus.getInstance().publish(new DownloadStatusEvent());
+                EventBus.getInstance().post(new DownloadStatusEvent());
             }
 
 
@@ -175,7 +175,7 @@ public class DownLoadFileJob extends Job {
 
     private void saveAudioFile(VoiceCloudBean cloudFileBean, String fileLocalPath) {
         AudioFileBean audioFile = new AudioFileBean();
-        audioFile.setUserId(UserSession.getUserId());
+        audioFile.setUserId(BasePresenter.getUserId());
         // Looks up the folder by name and creates it when missing, so files are never stored under
         // an unknown folder id.
         audioFile.setFolderId(getOrCreateFolderId(cloudFileBean.getVoice_folder_name()));//文件夹ID

@@ -19,18 +19,17 @@ import io.reactivex.disposables.Disposable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.data.core.app.BasePresenter;
-import common.data.core.app.event.upload.AppRes;
+import app.audio.base.ui.BasePresenter;
+import cn.calnotec.speechtotext.R;
 import common.data.core.app.event.upload.BaseMvpActivity;
 import common.data.core.app.event.upload.ClickEvent;
-import common.data.core.app.http.api.BaseMvpActivity2;
 import common.data.core.app.http.api.RetrofitManager;
 import common.data.core.app.http.api.oss.OssConfig;
 import app.util.AudioMetaUtils;
 import common.data.core.app.util.FileUtils;
 import app.util.RxUtils;
 import common.data.core.app.util.user.VoiceCloudUtil;
-import common.data.core.bus.rx.RxBus;
+import app.base.library.common.app.EventBus;
 
 /**
  * A network job that uploads one local audio file to OSS and then registers it with the server.
@@ -66,10 +65,10 @@ public class UploadFileJob extends Job {
         AudioFileBean file_orderBean = audioFileBean;
         // Status 1 is written, and posted on the bus, before any request is made.
         DBUploadQueneUtil.updataStatus(queueId, 1);
-        RxBus.getDefault().post(new BaseMvpActivity(queueId, 1));
+        EventBus.getDefault().post(new BaseMvpActivity(queueId, 1));
 
         // The token is fetched once here and reused for both the STS request and the add request.
-        String token = BaseMvpActivity2.getToken(BaseMvpActivity2.getUserId());
+        String token = app.voice.text.core.util.settings.BasePresenter.getTokenString(app.voice.text.core.util.settings.BasePresenter.getUserId());
 
         disposable = zldApis.getStsAccount(token, "1")
                 .compose(RxUtils.handleResponse())
@@ -91,7 +90,7 @@ public class UploadFileJob extends Job {
                         // mLastClickTime starts at 0, so the first callback always gets through.
                         if (System.currentTimeMillis() - mLastClickTime >= 150L) {
                             DBUploadQueneUtil.updataProgress(queueId, currentSize, totalSize);
-                            RxBus.getDefault().post(new ClickEvent(currentSize, totalSize,queueId));
+                            EventBus.getDefault().post(new ClickEvent(currentSize, totalSize,queueId));
                             mLastClickTime = System.currentTimeMillis();
                         }
                     });
@@ -123,7 +122,7 @@ public class UploadFileJob extends Job {
                 })
                 .map(voiceCloudAddBean -> {
                     VoiceCloudUtil.saveVoiceCloudAdd(voiceCloudAddBean);
-                    RxBus.getDefault().post(new UpdataUserInfoEvent());
+                    EventBus.getDefault().post(new UpdataUserInfoEvent());
                     file_orderBean.setServerFileId(voiceCloudAddBean.getVoice_id());
                     // Status 2 marks success. The audio record is then updated with the server
                     // voice id and the cloud path.
@@ -134,10 +133,10 @@ public class UploadFileJob extends Job {
                 })
                 .subscribe(file -> {
                     //上传成功后，通知上传成功
-                    RxBus.getDefault().post(new UploadFileSucEvent(file.getAudioId(), file.getServerFileId()));
+                    EventBus.getDefault().post(new UploadFileSucEvent(file.getAudioId(), file.getServerFileId()));
                     //上传成功后，后续操作UI更新
-                    RxBus.getDefault().post(new AppRes());
-                    RxBus.getDefault().post(new UpdataAudioFileListEvent(false));
+                    EventBus.getDefault().post(new AppRes());
+                    EventBus.getDefault().post(new UpdataAudioFileListEvent(false));
                 }, throwable -> {
                     //处理失败
                     onUploadFailed();
@@ -166,7 +165,7 @@ public class UploadFileJob extends Job {
         }
         // A cancelled job removes its queue row entirely, not just its status.
         DBUploadQueneUtil.delById(queueId);
-        RxBus.getDefault().post(new AppRes());
+        EventBus.getDefault().post(new AppRes());
     }
 
     /**
@@ -174,7 +173,7 @@ public class UploadFileJob extends Job {
      */
     private void onUploadFailed() {
         DBUploadQueneUtil.updataStatus(queueId, 3);
-        RxBus.getDefault().post(new AppRes());
+        EventBus.getDefault().post(new AppRes());
     }
 
     public String TAG = "打印--job";

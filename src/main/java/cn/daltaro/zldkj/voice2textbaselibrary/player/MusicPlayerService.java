@@ -31,7 +31,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.content.ContextCompat;
 import androidx.media.session.MediaButtonReceiver;
 
-import app.audio.ui.AppResources;
+import cn.calnotec.speechtotext.R;
 import app.audio.core.base.player.ActivityOrderCallbacks;
 import app.audio.core.base.player.CallSuper;
 import app.audio.core.base.player.DensityUtils;
@@ -45,8 +45,8 @@ import app.util.AudioFileChecker;
 import app.util.ListUtils;
 import app.util.SdkUtils;
 import app.audio.core.base.util.ToastUtils;
-import app.audio.core.base.util.prefs.SpUtils;
-import app.audio.core.common.bus.AppEventBus;
+import app.user.prefs.UserPrefs;
+import app.base.library.common.app.EventBus;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.PlayQueueAudioBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBPlayQueueAudioUtils;
@@ -304,13 +304,13 @@ public class MusicPlayerService extends Service {
         playQueue = DBPlayQueueAudioUtils.getPlayQueue();
         // The restored index may be out of range, for example -1. In that case playPosition is
         // kept but currentSong stays unset.
-        int position = (Integer) SpUtils.get("play_position", -1);
+        int position = (Integer) UserPrefs.getPreference("play_position", -1);
         playPosition = position;
         if (position >= 0 && position < playQueue.size()) {
             currentSong = playQueue.get(playPosition);
             updateNotification(false);
             // seekTo only acts once the player is ready and a song is set.
-            seekTo((Long) SpUtils.get("position", 0L), true);
+            seekTo((Long) UserPrefs.getPreference("position", 0L), true);
             notifyStateChange(ACTION_META_CHANGED);
         }
 
@@ -384,7 +384,7 @@ public class MusicPlayerService extends Service {
         if (audioPlayer != null && audioPlayer.isReady()) {
             //Pause Player
             audioPlayer.pause();
-            AppEventBus.getDefault().post(new FlagPair(true, false));
+            EventBus.getDefault().post(new FlagPair(true, false));
         }
 
         if (keepServiceAlive) {
@@ -446,10 +446,10 @@ public class MusicPlayerService extends Service {
             DBPlayQueueAudioUtils.updateQueue(playQueue);
         }
         if (currentSong != null) {
-            SpUtils.put("audio_id", currentSong.getRecordId());
+            UserPrefs.savePreference("audio_id", currentSong.getRecordId());
         }
-        SpUtils.put("play_position", playPosition);
-        SpUtils.put("position", getDuration());
+        UserPrefs.savePreference("play_position", playPosition);
+        UserPrefs.savePreference("position", getDuration());
     }
 
     public void enqueueAndPlay(PlayQueueAudioBean localMusicBean) {
@@ -831,7 +831,7 @@ public class MusicPlayerService extends Service {
     private void initNotification() {
         notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         int playButtonResId = isPlaying ?
-                AppResources.drawable.ic_pause : AppResources.drawable.ic_play;
+                R.drawable.ic_pause : R.drawable.ic_play;
         PendingIntent action = PendingIntent.getActivity(this, 0,
                 new Intent(this, PlayerDetailActivity.class).setAction("notification"),
                 PendingIntent.FLAG_UPDATE_CURRENT);
@@ -841,13 +841,13 @@ public class MusicPlayerService extends Service {
         }
 
         notificationBuilder = new android.app.Notification.Builder(this, createChannelId())
-                .setSmallIcon(AppResources.mipmap.notify_icon_play)
+                .setSmallIcon(R.mipmap.notify_icon_play)
                 .setContentIntent(action)
                 .setContentTitle(this.getCurrentTitle())
                 .setWhen(startTime)
                 .addAction(playButtonResId, "", buildServicePendingIntent(ACTION_NOTIFY_PLAY_STATE))
-                .addAction(AppResources.drawable.ic_skip_previous, "", buildServicePendingIntent(ACTION_PREV))
-                .addAction(AppResources.drawable.ic_skip_next, "", buildServicePendingIntent(ACTION_NEXT))
+                .addAction(R.drawable.ic_skip_previous, "", buildServicePendingIntent(ACTION_PREV))
+                .addAction(R.drawable.ic_skip_next, "", buildServicePendingIntent(ACTION_NEXT))
                 .setDeleteIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(this, PlaybackStateCompat.ACTION_STOP));
 
         if (SdkUtils.isJellyBeanMr1OrLater()) {
@@ -1103,11 +1103,11 @@ public class MusicPlayerService extends Service {
             notificationBuilder.setContentTitle(getCurrentTitle());
         }
 
-        android.app.Notification.Action playPause = new android.app.Notification.Action(AppResources.drawable.ic_pause, "", null);
+        android.app.Notification.Action playPause = new android.app.Notification.Action(R.drawable.ic_pause, "", null);
         if (isPlaying) {
-            playPause.icon = AppResources.drawable.ic_pause;
+            playPause.icon = R.drawable.ic_pause;
         } else {
-            playPause.icon = AppResources.drawable.ic_play;
+            playPause.icon = R.drawable.ic_play;
         }
         notificationBuilder.addAction(playPause);
 
@@ -1124,7 +1124,7 @@ public class MusicPlayerService extends Service {
     public void onDestroy() {
         super.onDestroy();
         // Posted on every destroy, not only an unexpected one.
-        AppEventBus.getDefault().post(new PlayerServiceAccidentKillEvent());
+        EventBus.getDefault().post(new PlayerServiceAccidentKillEvent());
 
         // Ends the 200 ms progress ticker started in the constructor.
         subscription.dispose();
@@ -1240,18 +1240,18 @@ public class MusicPlayerService extends Service {
         switch (type) {
             case 0:
                 broadcastAction(ACTION_META_CHANGED);
-                AppEventBus.getDefault().post(new MetaChangedEvent(currentSong));
+                EventBus.getDefault().post(new MetaChangedEvent(currentSong));
                 break;
             case 1:
                 broadcastAction(ACTION_NOTIFY_PLAY_STATE);
                 mediaSessionHelper.update();
-                AppEventBus.getDefault().post(new FlagPair(isAudioPlaying(), isPlaying()));
+                EventBus.getDefault().post(new FlagPair(isAudioPlaying(), isPlaying()));
                 break;
             case 2:
                 break;
             case 3:
                 // Listeners get -1 as the folder id when no song is current.
-                AppEventBus.getDefault().post(new QueueChangedEvent(currentSong == null ? -1L : currentSong.getFolderId()));
+                EventBus.getDefault().post(new QueueChangedEvent(currentSong == null ? -1L : currentSong.getFolderId()));
                 break;
         }
 

@@ -38,19 +38,17 @@ import com.zlw.main.recorderlib.recorder.listener.RecordStateListener;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.voice.record.base.BaseApplication;
-import app.voice.record.base.R;
+import app.audio.base.ui.BasePresenter;
+import cn.calnotec.speechtotext.R;
 import app.util.AppUtils;
 import app.util.AudioMetaUtils;
 import app.util.DeepLinkRouter;
 import app.util.SdkUtils;
 import app.util.StoragePaths;
-import app.voice.record.base.utils.config.RecordSettings;
-import app.voice.record.base.utils.prefs.SpUtils;
-import app.voice.record.base.utils.prefs.TempRecordPrefs;
+import app.user.prefs.UserPrefs;
 import app.voice.record.base.utils.thread.BackgroundTask;
 import app.voice.record.base.utils.thread.ThreadPool;
-import app.voice.record.core.bus.EventBus;
+import app.base.library.common.app.EventBus;
 
 import u2bc.u2bd.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bb.ufe73;
 
@@ -218,7 +216,7 @@ public class RecordService extends Service {
                         PendingIntent.FLAG_UPDATE_CURRENT);
 
         RemoteViews contentView = new RemoteViews(
-                BaseApplication.getContext().getPackageName(), R.layout.layout_remote_views);
+                BasePresenter.getContext().getPackageName(), R.layout.layout_remote_views);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
         builder
                 .setSmallIcon(R.drawable.notify_icon_record)
@@ -270,7 +268,7 @@ public class RecordService extends Service {
 
     //------------------------------【播放录音】---------------------------//
     public void resumeRecord() {
-        RecordHelper.getInstance().老子吃火锅你吃火锅底料(BaseApplication.getContext());
+        RecordHelper.getInstance().老子吃火锅你吃火锅底料(BasePresenter.getContext());
         EventBus.getDefault().post(new RecordOpEvent(3));
         startTimer();
         recording = true;
@@ -288,34 +286,34 @@ public class RecordService extends Service {
         timestamp = AppUtils.getTimeStamp();
         //2.配置音频参数
         RecordConfig config = new RecordConfig();
-        config.setSampleRate(RecordSettings.getSampleRate());
+        config.setSampleRate(app.voice.text.core.util.settings.BasePresenter.getRecordSampleRate());
         // mp3
-        if (RecordSettings.getAudioSuffix().equals(".mp3")) {
+        if (app.voice.text.core.util.settings.BasePresenter.getAudioSuffix().equals(".mp3")) {
             // The name is musicDir plus a dot and the encoded timestamp, so the file starts with a
             // dot inside the record directory.
             filePath = musicDir + "." + AuthCode.encode(timestamp) + ".mp3";
             config.setFormat(RecordConfig.RecordFormat.MP3);
             // For mp3 the stored temp path is the final file itself. For wav a separate temp path
             // from StoragePaths is stored instead.
-            TempRecordPrefs.put("tmp_record_path", filePath);
+            UserPrefs.savePreference("tmp_record_path", filePath);
         }
         // wav
         else {
             filePath = musicDir + "." + AuthCode.encode(timestamp) + ".wav";
             config.setFormat(RecordConfig.RecordFormat.WAV);
-            TempRecordPrefs.put("tmp_record_path", StoragePaths.getTempRecordPath());
+            UserPrefs.savePreference("tmp_record_path", StoragePaths.getTempRecordPath());
         }
 
         // Sample rate, channel count and encoding are stored together with the path so the
-        // in-progress recording can be described from TempRecordPrefs. resetSession clears them.
-        TempRecordPrefs.put("tmp_record_samplerate", config.getSampleRate());
-        TempRecordPrefs.put("tmp_record_channels", config.getChannelCount());
-        TempRecordPrefs.put("tmp_record_samplebits", config.getEncoding());
+        // in-progress recording can be described from UserPrefs. resetSession clears them.
+        UserPrefs.savePreference("tmp_record_samplerate", config.getSampleRate());
+        UserPrefs.savePreference("tmp_record_channels", config.getChannelCount());
+        UserPrefs.savePreference("tmp_record_samplebits", config.getEncoding());
 
 
         //3.开始录音
         RecordHelper.getInstance()
-                .老子吃火锅你吃火锅底料(BaseApplication.getContext(), filePath, config);
+                .老子吃火锅你吃火锅底料(BasePresenter.getContext(), filePath, config);
         //4.发出消息【开始录音】
         EventBus.getDefault().post(new RecordOpEvent(1));
         //5.标记正在录音
@@ -444,10 +442,10 @@ public class RecordService extends Service {
         //2.提示用户保存成功
         EventBus.getDefault().post(new ToastEvent(getString(R.string.toast_save_success)));
         //3.保存当前文件夹
-        SpUtils.put("cur_folder_id", RecordSettings.getCurFolderId());
-        SpUtils.put("cur_folder_name", RecordSettings.getCurFolderName());
+        UserPrefs.savePreference("cur_folder_id", app.voice.text.core.util.settings.BasePresenter.getCurFolderId());
+        UserPrefs.savePreference("cur_folder_name", app.voice.text.core.util.settings.BasePresenter.getCurFolderName());
         //4.切换tab
-        EventBus.getDefault().post(new FolderSwitchEvent(RecordSettings.getCurFolderId(), RecordSettings.getCurFolderName()));
+        EventBus.getDefault().post(new FolderSwitchEvent(app.voice.text.core.util.settings.BasePresenter.getCurFolderId(), app.voice.text.core.util.settings.BasePresenter.getCurFolderName()));
         EventBus.getDefault().post(new TabEvent(1));
     }
     //------------------------------【保存录音】---------------------------//
@@ -494,7 +492,7 @@ public class RecordService extends Service {
         recording = false;
         filePath = "";
         // Clearing these means a later start does not see stale temp recording info.
-        TempRecordPrefs.clear();
+        UserPrefs.clear();
         EventBus.getDefault().post(new ClearEvent());
 
         // The state is returned to STATE_IDLE last, after the cleanup has run.

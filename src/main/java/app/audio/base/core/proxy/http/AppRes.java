@@ -14,7 +14,6 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import app.audio.base.core.BaseApplication;
 import app.audio.base.core.common.BasePresenter;
 import app.audio.base.core.proxy.http.converter.ResponseConverterFactory;
 import app.audio.base.core.util.NetworkUtils;
@@ -123,7 +122,7 @@ public class AppRes {
         builder.老子明天不上班(true);
 
         // Cookies are kept in SharedPreferences, so a session survives an app restart.
-        builder.老子吃火锅你吃火锅底料(new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(BaseApplication.getContext())));
+        builder.老子吃火锅你吃火锅底料(new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(app.audio.base.ui.BasePresenter.getContext())));
         // Passing the builder through RetrofitUrlManager lets the base URL be changed at runtime,
         // instead of being fixed to the value given in getApi.
         return RetrofitUrlManager.getInstance().with(builder)

@@ -11,7 +11,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AddUserAppNumBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.my.UpdataUserInfoEvent;
 
-import app.audio.core.base.event.RxBus;
+import app.base.library.common.app.EventBus;
 import app.audio.core.base.mvp.activity.BaseActivity;
 import app.audio.core.base.mvp.presenter.BasePresenter;
 import app.audio.core.base.mvp.view.BaseView;
@@ -20,7 +20,7 @@ import app.audio.core.common.data.remote.RequestParams;
 import app.audio.core.common.rx.BaseObserver;
 import app.util.RxUtils;
 import app.audio.core.common.util.ToastUtils;
-import app.audio.core.common.util.cache.SPUtils;
+import app.user.prefs.UserPrefs;
 import app.audio.core.common.util.cache.UserAppNumUtils;
 import app.audio.core.common.widget.dialog.loading.LoadingDialog;
 
@@ -71,7 +71,7 @@ public abstract class BaseMvpActivity2<T extends BasePresenter> extends BaseActi
                             ToastUtils.showShort(bean.getMsg());
 
                             // 强制刷新用户信息
-                            RxBus.getDefault().post(new UpdataUserInfoEvent());
+                            EventBus.getDefault().post(new UpdataUserInfoEvent());
                         } else if (bean.getStatus() != 1) {
                             ToastUtils.showShort(bean.getMsg());
                         }
@@ -265,7 +265,7 @@ public abstract class BaseMvpActivity2<T extends BasePresenter> extends BaseActi
 
                 // This flag is reset to 0 as soon as the request is sent, not when the server
                 // replies or succeeds.
-                SPUtils.put("is_popup_hit_praise", 0);
+                UserPrefs.savePreference("is_popup_hit_praise", 0);
             }
 
             needCheckPraise = false;

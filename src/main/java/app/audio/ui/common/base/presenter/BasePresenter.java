@@ -1,6 +1,6 @@
 package app.audio.ui.common.base.presenter;
 
-import res.provider.audio.AppRes;
+import cn.calnotec.speechtotext.R;
 
 import io.audio.disposable.Disposable;
 

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.audio.ui.AppResources;
+import cn.calnotec.speechtotext.R;
 
 public class BaseMvpActivity2 extends BaseViewHolder {
     public LinearLayout container;
@@ -24,10 +24,10 @@ public class BaseMvpActivity2 extends BaseViewHolder {
         super(view);
         ButterKnife.bind(this,view);
         // Any ID missing from the item layout leaves its field null, and its getter returns null.
-        title = view.findViewById(AppResources.Id.tv_title);
-        playMark = view.findViewById(AppResources.Id.iv_play_mark);
-        delView= view.findViewById(AppResources.Id.iv_del);
-        container = view.findViewById(AppResources.Id.ll_container);
+        title = view.findViewById(R.id.tv_title);
+        playMark = view.findViewById(R.id.iv_play_mark);
+        delView= view.findViewById(R.id.iv_del);
+        container = view.findViewById(R.id.ll_container);
     }
 
     public TextView getTitle() {

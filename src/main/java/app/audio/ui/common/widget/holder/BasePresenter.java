@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.audio.ui.AppResources;
+import cn.calnotec.speechtotext.R;
 
 public class BasePresenter extends BaseViewHolder {
     public LinearLayout container;
@@ -20,8 +20,8 @@ public class BasePresenter extends BaseViewHolder {
         super(view);
         ButterKnife.bind(this,view);
         // These fields are null when the item layout has no matching ID.
-        folderName = view.findViewById(AppResources.Id.tv_folder_name);
-        container = view.findViewById(AppResources.Id.ll_container);
+        folderName = view.findViewById(R.id.tv_folder_name);
+        container = view.findViewById(R.id.ll_container);
     }
 
     public TextView getFolderName() {

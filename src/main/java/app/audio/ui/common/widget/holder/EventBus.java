@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.audio.ui.AppResources;
+import cn.calnotec.speechtotext.R;
 
 public class EventBus extends BaseViewHolder {
     public LinearLayout container;
@@ -24,10 +24,10 @@ public class EventBus extends BaseViewHolder {
         super(view);
         ButterKnife.bind(this,view);
         // Each lookup returns null if the item layout lacks that ID; the getters then return null.
-        folderName = view.findViewById(AppResources.Id.tv_folder_name);
-        editView = view.findViewById(AppResources.Id.tv_edit);
-        deleteView = view.findViewById(AppResources.Id.tv_del);
-        container = view.findViewById(AppResources.Id.ll_container);
+        folderName = view.findViewById(R.id.tv_folder_name);
+        editView = view.findViewById(R.id.tv_edit);
+        deleteView = view.findViewById(R.id.tv_del);
+        container = view.findViewById(R.id.ll_container);
     }
 
     public TextView getFolderName() {

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.audio.ui.AppResources;
+import cn.calnotec.speechtotext.R;
 import app.common.ui.decor.DebouncedClickListener;
 import ui.base.ui.BaseDialog;
 
@@ -39,12 +39,12 @@ public class BindingAnnotation {
     private void init() {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context);
         View contentView =
-                LayoutInflater.from(context).inflate(AppResources.Layout.dialog_pay_checkout, null);
-        TextView contentView1 = contentView.findViewById(AppResources.Id.tv_dialog_content);
+                LayoutInflater.from(context).inflate(R.layout.dialog_pay_checkout, null);
+        TextView contentView1 = contentView.findViewById(R.id.tv_dialog_content);
 
-        leftButton = contentView.findViewById(AppResources.Id.tv_dialog_left_btn); // 取消
-        rightButton = contentView.findViewById(AppResources.Id.tv_dialog_right_btn); // 确认
-        ImageView ivClose = contentView.findViewById(AppResources.Id.iv_close);
+        leftButton = contentView.findViewById(R.id.tv_dialog_left_btn); // 取消
+        rightButton = contentView.findViewById(R.id.tv_dialog_right_btn); // 确认
+        ImageView ivClose = contentView.findViewById(R.id.iv_close);
 
         // Clicks are debounced, and a null listener turns every click into a no-op.
         rightButton.setOnClickListener(new DebouncedClickListener() {

@@ -18,7 +18,7 @@ import app.audio.ui.activity.base.BaseMvpActivity2;
 
 import ui.base.ui.BaseDialog;
 
-import app.audio.ui.AppResources;
+import cn.calnotec.speechtotext.R;
 
 /**
  * Dialog for entering a time as hour, minute, second and millisecond fields; the caller reads the
@@ -55,17 +55,17 @@ public class InputTimeDialog {
    */
   private void init() {
     BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context,
-        AppResources.Style.inputDialog);
+        R.style.inputDialog);
     View contentView =
-        LayoutInflater.from(context).inflate(AppResources.Layout.dialog_input_time, null);
-    titleView = contentView.findViewById(AppResources.Id.tv_dialog_title);
-    maxTimeView = contentView.findViewById(AppResources.Id.tv_max_time);
-    hourEdit = contentView.findViewById(AppResources.Id.ed_hour);
-    minEdit = contentView.findViewById(AppResources.Id.ed_min);
-    secondEdit = contentView.findViewById(AppResources.Id.ed_second);
-    msecondEdit = contentView.findViewById(AppResources.Id.ed_mscond);
-    leftButton = contentView.findViewById(AppResources.Id.tv_dialog_left_btn); // 取消
-    rightButton = contentView.findViewById(AppResources.Id.tv_dialog_right_btn); // 确认
+        LayoutInflater.from(context).inflate(R.layout.dialog_input_time, null);
+    titleView = contentView.findViewById(R.id.tv_dialog_title);
+    maxTimeView = contentView.findViewById(R.id.tv_max_time);
+    hourEdit = contentView.findViewById(R.id.ed_hour);
+    minEdit = contentView.findViewById(R.id.ed_min);
+    secondEdit = contentView.findViewById(R.id.ed_second);
+    msecondEdit = contentView.findViewById(R.id.ed_mscond);
+    leftButton = contentView.findViewById(R.id.tv_dialog_left_btn); // 取消
+    rightButton = contentView.findViewById(R.id.tv_dialog_right_btn); // 确认
     // Focus starts on the seconds field, not the hours.
     secondEdit.requestFocus();
 
@@ -159,11 +159,11 @@ public class InputTimeDialog {
     switch (style) {
       case 1:
         rightButton.setTextColor(
-              context.getResources().getColor(AppResources.Color.dialog_text_red));
+              context.getResources().getColor(R.color.dialog_text_red));
         break;
       default:
         rightButton.setTextColor(
-              context.getResources().getColor(AppResources.Color.dialog_text_blue));
+              context.getResources().getColor(R.color.dialog_text_blue));
         break;
     }
   }

@@ -15,11 +15,11 @@ import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.adpter.ComboHitAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.audio.ui.R;
+import cn.calnotec.speechtotext.R;
 import app.audio.ui.base.mvp.BaseMvpActivity2;
 import app.common.ui.decor.DebouncedClickListener;
-import app.audio.ui.util.DateUtil;
-import app.audio.ui.util.sp.SPUtils;
+import app.util.TimeFormatter;
+import app.user.prefs.UserPrefs;
 
 import widget.dialog.base.BaseDialog;
 
@@ -132,13 +132,13 @@ public class FileUtils {
                 tvTitle.setText(titles[0]);
                 tvEndtimeTitle.setText("有效期：");
                 // A stored flag of 1 means lifetime membership and overrides the end time.
-                if ((int)SPUtils.get("is_all_lift_vip", 0) == 1) {
+                if ((int)UserPrefs.getPreference("is_all_lift_vip", 0) == 1) {
                     tvEndTime.setText("永久使用");
                 } else {
                     // The stored end time is in seconds and is multiplied by 1000 for
                     // milliseconds, so 1700000000 becomes 1700000000000. A missing value gives 0,
                     // the epoch.
-                    tvEndTime.setText(DateUtil.formatDate((long)SPUtils.get("vip_end_time", 0L) * 1000));
+                    tvEndTime.setText(TimeFormatter.formatDate((long)UserPrefs.getPreference("vip_end_time", 0L) * 1000));
                 }
                 ivIcon.setPadding(0, 0, 0, 0);
                 break;
@@ -146,10 +146,10 @@ public class FileUtils {
                 ivIcon.setImageResource(R.drawable.icon_diamond);
                 tvTitle.setText(titles[1]);
                 tvEndtimeTitle.setText("有效期：");
-                if ((int)SPUtils.get("is_all_lift_svip", 0) == 1) {
+                if ((int)UserPrefs.getPreference("is_all_lift_svip", 0) == 1) {
                     tvEndTime.setText("永久使用");
                 } else {
-                    tvEndTime.setText(DateUtil.formatDate((long)SPUtils.get("svip_end_time", 0L) * 1000));
+                    tvEndTime.setText(TimeFormatter.formatDate((long)UserPrefs.getPreference("svip_end_time", 0L) * 1000));
                 }
                 // The diamond icon gets 6 px of padding on each side, and the gold case resets it
                 // to 0, because the same ImageView is reused on update.

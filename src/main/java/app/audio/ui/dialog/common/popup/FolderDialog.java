@@ -14,7 +14,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.adpter.CloudFolderDialogAda
 
 import java.util.List;
 
-import app.audio.ui.R;
+import cn.calnotec.speechtotext.R;
 import app.common.ui.decor.DebouncedClickListener;
 
 import widget.dialog.base.BaseDialog;

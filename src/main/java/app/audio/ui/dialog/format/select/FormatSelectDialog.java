@@ -18,8 +18,8 @@ import app.util.AppUtils;
 import app.util.StoragePaths;
 import app.util.StringUtils;
 import app.common.ui.decor.DebouncedClickListener;
-import app.audio.ui.R;
-import app.audio.core.event.EventBus;
+import cn.calnotec.speechtotext.R;
+import app.base.library.common.app.EventBus;
 
 import base.dialog.widget.BaseDialog;
 

@@ -5,7 +5,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.my.RecycleListRefreshEv
 
 import java.util.Map;
 
-import app.audio.common.app.EventBus;
+import app.base.library.common.app.EventBus;
 import app.audio.ui.base.mvp.BasePresenter;
 import app.audio.ui.feature.contract.mvp.CallSuper;
 import app.audio.ui.observer.BaseMvpActivity2;
@@ -22,7 +22,7 @@ import reactive.core.android.schedulers.ThreadScheduler;
 public class StatusBarUtil extends BasePresenter<CallSuper.MapOrderPresenter> implements CallSuper.MapOrderView {
 
     public void bindEvents() {
-        addDisposable(EventBus.getDefault().toFlowable(RecycleListRefreshEvent.class)
+        addDisposable(EventBus.getDefault().toObservable(RecycleListRefreshEvent.class)
                 .observeOn(ThreadScheduler.defaultScheduler())
                 .subscribe(event -> view.refreshList())
         );

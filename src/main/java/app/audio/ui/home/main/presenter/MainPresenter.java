@@ -24,14 +24,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.audio.ui.App;
-import app.audio.ui.R;
+import cn.calnotec.speechtotext.R;
 import app.audio.ui.base.presenter.BasePresenter;
 import app.audio.ui.common.BaseMvpActivity2;
 import app.audio.ui.common.dialog.DialogConfig;
 import app.audio.ui.common.dialog.PermissionDialog;
 import app.audio.ui.home.order.presenter.ActivityOrderCallbacks;
-import app.event.EventBus;
+import app.base.library.common.app.EventBus;
 import app.task.presenter.AppRes;
 import app.task.presenter.TaskProgress;
 import app.util.AppUtils;
@@ -39,7 +38,7 @@ import app.util.FileUtils2;
 import app.util.RxUtils;
 import app.util.StringUtils;
 import app.util.file.FileUtils;
-import app.util.prefs.SPUtils;
+import app.user.prefs.UserPrefs;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -140,7 +139,7 @@ public class MainPresenter extends BasePresenter<ActivityOrderCallbacks.Activity
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File apkFile = new File(apkPath + filename);
-            uri = FileProvider.getUriForFile(mView.getActivity(), App.getContext().getPackageName() + ".fileprovider", apkFile);
+            uri = FileProvider.getUriForFile(mView.getActivity(), app.audio.base.ui.BasePresenter.getContext().getPackageName() + ".fileprovider", apkFile);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
@@ -201,11 +200,11 @@ public class MainPresenter extends BasePresenter<ActivityOrderCallbacks.Activity
                             mView.onFabClick(view);
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             // 用户拒绝了该权限，没有选中『不再询问』（Never ask again）
-                            SPUtils.put("is_refuse_write_permission", true);
+                            UserPrefs.savePreference("is_refuse_write_permission", true);
                         } else {
                             // 用户拒绝了该权限，并且选中『不再询问』
                             AppUtils.showToast(mView.getActivity(), mView.getActivity().getResources().getString(R.string.permission_refuse_write_and_read));
-                            SPUtils.put("is_refuse_write_permission", true);
+                            UserPrefs.savePreference("is_refuse_write_permission", true);
                         }
                     }
                 })
@@ -215,7 +214,7 @@ public class MainPresenter extends BasePresenter<ActivityOrderCallbacks.Activity
 
     public void showPermissionDialog(View view) {
 
-        boolean isRefuseWritePermission = (Boolean) SPUtils.get("is_refuse_write_permission", false);
+        boolean isRefuseWritePermission = (Boolean) UserPrefs.getPreference("is_refuse_write_permission", false);
         String grantedInfo = "rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):" + rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
         if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) && isRefuseWritePermission) {
             AppUtils.showToast(mView.getActivity(), mView.getActivity().getResources().getString(R.string.permission_refuse_write_and_read));

@@ -13,9 +13,9 @@ import java.util.concurrent.TimeUnit;
 import app.audio.ui.base.BaseMvpActivity2;
 import app.audio.ui.mvp.audio.presenter.AppRes;
 import app.audio.ui.presenter.base.BasePresenter;
-import app.audio.audio.audio.app.RxBus;
+import app.base.library.common.app.EventBus;
 import app.util.RxUtils;
-import app.util.storage.SpUtils;
+import app.user.prefs.UserPrefs;
 import u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.ufe73;
 
 public class OrderPresenter extends BasePresenter<AppRes.OrderView> implements AppRes.DialogBuilder {
@@ -33,13 +33,13 @@ public class OrderPresenter extends BasePresenter<AppRes.OrderView> implements A
      */
     private void registerEvents() {
         //支付结果
-        this.addDisposable(RxBus.getDefault().toObservable(WXPayEvent.class)
+        this.addDisposable(EventBus.getDefault().toObservable(WXPayEvent.class)
                 .老子吃火锅你吃火锅底料(u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2cfu2cf.u2bb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599_2.老子吃火锅你吃火锅底料())
                 .ˈ(event -> view.onPayResult(event.getBackResult()))
         );
 
         //刷新用户信息
-        this.addDisposable(RxBus.getDefault().toObservable(UpdataUserInfoEvent.class)
+        this.addDisposable(EventBus.getDefault().toObservable(UpdataUserInfoEvent.class)
                 .老子吃火锅你吃火锅底料(u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2cfu2cf.u2bb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599_2.老子吃火锅你吃火锅底料())
                 .ˈ(event -> view.refreshUserInfo())
         );
@@ -125,9 +125,9 @@ public class OrderPresenter extends BasePresenter<AppRes.OrderView> implements A
                     public void onNext(UserDetailBean userDetailBean) {
                         // User info is stored before the view is updated and PaySuccessEvent is
                         // posted, so listeners reacting to the event read the fresh stored values.
-                        SpUtils.saveUserInfo(userDetailBean);
+                        UserPrefs.saveUserDetail(userDetailBean);
                         view.showUserInfo(userDetailBean);
-                        RxBus.getDefault().post(new PaySuccessEvent());
+                        EventBus.getDefault().post(new PaySuccessEvent());
                     }
                 }));
     }
@@ -188,7 +188,7 @@ public class OrderPresenter extends BasePresenter<AppRes.OrderView> implements A
                         // unknown ones, takes the failure branch. On success the
                         // "is_try_switch_text" flag is reset to 0 before the message is shown.
                         if (detailBean.getPay_status() == 2) {
-                            SpUtils.saveInt("is_try_switch_text", 0);
+                            UserPrefs.savePreference("is_try_switch_text", 0);
 
                             view.showMessage("支付成功");
 

@@ -9,7 +9,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.auth.LogoutEvent;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.audio.core.bus.EventBus;
+import app.base.library.common.app.EventBus;
 import app.audio.ui.base.presenter.BasePresenter;
 import app.audio.ui.order.mvp.contract.OrderContract;
 import app.util.RxUtils;

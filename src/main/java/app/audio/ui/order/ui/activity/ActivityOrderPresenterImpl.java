@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 import app.audio.ui.activity.base.BasePresenter;
 import app.audio.ui.order.contract.activity.ActivityOrderCallbacks;
 import app.audio.ui.base.BaseMvpActivity2;
-import app.event.EventBus;
+import app.base.library.common.app.EventBus;
 import app.user.prefs.UserPrefs;
 import app.util.RxUtils;
 import rx.core.Observable;

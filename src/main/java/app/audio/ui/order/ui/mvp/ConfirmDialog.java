@@ -9,7 +9,7 @@ import app.audio.ui.mvp.base.BasePresenter;
 import app.audio.ui.order.contract.mvp.FileOperator;
 import app.user.prefs.UserPrefs;
 import app.audio.ui.rx.BaseMvpActivity2;
-import app.app.EventBus;
+import app.base.library.common.app.EventBus;
 import app.util.RxUtils;
 
 /**

@@ -18,18 +18,17 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.audio.ui.R;
+import cn.calnotec.speechtotext.R;
 import app.audio.ui.base.main.BasePresenter;
 import app.audio.ui.presenter.contract.main.DensityUtils;
 import app.util.RxUtils;
 import app.audio.ui.util.AgreementNavigator;
-import app.audio.ui.util.sp.SpUtils;
+import app.user.prefs.UserPrefs;
 import app.audio.ui.util.sp.UserInfoUtils;
-import app.audio.ui.util.user.UserUtils;
 import app.audio.ui.dialog.MvpErrorSubscriber;
 import app.audio.ui.dialog.permission.PermissionPresenter;
 import app.audio.ui.dialog.permission.PermissionUtils;
-import app.audio.ui.bus.EventBus;
+import app.base.library.common.app.EventBus;
 
 import app.audio.ui.base.json.JsonUtils;
 import app.audio.ui.base.permission.contract.AppRes;
@@ -105,20 +104,20 @@ public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
                             view.onPermissionGranted();
                         } else if (permission.shouldShowRationale) {
                             // 点拒绝记录一下
-                            SpUtils.put("is_refuse_write_permission", true);
+                            UserPrefs.savePreference("is_refuse_write_permission", true);
                         } else {
                             // Without shouldShowRationale the system will not prompt again, so the
                             // user is pointed to the explanation instead.
                             AgreementNavigator.dialogFragment(view.getContext(),
                                     view.getContext().getResources().getString(R.string.permission_refuse_write_and_read));
-                            SpUtils.put("is_refuse_write_permission", true);
+                            UserPrefs.savePreference("is_refuse_write_permission", true);
                         }
                     }
                 }));
     }
 
     public void checkWritePermission() {
-        boolean isRefuse = (Boolean) SpUtils.get("is_refuse_write_permission", false);
+        boolean isRefuse = (Boolean) UserPrefs.getPreference("is_refuse_write_permission", false);
         String readStr = "rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):" + rxPermissions.isGranted(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         // Once the user has refused and the permission is still missing, only the explanation
         // dialog is shown and the system request is not repeated.
@@ -191,7 +190,7 @@ public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
         if (retryCount >= 3) {
             return;
         }
-        String tx_yzf_url = (String) SpUtils.get("tx_yzf_url", "");
+        String tx_yzf_url = (String) UserPrefs.getPreference("tx_yzf_url", "");
         // If the stored URL has no "=", indexOf returns -1 and substring starts at 0, so the whole
         // URL becomes the sign; an empty stored value gives an empty sign and no request is sent.
         int i = tx_yzf_url.indexOf("=");
@@ -201,7 +200,7 @@ public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
         // the token and talk-list loop.
         if (!TextUtils.isEmpty(sign)) {
             jsonObject.put("sign", sign);
-            jsonObject.put("userid", UserUtils.getUserId());
+            jsonObject.put("userid", app.voice.text.core.util.settings.BasePresenter.getUserId());
             TxTokenRequest requestBody = TxTokenRequest.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
             addSubscription(model.getTxToken(requestBody)
                     .compose(RxUtils.ioToMain())
@@ -214,9 +213,9 @@ public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
 
                         @Override
                         public void onNext(TxServiceBean txServiceBean) {
-                            SpUtils.put("tx_yzf_token", txServiceBean.getData().getToken());
+                            UserPrefs.savePreference("tx_yzf_token", txServiceBean.getData().getToken());
                             // A fresh token is stored before the list is reloaded, so the reload
-                            // reads the new value from SpUtils.
+                            // reads the new value from UserPrefs.
                             loadTalkList(isRefresh);
                         }
                     }));
@@ -246,12 +245,12 @@ public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
     public void loadTalkList(boolean isRefresh) {
         // A logged-out user gets no request at all, so neither the retry loop nor the last-id
         // update runs.
-        if (!UserUtils.isLogin()) { // 未登录
+        if (!app.voice.text.core.util.settings.BasePresenter.hasToken()) { // 未登录
             return;
         }
         // The token may be an empty string if none has been stored yet; the resulting error path
         // then requests a token. The list size requested is 10.
-        addSubscription(model.getTxTalkList((String) SpUtils.get("tx_yzf_token", ""), 10, UserUtils.getUserId())
+        addSubscription(model.getTxTalkList((String) UserPrefs.getPreference("tx_yzf_token", ""), 10, app.voice.text.core.util.settings.BasePresenter.getUserId())
                 .compose(RxUtils.ioToMain())
                 .subscribeWith(new MvpErrorSubscriber<TxTalkBean>(null) {
                     @Override
@@ -272,7 +271,7 @@ public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
                     public void onNext(TxTalkBean txTalkBeanList) {
                         // The time is recorded on every successful response, including the ones
                         // that return early below because the data is empty.
-                        SpUtils.put("click_service_sucess_time", System.currentTimeMillis());
+                        UserPrefs.savePreference("click_service_sucess_time", System.currentTimeMillis());
                         List<String> txHuaList = new ArrayList<>();
                         //  腾讯返回的消息列表
                         if (txTalkBeanList == null || txTalkBeanList.getData() == null) {
@@ -297,7 +296,7 @@ public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
                             if (isRefresh) { // 刷新信息的时候
                                 // On refresh the newest id is only stored as the last seen id and
                                 // nothing is shown; otherwise that id is passed to the view.
-                                SpUtils.put("tx_yzf_last_id_1", txHuaList.get(0));
+                                UserPrefs.savePreference("tx_yzf_last_id_1", txHuaList.get(0));
                             } else {
                                 view.showTalkMessage(txHuaList.get(0));
                             }

@@ -9,17 +9,15 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GetCommentRandomBe
 
 import com.umeng.analytics.MobclickAgent;
 
-import app.audio.ui.AppResources;
-import app.audio.ui.BaseApplication;
+import cn.calnotec.speechtotext.R;
 import app.audio.ui.base.activity.BaseMvpActivity2;
 import app.audio.ui.data.remote.AppRes;
-import app.audio.ui.data.remote.Core;
 import app.audio.ui.observer.CommentObserver;
 import app.audio.ui.util.AgreementNavigator;
 import app.audio.ui.util.ChannelUtils;
 import app.util.DeepLinkRouter;
 import app.util.RxUtils;
-import app.audio.ui.util.user.BasePresenter;
+import app.voice.text.core.util.settings.BasePresenter;
 
 import io.reactivex.disposables.Disposable;
 
@@ -46,7 +44,7 @@ public class CommentDialogHelper {
 
         // A null or empty message falls back to the default VIP hint string.
         if (TextUtils.isEmpty(this.message)){
-            this.message = context.getResources().getString(AppResources.String.dialog_content_vip_hit1);
+            this.message = context.getResources().getString(R.string.dialog_content_vip_hit1);
         }
         initConfirmDialog();
     }
@@ -68,8 +66,8 @@ public class CommentDialogHelper {
             public void onCancel() {
                 // Without a login the user is sent to log in, and no comment is requested.
                 vipDialog.dismiss();
-                if (!BasePresenter.isLogin()){
-                    activity.showToast(context.getString(AppResources.String.toast_login_send_vip));
+                if (!BasePresenter.hasToken()){
+                    activity.showToast(context.getString(R.string.toast_login_send_vip));
                     DeepLinkRouter.openLogin(context);
                     return;
                 }
@@ -82,13 +80,13 @@ public class CommentDialogHelper {
     private void requestComment(){
         // The subscription is kept so dispose() can cancel it if the screen goes away before the
         // response.
-        disposable = AppRes.getInstance().getApiService().getCommentRandomBean(Core.createRequest(Core.getToken()))
+        disposable = AppRes.getInstance().getApiService().getCommentRandomBean(app.voice.text.core.util.settings.BasePresenter.createRequest(app.voice.text.core.util.settings.BasePresenter.getTokenString()))
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
                 .subscribeWith(new CommentObserver<GetCommentRandomBean>(null){
                     @Override
                     public void onNext(GetCommentRandomBean commentRandomBean) {
-                        activity.showToast(BaseApplication.getContext().getString(AppResources.String.toast_copy_comment_suc));
+                        activity.showToast(app.audio.base.ui.BasePresenter.getContext().getString(R.string.toast_copy_comment_suc));
                         // The navigator opens either way; the clipboard is only written when the
                         // content is non-empty. The success toast shows even when nothing was
                         // copied.
@@ -143,8 +141,8 @@ public class CommentDialogHelper {
             @Override
             public void onCancel() {
                 periodDialog.dismiss();
-                if (!BasePresenter.isLogin()){
-                    activity.showToast(context.getString(AppResources.String.toast_login_send_vip));
+                if (!BasePresenter.hasToken()){
+                    activity.showToast(context.getString(R.string.toast_login_send_vip));
                     DeepLinkRouter.openLogin(context);
                     return;
                 }
@@ -168,7 +166,7 @@ public class CommentDialogHelper {
     public void setMessage(String message){
         this.message = message;
         if (TextUtils.isEmpty(this.message)){
-            this.message = context.getResources().getString(AppResources.String.dialog_content_vip_hit1);
+            this.message = context.getResources().getString(R.string.dialog_content_vip_hit1);
         }
         // Requires initConfirmDialog to have run, which the constructor always does.
         confirmDialog.setMessage(this.message);
@@ -183,11 +181,11 @@ public class CommentDialogHelper {
         confirmDialog.dismiss();
         // Banned, expired, trial, VIP or over-limit users get no follow-up dialog; the confirm
         // dialog is still dismissed.
-        if (BasePresenter.isDeviceBanned()|| BasePresenter.isExpired() || BasePresenter.isTrial() || BasePresenter.isVip() || BasePresenter.isOverLimit()) {
+        if (BasePresenter.isDeviceBanned()|| BasePresenter.isExpired() || BasePresenter.isTrySwitchTextEnabled() || BasePresenter.isVip() || BasePresenter.isOverLimit()) {
 
         } else {
             // Exact, case-sensitive match; a null channel would throw here.
-            if (ChannelUtils.getChannel(BaseApplication.getContext()).equals("huawei")){
+            if (ChannelUtils.getChannel(app.audio.base.ui.BasePresenter.getContext()).equals("huawei")){
                 showVipDialog();
             }else {
                 showPeriodDialog();

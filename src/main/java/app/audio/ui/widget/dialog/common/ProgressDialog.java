@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.ProgressWheel;
 
-import app.audio.ui.AppResources;
+import cn.calnotec.speechtotext.R;
 
 import common.widget.dialog.BaseDialog;
 
@@ -30,9 +30,9 @@ public class ProgressDialog extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         // The views are created here, so before the first show they are null and the setters only
         // store values.
-        View contentView = LayoutInflater.from(getContext()).inflate(AppResources.Layout.dialog_progress, null);
-        progressWheel = contentView.findViewById(AppResources.Id.progress);
-        messageView = contentView.findViewById(AppResources.Id.message);
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_progress, null);
+        progressWheel = contentView.findViewById(R.id.progress);
+        messageView = contentView.findViewById(R.id.message);
         initView(contentView);
         progressWheel.setText("0%");
         // initView runs before super.onCreate, so the content is in place when the base dialog

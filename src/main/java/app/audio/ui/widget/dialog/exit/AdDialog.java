@@ -7,9 +7,9 @@ import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.audio.ui.AppResources;
+import cn.calnotec.speechtotext.R;
 import app.audio.ui.base.ui.BaseMvpActivity2;
-import app.audio.ui.common.config.BasePresenter;
+import app.voice.text.core.util.settings.BasePresenter;
 import lang.app.audio.AppRes;
 import lang.app.audio.BaseMvpActivity;
 import ui.ui.NonNull;
@@ -37,16 +37,16 @@ public class AdDialog extends BaseMvpActivity2 {
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout.dialog_exit_app;
+        return R.layout.dialog_exit_app;
     }
 
 
     @Override
     public void initView(View view) {
-        adContainer = view.findViewById(AppResources.Id.ll_channel_ad);
+        adContainer = view.findViewById(R.id.ll_channel_ad);
         adContainer.setVisibility(View.GONE);
 
-        view.findViewById(AppResources.Id.tv_dialog_cancel).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_dialog_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (adListener != null) {
@@ -54,7 +54,7 @@ public class AdDialog extends BaseMvpActivity2 {
                 }
             }
         });
-        view.findViewById(AppResources.Id.tv_dialog_confirm).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_dialog_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed before the listener runs, so onConfirm sees it already
@@ -68,7 +68,7 @@ public class AdDialog extends BaseMvpActivity2 {
 
         // The ad is shown only when one was supplied and none of the three presenter flags
         // suppresses ads.
-        if (adView != null && adContainer != null && !BasePresenter.isAdHidden() && !BasePresenter.isAdDisabled() && !BasePresenter.isAdBlocked()) {
+        if (adView != null && adContainer != null && !BasePresenter.isCloseAd() && !BasePresenter.isCloseAd() && !BasePresenter.isCloseAd()) {
             // Resize the ad once its measured height is known
             adView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
@@ -141,7 +141,7 @@ public class AdDialog extends BaseMvpActivity2 {
      */
     public void setAdView(View adView) {
         this.adView = adView;
-        if (adView != null && adContainer != null && !BasePresenter.isAdHidden() && !BasePresenter.isAdDisabled() && !BasePresenter.isAdBlocked()) {
+        if (adView != null && adContainer != null && !BasePresenter.isCloseAd() && !BasePresenter.isCloseAd() && !BasePresenter.isCloseAd()) {
             adContainer.setVisibility(View.VISIBLE);
             adContainer.removeAllViews();
             ViewGroup removeView = (ViewGroup) (adView.getParent());

@@ -8,14 +8,12 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.my.AddUserAppNumEvent;
 import java.util.Arrays;
 import java.util.List;
 
-import app.voice.text.common.event.AppEventBus;
-import app.voice.text.core.AppContext;
-import app.voice.text.core.AppRes;
+import app.base.library.common.app.EventBus;
+import cn.calnotec.speechtotext.R;
 import app.voice.text.core.constants.ClassNameLists;
 import app.util.AppUtils;
-import app.util.DateFormatter;
+import app.util.TimeFormatter;
 import app.voice.text.core.util.FileUtils;
-import app.voice.text.core.util.prefs.AppPrefs;
 import app.user.prefs.UserPrefs;
 import lib.common.util.helper.DeviceUtils;
 import lib.common.util.helper.FileSizeUtils;
@@ -133,35 +131,35 @@ public class BasePresenter {
      * 获取付费渠道配置，逗号分隔
      */
     public static String getShowPayChannel() {
-        return (String) AppPrefs.getPreference("show_pay_channel", "1,2");
+        return (String) UserPrefs.getPreference("show_pay_channel", "1,2");
     }
 
     /**
      * 获取退款话术标题
      */
     public static String getRefoundTitle() {
-        return (String) AppPrefs.getPreference("refound_title", "退款申请");
+        return (String) UserPrefs.getPreference("refound_title", "退款申请");
     }
 
     /**
      * 退款是否开启
      */
     public static boolean isRefoundOn() {
-        return (boolean) AppPrefs.getPreference("refound_on", false);
+        return (boolean) UserPrefs.getPreference("refound_on", false);
     }
 
     /**
      * 获取申诉话术标题
      */
     public static String getAppealTitle() {
-        return (String) AppPrefs.getPreference("appeal_title", "软件申诉");
+        return (String) UserPrefs.getPreference("appeal_title", "软件申诉");
     }
 
     /**
      * 是否开启申诉
      */
     public static boolean isAppealOn(){
-        return (boolean) AppPrefs.getPreference("appeal_on", false);
+        return (boolean) UserPrefs.getPreference("appeal_on", false);
     }
 
     /**
@@ -169,7 +167,7 @@ public class BasePresenter {
      */
     public static boolean isCloseVoicetext() {
         // A stored "1", which is also the default, means voice-to-text is closed.
-        return ((String) AppPrefs.getPreference("is_close_voicetext", "1")).equals("1");
+        return ((String) UserPrefs.getPreference("is_close_voicetext", "1")).equals("1");
     }
 
     /**
@@ -181,7 +179,7 @@ public class BasePresenter {
     }
 
     public static String getCurFolderName() {
-        return (String) UserPrefs.getPreference("cur_folder_name", AppContext.getContext().getResources().getString(AppRes.StringRes.default_folder));
+        return (String) UserPrefs.getPreference("cur_folder_name", app.audio.base.ui.BasePresenter.getContext().getResources().getString(R.string.default_folder));
     }
 
     public static long getSaveFolderId() {
@@ -189,51 +187,51 @@ public class BasePresenter {
     }
 
     public static String getSaveFolderName() {
-        return (String) UserPrefs.getPreference("save_folder_name", AppContext.getContext().getResources().getString(AppRes.StringRes.default_folder));
+        return (String) UserPrefs.getPreference("save_folder_name", app.audio.base.ui.BasePresenter.getContext().getResources().getString(R.string.default_folder));
     }
 
     /**
      * 获取排序类型
      */
     public static int getSortType() {
-        return (int) AppPrefs.getPreference("sort_type", 0);
+        return (int) UserPrefs.getPreference("sort_type", 0);
     }
 
     /**
      * 获取文件播放速度默认值
      */
     public static String getPlaySpeed() {
-        return (String) AppPrefs.getPreference("play_speed", "100");
+        return (String) UserPrefs.getPreference("play_speed", "100");
     }
 
     public static int getRecordLaunch() {
-        return (int) AppPrefs.getPreference("record_launch", 0);
+        return (int) UserPrefs.getPreference("record_launch", 0);
     }
 
     /**
      * 录音文件格式
      */
     public static String getRecordFormat() {
-        return (String) AppPrefs.getPreference("record_format", ".mp3");
+        return (String) UserPrefs.getPreference("record_format", ".mp3");
     }
 
     /**
      * 录音采样率
      */
     public static int getRecordSampleRate() {
-        return (int) AppPrefs.getPreference("record_samplerate", 16000);
+        return (int) UserPrefs.getPreference("record_samplerate", 16000);
     }
 
     public static String getShareTitle(String defaultTitle) {
-        return (String) AppPrefs.getPreference("share_title", defaultTitle);
+        return (String) UserPrefs.getPreference("share_title", defaultTitle);
     }
 
     public static String getShareDes(String defaultTitle) {
-        return (String) AppPrefs.getPreference("share_des", defaultTitle);
+        return (String) UserPrefs.getPreference("share_des", defaultTitle);
     }
 
     public static String getShareUrl() {
-        return (String) AppPrefs.getPreference("share_url", AppUtils.getDefaultShareUrl());
+        return (String) UserPrefs.getPreference("share_url", AppUtils.getDefaultShareUrl());
     }
 
     /**
@@ -242,27 +240,27 @@ public class BasePresenter {
     public static boolean isFirstInstallApp() {
         // A stored value of 1, which is also the default, means first install. Any other int means
         // it is not the first install.
-        int i = (int) AppPrefs.getPreference("is_first_install_app", 1);
+        int i = (int) UserPrefs.getPreference("is_first_install_app", 1);
         return i == 1;
     }
 
     public static int getPermissionCameraGranted() {
-        return (int) AppPrefs.getPreference("permission_camera_granted", 0);
+        return (int) UserPrefs.getPreference("permission_camera_granted", 0);
     }
 
     public static int getPermissionReadWriteGranted() {
-        return (int) AppPrefs.getPreference("permission_readwrite_granted", 0);
+        return (int) UserPrefs.getPreference("permission_readwrite_granted", 0);
     }
 
     public static int getAdJumpPageNum() {
-        return (int) AppPrefs.getPreference("AD_jump_page_num", 0);
+        return (int) UserPrefs.getPreference("AD_jump_page_num", 0);
     }
 
     /**
      * 广告跳转页面数加一
      */
     public static void increaseAdJumpPageNum() {
-        AppPrefs.savePreference("AD_jump_page_num", getAdJumpPageNum() + 1);
+        UserPrefs.savePreference("AD_jump_page_num", getAdJumpPageNum() + 1);
     }
 
     public static String getNickname() {
@@ -276,12 +274,12 @@ public class BasePresenter {
     public static String getAndroidId() {
         // "000000" is the sentinel for "not read yet or unavailable". Any other non-empty value is
         // cached and returned without asking the device again.
-        String id = (String) AppPrefs.getPreference("ANDROID_ID", "000000");
+        String id = (String) UserPrefs.getPreference("ANDROID_ID", "000000");
         if (!TextUtils.isEmpty(id) && !id.equals("000000")) {
             return id;
         } else {
             // 同意隐私政策后才读取设备id
-            boolean isAgree = (boolean) AppPrefs.getPreference("is_agree_privacy", false);
+            boolean isAgree = (boolean) UserPrefs.getPreference("is_agree_privacy", false);
             // Before privacy consent the device is never queried, and the sentinel or empty value
             // is returned without being saved.
             if (isAgree) {
@@ -291,19 +289,19 @@ public class BasePresenter {
                 if (TextUtils.isEmpty(id)) {
                     id = "000000";
                 }
-                AppPrefs.savePreference("ANDROID_ID", id);
+                UserPrefs.savePreference("ANDROID_ID", id);
             }
         }
         return id;
     }
 
     public static int getStartAppNums() {
-        return (int) AppPrefs.getPreference("start_app_nums", 0);
+        return (int) UserPrefs.getPreference("start_app_nums", 0);
     }
 
     public static void increaseStartAppNums() {
         int num = getStartAppNums();
-        AppPrefs.savePreference("start_app_nums", num + 1);
+        UserPrefs.savePreference("start_app_nums", num + 1);
     }
 
     /**
@@ -311,10 +309,10 @@ public class BasePresenter {
      */
     public static boolean isAdShownToday() {
         // 上次显示的日期
-        Object lastShowDataOfAD = AppPrefs.getPreference("last_show_data_of_ad", "");
+        Object lastShowDataOfAD = UserPrefs.getPreference("last_show_data_of_ad", "");
         // Days are compared as compact date strings, so a new calendar day in local formatting
         // counts as a change of day.
-        String nowDay = DateFormatter.formatDayCompact(System.currentTimeMillis());
+        String nowDay = TimeFormatter.formatDayCompact(System.currentTimeMillis());
         // Returns true when the stored date differs from today, which includes when nothing was
         // stored yet.
         if (!lastShowDataOfAD.equals(nowDay)) {
@@ -328,7 +326,7 @@ public class BasePresenter {
      */
     public static boolean isServerDisposeFileOfSwitch() {
         // Only the exact string "2" turns this on. The default "1" keeps it off.
-        return ((String) AppPrefs.getPreference("is_server_dispose_file_of_switch", "1")).equals("2");
+        return ((String) UserPrefs.getPreference("is_server_dispose_file_of_switch", "1")).equals("2");
     }
 
     /**
@@ -343,14 +341,14 @@ public class BasePresenter {
      * 是否关闭好评
      */
     public static boolean isPraiseClose() {
-        return (int) AppPrefs.getPreference("praise_close", 0) != 0;
+        return (int) UserPrefs.getPreference("praise_close", 0) != 0;
     }
 
     /**
      * 获取语音转文字最大时长
      */
     public static int getVoiceTextMaxTime() {
-        return (int) AppPrefs.getPreference("voicetext_maxtime", 18000);
+        return (int) UserPrefs.getPreference("voicetext_maxtime", 18000);
     }
 
     /**
@@ -358,21 +356,21 @@ public class BasePresenter {
      */
     public static boolean isNotCrazyAd(){
           // Returns true for any stored value other than "2". The default "2" gives false.
-          boolean type=!AppPrefs.getPreference("is_crazy_ad", "2").equals("2");
+          boolean type=!UserPrefs.getPreference("is_crazy_ad", "2").equals("2");
           return type;
     }
 
     public static String getGoodsTypeRankNumsString() {
-        return (String) AppPrefs.getPreference("goods_type_ranknum", "2,4");
+        return (String) UserPrefs.getPreference("goods_type_ranknum", "2,4");
     }
 
     public static String[] getGoodsTypeRankNums() {
-        String numString = (String) AppPrefs.getPreference("goods_type_ranknum", "2,4");
+        String numString = (String) UserPrefs.getPreference("goods_type_ranknum", "2,4");
         return numString.split(",");
     }
 
     public static boolean hasGoodsType4() {
-        String numString = (String) AppPrefs.getPreference("goods_type_ranknum", "2,4");
+        String numString = (String) UserPrefs.getPreference("goods_type_ranknum", "2,4");
         // This is a substring test, so "14" or "40" also counts as containing 4.
         return numString.contains("4");
     }
@@ -381,8 +379,8 @@ public class BasePresenter {
      * 监测是否点击客服
      */
     public static boolean needsServiceRetry() {
-        long clickServiceTime = (long) AppPrefs.getPreference("click_service_time", 0L);
-        long clickServiceSucessTime = (long) AppPrefs.getPreference("click_service_sucess_time", 0L);
+        long clickServiceTime = (long) UserPrefs.getPreference("click_service_time", 0L);
+        long clickServiceSucessTime = (long) UserPrefs.getPreference("click_service_sucess_time", 0L);
         // 0 means the service button was never clicked, or the click was recorded without a token.
         if (clickServiceTime == 0) {
             return false;
@@ -410,7 +408,7 @@ public class BasePresenter {
         // A click is only recorded for users with a token, so a guest never triggers the retry
         // check.
         if (hasToken) {
-            AppPrefs.savePreference("click_service_time", System.currentTimeMillis());
+            UserPrefs.savePreference("click_service_time", System.currentTimeMillis());
         }
     }
 
@@ -419,7 +417,7 @@ public class BasePresenter {
      * false，不启用
      */
     public static boolean isCheckModeEnabled() {
-        return ((int) AppPrefs.getPreference("check_mode", 1) == 1);
+        return ((int) UserPrefs.getPreference("check_mode", 1) == 1);
     }
 
     public static boolean isSvip() {
@@ -560,7 +558,7 @@ public class BasePresenter {
         // The count is decremented without a floor, so it can go negative until hasSurplusDown
         // resets it.
         UserPrefs.savePreference("surplus_down_num", (int) UserPrefs.getPreference("surplus_down_num", 0) - 1);
-        AppEventBus.getDefault().post(new AddUserAppNumEvent("103"));
+        EventBus.getDefault().post(new AddUserAppNumEvent("103"));
     }
 
     /**
@@ -582,7 +580,7 @@ public class BasePresenter {
             return;
         }
         UserPrefs.savePreference("surplus_share_num", (int) UserPrefs.getPreference("surplus_share_num", 0) - 1);
-        AppEventBus.getDefault().post(new AddUserAppNumEvent("102"));
+        EventBus.getDefault().post(new AddUserAppNumEvent("102"));
     }
 
     /**
@@ -606,7 +604,7 @@ public class BasePresenter {
             return;
         }
         UserPrefs.savePreference("surplus_exprot_num", (int) UserPrefs.getPreference("surplus_exprot_num", 0) - 1);
-        AppEventBus.getDefault().post(new AddUserAppNumEvent("101"));
+        EventBus.getDefault().post(new AddUserAppNumEvent("101"));
     }
 
     /**

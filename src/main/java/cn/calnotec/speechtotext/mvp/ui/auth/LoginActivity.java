@@ -34,8 +34,8 @@ import compat.annotation.Nullable;
 import app.audio.common.core.util.DensityUtils;
 import app.audio.common.core.util.StatusBarUtil;
 import app.audio.common.core.util.AgreementNavigator;
-import app.audio.common.core.util.sp.SpUtils;
-import app.audio.common.core.util.account.AccountUtils;
+import app.user.prefs.UserPrefs;
+import app.voice.text.core.util.settings.BasePresenter;
 
 /**
  * 登录
@@ -232,17 +232,17 @@ public class LoginActivity extends BaseMvpActivity2<AppRes> implements LoginCont
     @Override
     public void initViewState() {
         MobclickAgent.onEvent(this, "acty_login");
-        if (AccountUtils.isLogin()) {
+        if (BasePresenter.hasToken()) {
             llContainerCheckMode.setVisibility(View.VISIBLE);
             llLoinDialog.setVisibility(View.GONE);
         } else {
             llContainerCheckMode.setVisibility(View.GONE);
 
-            boolean showLoginDialog = (boolean) SpUtils.get("account_password_login_on", false);
+            boolean showLoginDialog = (boolean) UserPrefs.getPreference("account_password_login_on", false);
             llLoinDialog.setVisibility(showLoginDialog ? View.VISIBLE : View.GONE);
         }
 
-        boolean isAgreePrivacy = (boolean) SpUtils.get("is_agree_privacy", false);
+        boolean isAgreePrivacy = (boolean) UserPrefs.getPreference("is_agree_privacy", false);
         if (!isAgreePrivacy) {
             showPrivacyDialog();
         }
@@ -321,14 +321,14 @@ public class LoginActivity extends BaseMvpActivity2<AppRes> implements LoginCont
             @Override
             public void onAgree() {
                 privacyDialog.dismiss();
-                SpUtils.put("is_agree_privacy", true);
+                UserPrefs.savePreference("is_agree_privacy", true);
                 privacyDialog.dismiss();
             }
 
             @Override
             public void onDisagree() {
                 privacyDialog.dismiss();
-                SpUtils.put("is_agree_privacy", false);
+                UserPrefs.savePreference("is_agree_privacy", false);
                 finish();
             }
 

@@ -19,7 +19,7 @@ import lib.voice.base.app.mvp.presenter.welcome.DensityUtils;
 import lib.voice.base.app.mvp.presenter.welcome.WelContract;
 import lib.voice.base.app.mvp.widget.dialog.PrivacyDialog;
 import lib.voice.base.app.mvp.widget.dialog.ConfirmDialog;
-import lib.voice.base.app.util.prefs.SharedPref;
+import app.user.prefs.UserPrefs;
 import lib.voice.base.app.util.config.JDKUtils;
 
 /**
@@ -59,7 +59,7 @@ public class WelActivity extends BaseMvpActivity2<DensityUtils>
     public void checkPrivacyAgreed() {
         // With no stored value the user counts as not agreed, so a first launch always shows the
         // dialog.
-        boolean isAgreePrivacy = (boolean) SharedPref.get("is_agree_privacy", false);
+        boolean isAgreePrivacy = (boolean) UserPrefs.getPreference("is_agree_privacy", false);
         if (!isAgreePrivacy) {
             showPrivacyDialog();
         } else {
@@ -155,7 +155,7 @@ public class WelActivity extends BaseMvpActivity2<DensityUtils>
                 return;
             // Recorded just before leaving, so the first-install flag is cleared only when the
             // main page actually opens.
-            SharedPref.put("is_first_install_app", 0);
+            UserPrefs.savePreference("is_first_install_app", 0);
             openPage(MainActivity.class);
             finish();
         } else {
@@ -227,7 +227,7 @@ public class WelActivity extends BaseMvpActivity2<DensityUtils>
             public void onAgree() {
                 privacyDialog.dismissDialog();
                 // Agreement is stored before SDKs start, so the next launch skips the dialog.
-                SharedPref.put("is_agree_privacy", true);
+                UserPrefs.savePreference("is_agree_privacy", true);
                 App.getInstance().initSdks();
                 startPresenter();
             }
@@ -236,7 +236,7 @@ public class WelActivity extends BaseMvpActivity2<DensityUtils>
             public void onDisagree() {
                 privacyDialog.dismissDialog();
                 // Disagreeing closes the page, and the dialog is shown again on the next launch.
-                SharedPref.put("is_agree_privacy", false);
+                UserPrefs.savePreference("is_agree_privacy", false);
                 finish();
             }
 

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import app.audio.lib.common.bus.RxBus;
+import app.base.library.common.app.EventBus;
 import app.audio.lib.ui.base.activity.BaseMvpActivity2;
 import app.audio.lib.ui.mvp.contract.tool.EditContract;
 import app.audio.lib.ui.mvp.widget.dialog.ConfirmDialog;
@@ -115,9 +115,9 @@ public class EasyEditFileActivity extends BaseMvpActivity2<EasyEditPresenter> im
     @Override
     public void onEditFinished() {
         //删除ListActivity  FileManageActivity
-        RxBus.getDefault().post(new FinishActyEvent("SelecAudioListActivity"));
-        RxBus.getDefault().post(new FinishActyEvent("FileManageActivity"));
-        RxBus.getDefault().post(new UpdataAudioFileListEvent(true));
+        EventBus.getDefault().post(new FinishActyEvent("SelecAudioListActivity"));
+        EventBus.getDefault().post(new FinishActyEvent("FileManageActivity"));
+        EventBus.getDefault().post(new UpdataAudioFileListEvent(true));
         Bundle bundle = new Bundle();
         bundle.putInt(MyAduioListActivity.fromKey, 1);
         openActivity(MyAduioListActivity.class, bundle);
@@ -127,9 +127,9 @@ public class EasyEditFileActivity extends BaseMvpActivity2<EasyEditPresenter> im
     @Override
     public void onEditSaved() {
         //删除ListActivity  FileManageActivity
-        RxBus.getDefault().post(new FinishActyEvent("SelecAudioListActivity"));
-        RxBus.getDefault().post(new FinishActyEvent("FileManageActivity"));
-        RxBus.getDefault().post(new UpdataAudioFileListEvent(true));
+        EventBus.getDefault().post(new FinishActyEvent("SelecAudioListActivity"));
+        EventBus.getDefault().post(new FinishActyEvent("FileManageActivity"));
+        EventBus.getDefault().post(new UpdataAudioFileListEvent(true));
         showCutSuccessDialog();
     }
 

@@ -37,18 +37,18 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.lib.core.common.bus.RxBus;
+import app.base.library.common.app.EventBus;
 import base.lib.core.ui.activity.BaseMvpActivity2;
 import base.lib.core.ui.audio.player.track.AudioPlayer;
 import base.lib.core.ui.audio.player.wav.WavFile;
 import base.lib.core.ui.edit.contract.view.EditFileContract;
 import base.lib.core.ui.edit.presenter.impl.AudioEditor;
 import base.lib.core.ui.edit.widget.dialog.ConfirmDialog;
-import base.lib.core.ui.util.DateUtil;
+import app.util.TimeFormatter;
 import app.util.ListUtils;
 import base.lib.core.ui.util.StatusBarUtil;
 import app.util.StringUtils;
-import base.lib.core.ui.util.helper.StringHelper;
+import app.voice.text.core.util.settings.BasePresenter;
 
 import common.file.util.io.FileUtils;
 
@@ -418,7 +418,7 @@ public class EditFileActivity extends BaseMvpActivity2<AudioEditor> implements
 
         // WAV files are shown from wavFile and everything else from soundFile, matching the loader
         // chosen in onPrepare.
-        if (StringHelper.isWav(StringUtils.getExtension(filePath))) {
+        if (BasePresenter.isWav(StringUtils.getExtension(filePath))) {
             mWaveformView.setSoundFile(wavFile);
         } else {
             mWaveformView.setSoundFile(soundFile);
@@ -438,14 +438,14 @@ public class EditFileActivity extends BaseMvpActivity2<AudioEditor> implements
 
         rangeView.setRangeValues(0f, 1f);
 
-        tvStart.setText(DateUtil.formatMinSecMillis(mWaveformView.framesToPixels(startFrame)));
-        tvEnd.setText(DateUtil.formatMinSecMillis(mWaveformView.framesToPixels(endFrame)));
+        tvStart.setText(TimeFormatter.formatMinSecMillis(mWaveformView.framesToPixels(startFrame)));
+        tvEnd.setText(TimeFormatter.formatMinSecMillis(mWaveformView.framesToPixels(endFrame)));
 
-        if (StringHelper.isWav(StringUtils.getExtension(filePath))) {
-            String info = "格式：" + wavFile.getFormat() + "  总时长：" + DateUtil.formatHmsFromMillis(mWaveformView.framesToPixels(maxFrame));
+        if (BasePresenter.isWav(StringUtils.getExtension(filePath))) {
+            String info = "格式：" + wavFile.getFormat() + "  总时长：" + TimeFormatter.formatHmsFromMillis(mWaveformView.framesToPixels(maxFrame));
             tvInfo.setText(info);
         } else {
-            String info = "格式：" + soundFile.getFormat() + "  总时长：" + DateUtil.formatHmsFromMillis(mWaveformView.framesToPixels(maxFrame));
+            String info = "格式：" + soundFile.getFormat() + "  总时长：" + TimeFormatter.formatHmsFromMillis(mWaveformView.framesToPixels(maxFrame));
             tvInfo.setText(info);
         }
 
@@ -506,7 +506,7 @@ public class EditFileActivity extends BaseMvpActivity2<AudioEditor> implements
         // initWaveform runs first so density and the listeners are set before any load completes.
         initWaveform();
 
-        if (StringHelper.isWav(StringUtils.getExtension(filePath))) {
+        if (BasePresenter.isWav(StringUtils.getExtension(filePath))) {
             usingAudioPlayer = false;
             loadWithMediaPlayer(currentPath);
         } else {
@@ -526,8 +526,8 @@ public class EditFileActivity extends BaseMvpActivity2<AudioEditor> implements
             startFrame = (int) (maxFrame * startValue);
             endFrame = (int) (maxFrame * endValue);
 
-            tvStart.setText(DateUtil.formatMinSecMillis(mWaveformView.framesToPixels(startFrame)));
-            tvEnd.setText(DateUtil.formatMinSecMillis(mWaveformView.framesToPixels(endFrame)));
+            tvStart.setText(TimeFormatter.formatMinSecMillis(mWaveformView.framesToPixels(startFrame)));
+            tvEnd.setText(TimeFormatter.formatMinSecMillis(mWaveformView.framesToPixels(endFrame)));
 
             updatePlaybackUi();
         });
@@ -594,7 +594,7 @@ public class EditFileActivity extends BaseMvpActivity2<AudioEditor> implements
         updatePlayIcon();
         mWaveformView.setListener(this);
         maxFrame = 0;
-        if (StringHelper.isWav(StringUtils.getExtension(filePath))) {
+        if (BasePresenter.isWav(StringUtils.getExtension(filePath))) {
             if (wavFile != null && !mWaveformView.hasSoundFile()) {
                 mWaveformView.setSoundFile(wavFile);
                 mWaveformView.recomputeHeights(density);
@@ -894,7 +894,7 @@ public class EditFileActivity extends BaseMvpActivity2<AudioEditor> implements
     }
 
     private void checkFileState() {
-        if (!StringHelper.isVip() && StringHelper.isAdOpen() && StringHelper.isAdAllowed()) {
+        if (!BasePresenter.isVip() && BasePresenter.isAdOpen() && BasePresenter.isAdAllowed()) {
         }
     }
 
@@ -962,9 +962,9 @@ public class EditFileActivity extends BaseMvpActivity2<AudioEditor> implements
 
     @Override
     public void onOpenAudioList() {
-        RxBus.getDefault().post(new FinishActyEvent("SelecAudioListActivity"));
-        RxBus.getDefault().post(new FinishActyEvent("FileManageActivity"));
-        RxBus.getDefault().post(new UpdataAudioFileListEvent(true));
+        EventBus.getDefault().post(new FinishActyEvent("SelecAudioListActivity"));
+        EventBus.getDefault().post(new FinishActyEvent("FileManageActivity"));
+        EventBus.getDefault().post(new UpdataAudioFileListEvent(true));
         Bundle bundle = new Bundle();
         bundle.putInt(MyAduioListActivity.fromKey, 1);
         openActivity(MyAduioListActivity.class, bundle);
@@ -973,9 +973,9 @@ public class EditFileActivity extends BaseMvpActivity2<AudioEditor> implements
 
     @Override
     public void onCutSuccess() {
-        RxBus.getDefault().post(new FinishActyEvent("SelecAudioListActivity"));
-        RxBus.getDefault().post(new FinishActyEvent("FileManageActivity"));
-        RxBus.getDefault().post(new UpdataAudioFileListEvent(true));
+        EventBus.getDefault().post(new FinishActyEvent("SelecAudioListActivity"));
+        EventBus.getDefault().post(new FinishActyEvent("FileManageActivity"));
+        EventBus.getDefault().post(new UpdataAudioFileListEvent(true));
         showCutSuccessDialog();
     }
 
@@ -999,7 +999,7 @@ public class EditFileActivity extends BaseMvpActivity2<AudioEditor> implements
         currentPath = path;
         // Switching chooses the loader from the original file's extension. Added and replaced
         // paths keep the current player kind.
-        if (StringHelper.isWav(StringUtils.getExtension(filePath))) {
+        if (BasePresenter.isWav(StringUtils.getExtension(filePath))) {
             loadWithMediaPlayer(currentPath);
         } else {
             loadWithAudioPlayer(currentPath);
@@ -1229,8 +1229,8 @@ public class EditFileActivity extends BaseMvpActivity2<AudioEditor> implements
             }
         }
         setRangeValues(startFrame, endFrame);
-        tvStart.setText(DateUtil.formatMinSecMillis(mWaveformView.framesToPixels(startFrame)));
-        tvEnd.setText(DateUtil.formatMinSecMillis(mWaveformView.framesToPixels(endFrame)));
+        tvStart.setText(TimeFormatter.formatMinSecMillis(mWaveformView.framesToPixels(startFrame)));
+        tvEnd.setText(TimeFormatter.formatMinSecMillis(mWaveformView.framesToPixels(endFrame)));
         updatePlaybackUi();
     }
 

@@ -30,7 +30,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.framework.base.core.event.EventBusUtils;
+import app.base.library.common.app.EventBus;
 import app.framework.base.module.filemanager.adapter.FileListAdapter;
 import app.framework.base.module.filemanager.adapter.FileListItem;
 import app.framework.base.module.filemanager.adapter.FileOpener;
@@ -46,8 +46,8 @@ import app.framework.base.module.ui.base.BaseMvpActivity2;
 import app.framework.base.module.util.ApiCall;
 import app.framework.base.module.util.StatusBarUtil;
 import app.util.StringUtils;
-import app.framework.base.module.util.common.AppUtils;
-import app.framework.base.module.util.sp.SpUtils;
+import app.voice.text.core.util.settings.BasePresenter;
+import app.user.prefs.UserPrefs;
 import app.lib.media.file.io.local.handler.FileOperator;
 
 /**
@@ -120,7 +120,7 @@ public class FileManageActivity extends BaseMvpActivity2<AudioFileImportPresente
                     case 0:
                         // Only speech-to-text needs a login. A user who is not logged in is sent
                         // to the login screen, and this dialog stays dismissed.
-                        if (!AppUtils.isLoggedIn()) {
+                        if (!BasePresenter.hasToken()) {
                             showToast(getString(R.string.toast_login));
                             startActivity(LoginActivity.class);
                             return;
@@ -139,11 +139,11 @@ public class FileManageActivity extends BaseMvpActivity2<AudioFileImportPresente
                         editBundle.putString("key_filename", fileName);
                         editBundle.putString("key_path", path);
                         //按剪辑类型和音频时长选择不同的剪辑界面
-                        int editType = (int) SpUtils.get("audit_edit_type", 0);
+                        int editType = (int) UserPrefs.getPreference("audit_edit_type", 0);
 
                         if (editType == 1) {
                             startActivity(EasyEditFileActivity.class, editBundle);
-                        } else if (AppUtils.isAudioExtension(StringUtils.getExtension(path))) {
+                        } else if (BasePresenter.isAudioExtension(StringUtils.getExtension(path))) {
                             int duration = ApiCall.getDuration(path);
                             // Audio files go to the easy editor above 3 * 60 * 60 = 10800 units of
                             // getDuration, and other files above 10 * 60 = 600, so non-audio files
@@ -290,7 +290,7 @@ public class FileManageActivity extends BaseMvpActivity2<AudioFileImportPresente
     @Override
     public void onGoToAudioList() {
         // This closes the audio selection screen before the audio list is opened with source 2.
-        EventBusUtils.getDefault().post(new FinishActyEvent(SelecAudioListActivity.class.getSimpleName()));
+        EventBus.getDefault().post(new FinishActyEvent(SelecAudioListActivity.class.getSimpleName()));
         Bundle bundle = new Bundle();
         bundle.putInt(MyAduioListActivity.fromKey, 2);
         startActivity(MyAduioListActivity.class, bundle);
@@ -340,8 +340,8 @@ public class FileManageActivity extends BaseMvpActivity2<AudioFileImportPresente
     public void onImportComplete() {
         // Same flow as onGoToAudioList, but it also posts an event so the audio list refreshes
         // after the import.
-        EventBusUtils.getDefault().post(new FinishActyEvent(SelecAudioListActivity.class.getSimpleName()));
-        EventBusUtils.getDefault().post(new UpdataAudioFileListEvent(true));
+        EventBus.getDefault().post(new FinishActyEvent(SelecAudioListActivity.class.getSimpleName()));
+        EventBus.getDefault().post(new UpdataAudioFileListEvent(true));
         Bundle bundle = new Bundle();
         bundle.putInt(MyAduioListActivity.fromKey, 2);
         startActivity(MyAduioListActivity.class, bundle);

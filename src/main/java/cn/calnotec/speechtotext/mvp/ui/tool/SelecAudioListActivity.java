@@ -36,7 +36,7 @@ import java.util.List;
 import razerdp.basepopup.BasePopupWindow;
 
 import app.widget.popup.media.player.view.audio.AudioPlayPopup;
-import app.lib.base.core.AppContext;
+import app.audio.base.ui.BasePresenter;
 import app.lib.base.core.ui.activity.BaseMvpActivity2;
 import app.lib.base.core.mvp.presenter.audio.AudioFilePresenter;
 import app.lib.base.core.mvp.contract.audio.ListenerRegistry;
@@ -517,9 +517,9 @@ public class SelecAudioListActivity extends BaseMvpActivity2<AudioFilePresenter>
                 FileUtils.delete(destPath);
             }
             file = new File(destPath);
-            SafDocument doucmentFile = PathUtils.toDocumentFile(AppContext.getContext(), PathUtils.getPathFromUri(item.getUri().toString()));
+            SafDocument doucmentFile = PathUtils.toDocumentFile(BasePresenter.getContext(), PathUtils.getPathFromUri(item.getUri().toString()));
             String s = "doucmentFile.exists():" + doucmentFile.exists();
-            boolean success = UriFileCopier.copyToFile(AppContext.getContext(), doucmentFile, file);
+            boolean success = UriFileCopier.copyToFile(BasePresenter.getContext(), doucmentFile, file);
             if (success) {
                 item.setPath(destPath);
             }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import app.audio.ui.AppResources;
+import cn.calnotec.speechtotext.R;
 import lib.base.core.common.data.bean.PermissionInfo;
 
 import compat.annotation.core.AppRes;
@@ -13,7 +13,7 @@ import compat.annotation.core.BaseMvpActivity;
 
 public class PermissionAdapter extends BaseQuickAdapter<PermissionInfo, BaseViewHolder> {
     public PermissionAdapter(@BaseMvpActivity List<PermissionInfo> list) {
-        super(AppResources.LayoutRes.item_permission, list);
+        super(R.layout.item_permission, list);
     }
 
     /**
@@ -21,8 +21,8 @@ public class PermissionAdapter extends BaseQuickAdapter<PermissionInfo, BaseView
      */
     @Override
     public void convert(@AppRes BaseViewHolder helper, PermissionInfo item) {
-        helper.setText(AppResources.Id.tv_permission_name, item.getName());
-        helper.setText(AppResources.Id.tv_permission_des, item.getDesc());
-        helper.setImageResource(AppResources.Id.iv_icon, item.getIcon());
+        helper.setText(R.id.tv_permission_name, item.getName());
+        helper.setText(R.id.tv_permission_des, item.getDesc());
+        helper.setImageResource(R.id.iv_icon, item.getIcon());
     }
 }

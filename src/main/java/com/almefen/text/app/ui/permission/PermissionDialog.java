@@ -15,7 +15,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.permission.PermissionAdapte
 import java.util.List;
 
 import app.audio.ui.BaseDialog;
-import com.almefen.text.app.R;
+import cn.calnotec.speechtotext.R;
 import app.common.ui.decor.DebouncedClickListener;
 
 /**

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.almefen.text.app.R;
+import cn.calnotec.speechtotext.R;
 
 /**
  * 权限信息构造与授权检查

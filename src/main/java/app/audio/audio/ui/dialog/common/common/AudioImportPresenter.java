@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import app.audio.audio.ui.R;
+import cn.calnotec.speechtotext.R;
 
 import ui.common.ui.BaseDialog;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 
-import app.audio.audio.ui.R;
+import cn.calnotec.speechtotext.R;
 import app.audio.audio.ui.base.audio.BaseMvpActivity2;
 import app.common.ui.decor.DebouncedClickListener;
 import app.util.PackageUtils;

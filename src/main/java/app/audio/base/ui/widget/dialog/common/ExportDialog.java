@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import app.audio.base.ui.R;
+import cn.calnotec.speechtotext.R;
 import app.common.ui.decor.DebouncedClickListener;
 
 import lib.dialog.core.BaseDialog;

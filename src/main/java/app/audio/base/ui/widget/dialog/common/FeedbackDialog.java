@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import app.audio.base.ui.R;
+import cn.calnotec.speechtotext.R;
 import app.common.ui.decor.DebouncedClickListener;
 
 import lib.dialog.core.BaseDialog;

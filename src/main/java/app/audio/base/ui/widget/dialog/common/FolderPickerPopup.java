@@ -14,7 +14,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.adpter.FolderDialogAdaper;
 
 import java.util.List;
 
-import app.audio.base.ui.R;
+import cn.calnotec.speechtotext.R;
 import app.common.ui.decor.DebouncedClickListener;
 import app.common.ui.decor.DividerItemDecoration;
 

@@ -6,7 +6,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.FolderSwitchEvent;
 
 import com.arthenica.mobileffmpeg.Config;
 
-import app.audio.common.main.R;
+import cn.calnotec.speechtotext.R;
 import app.audio.common.main.base.mvp.BasePresenter;
 import app.audio.common.main.rx.BaseObserver;
 import app.audio.common.main.ui.mvp.contract.AudioSpeedContract;
@@ -17,7 +17,7 @@ import app.util.StringUtils;
 import app.util.AudioMetaUtils;
 import app.util.AppUtils;
 import app.audio.common.main.util.PrefsUtils;
-import app.audio.common.core.bus.RxBus;
+import app.base.library.common.app.EventBus;
 
 import lib.permissions.core.PermissionRequester;
 import lib.permissions.core.PermissionResult;
@@ -138,6 +138,6 @@ public class AudioSpeedPresenter extends BasePresenter<AudioSpeedContract.View> 
         DBAudioFileUtils.insertFile(bean);
         // The folder id and name are read again from the session, so listeners see the same folder
         // the row was filed under unless the session changed in between.
-        RxBus.getDefault().post(new FolderSwitchEvent(PrefsUtils.Session.getFolderId(), PrefsUtils.Session.getFolderName()));
+        EventBus.getDefault().post(new FolderSwitchEvent(PrefsUtils.Session.getFolderId(), PrefsUtils.Session.getFolderName()));
     }
 }

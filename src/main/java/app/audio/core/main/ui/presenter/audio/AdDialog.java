@@ -10,16 +10,14 @@ import cn.daltaro.zldkj.voice2textbaselibrary.job.UploadFileJob;
 
 import java.util.List;
 
-import app.audio.core.framework.bus.EventBus;
-import app.audio.core.main.App;
-import app.audio.core.main.R;
+import app.base.library.common.app.EventBus;
+import cn.calnotec.speechtotext.R;
 import app.audio.core.main.base.presenter.BasePresenter;
 import app.audio.core.main.config.ExportPaths;
 import app.audio.core.main.observer.BaseMvpActivity2;
 import app.audio.core.main.ui.contract.audio.AudioFileListContract;
 import app.util.AudioFileChecker;
 import app.util.RxUtils;
-import app.audio.core.main.util.user.UploadQuota;
 import common.utils.io.file.FileUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -73,7 +71,7 @@ public class AdDialog extends BasePresenter<AudioFileListContract.AudioFileListC
 
             // A required size of zero or less means every selected file is already uploaded, so
             // that check runs before either quota check.
-            long required = UploadQuota.calcRequiredSpace(audioFiles);
+            long required = app.voice.text.core.util.settings.BasePresenter.getUnuploadedFileSize(audioFiles);
             if (required <= 0) {
                 emitter.onNext(new CommomEmitterBean("选中音频都已上传，无需重复提交", -1, null));
                 emitter.onComplete();
@@ -81,13 +79,13 @@ public class AdDialog extends BasePresenter<AudioFileListContract.AudioFileListC
             }
             // With a limited quota an overflow is a plain message (status -1); otherwise it
             // becomes a warning (status -2), which onNext routes to showWarning.
-            if (UploadQuota.isLimited() && required > UploadQuota.getRemainingSpace()) {
+            if (app.voice.text.core.util.settings.BasePresenter.isLimited() && required > app.voice.text.core.util.settings.BasePresenter.getSurplusMemory()) {
                 emitter.onNext(new CommomEmitterBean("云端存储空间不足", -1, null));
                 emitter.onComplete();
                 return;
             }
-            if (!UploadQuota.isLimited() && required > UploadQuota.getRemainingSpace()) {
-                emitter.onNext(new CommomEmitterBean(App.getContext().getResources()
+            if (!app.voice.text.core.util.settings.BasePresenter.isLimited() && required > app.voice.text.core.util.settings.BasePresenter.getSurplusMemory()) {
+                emitter.onNext(new CommomEmitterBean(app.audio.base.ui.BasePresenter.getContext().getResources()
                         .getString(R.string.dialog_content_vip_hit2), -2, null));
                 emitter.onComplete();
                 return;
@@ -177,12 +175,12 @@ public class AdDialog extends BasePresenter<AudioFileListContract.AudioFileListC
             // known, avoiding division by zero.
             queneBean.setTotalProgress(1L);
             queneBean.setStatus(-1);
-            queneBean.setUserId(UploadQuota.getUserId());
+            queneBean.setUserId(app.voice.text.core.util.settings.BasePresenter.getUserId());
             // The database id of the new row is passed to the job so the job refers to this queue
             // entry.
             long id = DBUploadQueneUtil.insert(queneBean);
             // The first argument counts from 1 in list order.
-            App.getJobManager().addJob(new UploadFileJob(i + 1, id, audioFileBean));
+            app.audio.base.ui.BasePresenter.getJobManager().addJob(new UploadFileJob(i + 1, id, audioFileBean));
         }
         view.showMessage("已加入传输列表");
     }

@@ -16,7 +16,7 @@ import app.audio.core.ui.audiofile.contract.cloud.CallSuper;
 import app.user.prefs.UserPrefs;
 import app.audio.core.ui.util.Schedulers;
 import app.audio.core.ui.net.BaseMvpActivity2;
-import app.audio.core.common.event.EventBus;
+import app.base.library.common.app.EventBus;
 
 /**
  * Presenter for the cloud file screen. Each request is registered through addSubscription, and

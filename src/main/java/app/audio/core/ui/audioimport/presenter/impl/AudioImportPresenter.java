@@ -20,9 +20,8 @@ import app.util.AudioScanner;
 import app.audio.core.ui.util.FileUtils;
 import app.util.AudioMetaUtils;
 import app.util.AppUtils;
-import app.audio.core.ui.util.user.UserManager;
 import app.audio.core.ui.observer.BaseObserver;
-import app.audio.core.common.bus.RxBus;
+import app.base.library.common.app.EventBus;
 import common.tools.util.io.FileCopyUtils;
 
 import io.reactivex.Observable;
@@ -112,7 +111,7 @@ public class AudioImportPresenter extends BasePresenter<ImportContract.View> imp
         view.showProgress();
         // The folder switch event is posted before the copy starts. Listeners therefore switch to
         // the target folder even if the import later fails.
-        RxBus.getDefault().post(new FolderSwitchEvent(folderId,folderName));
+        EventBus.getDefault().post(new FolderSwitchEvent(folderId,folderName));
         addDisposable(
                 Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
                     String userId = AppUtils.getUserId();
@@ -129,10 +128,10 @@ public class AudioImportPresenter extends BasePresenter<ImportContract.View> imp
                     }
 
                     AudioFileBean audioFileBean = new AudioFileBean();
-                    // The owner id comes from UserManager, while the path above is built from
+                    // The owner id comes from app.voice.text.core.util.settings.BasePresenter, while the path above is built from
                     // AppUtils.getUserId(). The row and the file name each depend on their own
                     // source.
-                    audioFileBean.setUserId(UserManager.getUserId());
+                    audioFileBean.setUserId(app.voice.text.core.util.settings.BasePresenter.getUserId());
                     audioFileBean.setFolderId(folderId);
                     audioFileBean.setFolderName(folderName);
                     audioFileBean.setCreateTime(System.currentTimeMillis());
@@ -171,7 +170,7 @@ public class AudioImportPresenter extends BasePresenter<ImportContract.View> imp
                                 // refreshes. On the false path, only a toast is shown.
                                 if(aBoolean){
                                     view.showToast("导入成功");
-                                    RxBus.getDefault().post(new UpdataAudioFileListEvent(false));
+                                    EventBus.getDefault().post(new UpdataAudioFileListEvent(false));
                                     view.refreshList();
                                 }else {
                                     view.showToast("执行失败");

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import app.audio.ui.AppResources;
+import cn.calnotec.speechtotext.R;
 import app.common.ui.decor.DebouncedClickListener;
 import app.player.binding.PlayManager;
 import app.util.StringUtils;
@@ -46,14 +46,14 @@ public class AuditionDialog {
 
     private void initView() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        View v = LayoutInflater.from(context).inflate(AppResources.LayoutRes.dialog_audition, null);
-        tvName = v.findViewById(AppResources.Id.tv_audio_name);
-        tvInfo = v.findViewById(AppResources.Id.tv_audio_info);
-        ivPlay = v.findViewById(AppResources.Id.iv_btn_play);
-        seekBar = v.findViewById(AppResources.Id.seekbar_schedule);
-        tvProgress = v.findViewById(AppResources.Id.tv_schedule);
-        ImageView ivCancel = v.findViewById(AppResources.Id.iv_cancel);
-        tvTotal = v.findViewById(AppResources.Id.tv_total_time);
+        View v = LayoutInflater.from(context).inflate(R.layout.dialog_audition, null);
+        tvName = v.findViewById(R.id.tv_audio_name);
+        tvInfo = v.findViewById(R.id.tv_audio_info);
+        ivPlay = v.findViewById(R.id.iv_btn_play);
+        seekBar = v.findViewById(R.id.seekbar_schedule);
+        tvProgress = v.findViewById(R.id.tv_schedule);
+        ImageView ivCancel = v.findViewById(R.id.iv_cancel);
+        tvTotal = v.findViewById(R.id.tv_total_time);
 
         ivCancel.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -68,11 +68,11 @@ public class AuditionDialog {
                 // Clicks before the first play call do nothing because no player exists yet.
                 if (null != mediaPlayer) {
                     if (mediaPlayer.isPlaying()) {
-                        ivPlay.setImageResource(AppResources.DrawableRes.dialog_play);
+                        ivPlay.setImageResource(R.drawable.dialog_play);
                         mediaPlayer.pause();
                         disposeProgress();
                     } else {
-                        ivPlay.setImageResource(AppResources.DrawableRes.dialog_pause);
+                        ivPlay.setImageResource(R.drawable.dialog_pause);
                         mediaPlayer.start();
                         startProgressUpdates(mediaPlayer);
                     }
@@ -116,7 +116,7 @@ public class AuditionDialog {
             PlayManager.stop();
         }
         tvName.setText(name);
-        ivPlay.setImageResource(AppResources.DrawableRes.dialog_pause);
+        ivPlay.setImageResource(R.drawable.dialog_pause);
         seekBar.setProgress(0);
         tvInfo.setText("格式:" + StringUtils.getExtension(path));
         tvProgress.setText("");
@@ -129,7 +129,7 @@ public class AuditionDialog {
         // On completion the controls return to the start state and the ticker stops, while the
         // player is kept for replay.
         mediaPlayer.setOnCompletionListener(mp -> {
-            ivPlay.setImageResource(AppResources.DrawableRes.dialog_play);
+            ivPlay.setImageResource(R.drawable.dialog_play);
             seekBar.setProgress(0);
             tvProgress.setText("00:00");
             disposeProgress();
@@ -173,7 +173,7 @@ public class AuditionDialog {
      */
     public void play(Context context, String name, Uri uri, String duration) {
         tvName.setText(name);
-        ivPlay.setImageResource(AppResources.DrawableRes.dialog_pause);
+        ivPlay.setImageResource(R.drawable.dialog_pause);
         seekBar.setProgress(0);
         tvInfo.setText("格式:" + StringUtils.getExtension(u2bbu2c9.老子明天不上班(uri).getPath()));
         tvProgress.setText("");
@@ -182,7 +182,7 @@ public class AuditionDialog {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         }
         mediaPlayer.setOnCompletionListener(mp -> {
-            ivPlay.setImageResource(AppResources.DrawableRes.dialog_play);
+            ivPlay.setImageResource(R.drawable.dialog_play);
             seekBar.setProgress(0);
             tvProgress.setText("00:00");
             disposeProgress();

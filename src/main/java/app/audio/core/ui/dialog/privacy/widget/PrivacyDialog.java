@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.audio.core.ui.R;
+import cn.calnotec.speechtotext.R;
 import app.audio.core.ui.base.mvp.BaseMvpActivity2;
 import app.audio.core.ui.util.AgreementNavigator;
 import app.common.ui.decor.DebouncedClickListener;

@@ -14,7 +14,6 @@ import app.util.RxUtils;
 import app.util.StringUtils;
 import app.util.AppUtils;
 import app.util.FileUtils2;
-import app.audio.core.ui.util.account.AccountUtils;
 
 import lib.ffmpeg.core.MediaInfo;
 import lib.ffmpeg.core.ProgressListener;
@@ -92,7 +91,7 @@ public class AudioExtractPresenter extends BasePresenter<UploadCallbacks.UploadS
      */
     public void saveAudioRecord(String filePath, String name) {
         AudioFileBean audioFileBean = new AudioFileBean();
-        audioFileBean.setUserId(AccountUtils.getUserId());
+        audioFileBean.setUserId(app.voice.text.core.util.settings.BasePresenter.getUserId());
         audioFileBean.setCreateTime(System.currentTimeMillis());
         audioFileBean.setModifiedTime(System.currentTimeMillis());
         audioFileBean.setTitle("视频转音频-" + name);

@@ -6,7 +6,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.my.FeedBackReadEvent;
 
 import java.util.List;
 
-import app.audio.core.common.bus.RxBus;
+import app.base.library.common.app.EventBus;
 import app.audio.core.ui.base.presenter.BasePresenter;
 import app.audio.core.ui.feedback.contract.list.FeedbackListContract;
 import app.audio.core.ui.observer.BaseObserver;
@@ -26,7 +26,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackListContract.Feedba
                         if (baseResponse.getStatus() == 1) {
                             // Only a status of 1 fires the event; any other status is dropped
                             // without notice.
-                            RxBus.getDefault().post(new FeedBackReadEvent());
+                            EventBus.getDefault().post(new FeedBackReadEvent());
                         }
                     }
 

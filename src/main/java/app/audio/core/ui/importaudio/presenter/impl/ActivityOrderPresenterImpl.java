@@ -20,9 +20,8 @@ import app.util.AudioScanner;
 import app.util.StringUtils;
 import app.util.AudioMetaUtils;
 import app.audio.core.ui.util.AgreementNavigator;
-import app.audio.core.ui.util.account.UserManager;
 import app.audio.core.ui.observer.BaseMvpActivity2;
-import app.audio.core.framework.bus.EventBus;
+import app.base.library.common.app.EventBus;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -120,7 +119,7 @@ public class ActivityOrderPresenterImpl extends BasePresenter<ActivityOrderCallb
                     boolean copy = FileUtils.copyFile(localAudioFileBean.getPath(), targetFilePath);
                     if (copy) {
                         AudioFileBean audioFileBean = new AudioFileBean();
-                        audioFileBean.setUserId(UserManager.getUserId());
+                        audioFileBean.setUserId(app.voice.text.core.util.settings.BasePresenter.getUserId());
                         audioFileBean.setFolderId(folderId);
                         audioFileBean.setFolderName(dirName);
                         audioFileBean.setCreateTime(System.currentTimeMillis());

@@ -9,7 +9,7 @@ import com.arthenica.mobileffmpeg.Config;
 
 import java.util.List;
 
-import app.audio.core.common.bus.EventBus;
+import app.base.library.common.app.EventBus;
 import app.audio.core.ui.base.presenter.BasePresenter;
 import app.audio.core.ui.error.ErrorCodeHandler;
 import app.audio.core.ui.main.contract.audiolist.CallSuper;
@@ -18,7 +18,6 @@ import app.util.FFmpegCommands;
 import app.util.FileUtils2;
 import app.util.RxUtils;
 import app.util.StringUtils;
-import app.audio.core.ui.util.account.UserManager;
 
 import lib.ffmpeg.media.MediaInfo;
 import lib.ffmpeg.media.ProgressInfo;
@@ -60,7 +59,7 @@ public class MapOrderPresenterImpl extends BasePresenter<CallSuper.MapOrderPrese
     }
     private long insertAudioRecord(String title, String srcPath){
         AudioFileBean audioFileBean = new AudioFileBean();
-        audioFileBean.setUserId(UserManager.getUserId());
+        audioFileBean.setUserId(app.voice.text.core.util.settings.BasePresenter.getUserId());
         audioFileBean.setCreateTime(System.currentTimeMillis());
         audioFileBean.setModifiedTime(System.currentTimeMillis());
         audioFileBean.setTitle("转格式-"+title);

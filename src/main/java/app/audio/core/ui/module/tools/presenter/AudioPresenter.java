@@ -11,7 +11,7 @@ import com.arthenica.mobileffmpeg.Config;
 
 import java.util.List;
 
-import app.audio.core.common.bus.EventBus;
+import app.base.library.common.app.EventBus;
 import app.audio.core.ui.base.mvp.BasePresenter;
 import app.audio.core.ui.module.base.contract.BaseMvpActivity2;
 import app.audio.core.ui.rx.ObserverSubscribe;
@@ -21,7 +21,6 @@ import app.util.AudioScanner;
 import app.util.FFmpegCommands;
 import app.audio.core.ui.util.FileUtils;
 import app.util.RxUtils;
-import app.audio.core.ui.util.session.AppSession;
 
 import media.common.file.util.FileSizeUtils;
 import media.ffmpeg.core.MediaInfo;
@@ -68,9 +67,9 @@ public class AudioPresenter extends BasePresenter<BaseMvpActivity2.OrderHolderDe
         AudioFileBean audioFileBean = new AudioFileBean();
         // The owner and folder are taken from the session at save time, which runs after the
         // FFmpeg job has finished.
-        audioFileBean.setUserId(AppSession.getUserId());
-        audioFileBean.setFolderId(AppSession.getFolderId());
-        audioFileBean.setFolderName(AppSession.getFolderName());
+        audioFileBean.setUserId(app.voice.text.core.util.settings.BasePresenter.getUserId());
+        audioFileBean.setFolderId(app.voice.text.core.util.settings.BasePresenter.getCurFolderId());
+        audioFileBean.setFolderName(app.voice.text.core.util.settings.BasePresenter.getCurFolderName());
         // Creation and modification times come from two separate clock reads, so they may differ
         // by a few milliseconds.
         audioFileBean.setCreateTime(System.currentTimeMillis());
@@ -90,7 +89,7 @@ public class AudioPresenter extends BasePresenter<BaseMvpActivity2.OrderHolderDe
 
         // Posting the current folder again makes listeners reload that folder so the new record
         // appears.
-        EventBus.getDefault().post(new FolderSwitchEvent(AppSession.getFolderId(), AppSession.getFolderName()));
+        EventBus.getDefault().post(new FolderSwitchEvent(app.voice.text.core.util.settings.BasePresenter.getCurFolderId(), app.voice.text.core.util.settings.BasePresenter.getCurFolderName()));
     }
 
     @Override

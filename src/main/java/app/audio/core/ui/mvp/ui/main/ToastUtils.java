@@ -11,8 +11,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.AppHaveNewVersionE
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataCommonListEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.my.UpdataUserInfoEvent;
 
-import app.audio.core.event.bus.EventBus;
-import app.audio.core.ui.AppRes;
+import app.base.library.common.app.EventBus;
+import cn.calnotec.speechtotext.R;
 import app.audio.core.ui.main.base.BasePresenter;
 import app.audio.core.ui.mvp.presenter.main.NetworkUtils;
 import app.audio.core.ui.rx.BaseSubscriber;
@@ -107,7 +107,7 @@ public class ToastUtils extends BasePresenter<NetworkUtils.OrderEmptyDetailCallb
                         } else if(permission.shouldShowRationale){
                             mView.showRationale();
                         } else {
-                            AppUtils.showToast(mView.getActivity(),mView.getActivity().getResources().getString(AppRes.string.permission_refuse_write_and_read));
+                            AppUtils.showToast(mView.getActivity(),mView.getActivity().getResources().getString(R.string.permission_refuse_write_and_read));
                         }
                     }
                 }));

@@ -14,7 +14,7 @@ import app.audio.core.ui.order.contract.pay.DensityUtils;
 import app.audio.core.ui.observer.BaseMvpActivity2;
 import app.util.RxUtils;
 import app.user.prefs.UserPrefs;
-import app.audio.core.common.bus.EventBus;
+import app.base.library.common.app.EventBus;
 import u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2cfu2cf.u2bb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599_2;
 
 import u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u1d4eu1d4e.u2be_2;

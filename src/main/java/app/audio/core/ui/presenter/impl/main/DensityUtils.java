@@ -13,13 +13,12 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.audio.core.base.rx.RxBus;
+import app.base.library.common.app.EventBus;
 import app.audio.core.ui.base.mvp.BasePresenter;
 import app.audio.core.ui.observer.BaseMvpActivity2;
 import app.audio.core.ui.presenter.contract.main.AudioFileContract;
 import app.util.RxUtils;
 import app.audio.core.ui.util.sp.SpHelper;
-import app.audio.core.ui.util.user.UserInfo;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -35,7 +34,7 @@ public class DensityUtils extends BasePresenter<AudioFileContract.AudioFileListC
     private void subscribeInitEvent() {
         // Delivery is moved to the main thread because the view callback touches UI.
         addDisposable(
-                RxBus.getDefault()
+                EventBus.getDefault()
                         .toObservable(InitAppEvent.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -116,7 +115,7 @@ public class DensityUtils extends BasePresenter<AudioFileContract.AudioFileListC
         JSONObject jsonObject=new JSONObject();
         try {
             jsonObject.put("sign",signature);
-            jsonObject.put("userid",UserInfo.getUserId());
+            jsonObject.put("userid",app.voice.text.core.util.settings.BasePresenter.getUserId());
         } catch (JSONException e) {
             String message = "getYZFToken: "+e.getMessage();
             return;

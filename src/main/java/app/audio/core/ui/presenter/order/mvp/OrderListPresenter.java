@@ -14,7 +14,7 @@ import app.audio.core.ui.base.mvp.BasePresenter;
 import app.audio.core.ui.presenter.comment.mvp.CommentCallbacks;
 import app.util.RxUtils;
 import app.audio.core.ui.subscriber.BaseMvpActivity2;
-import app.audio.core.common.bus.EventBus;
+import app.base.library.common.app.EventBus;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;

@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 
-import app.audio.ui.AppResources;
+import cn.calnotec.speechtotext.R;
 import app.util.ToastUtils;
 import widget.base.dialog.BaseDialog;
 
@@ -39,24 +39,24 @@ public class LoginDialog {
     private void init(){
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context);
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view=inflater.inflate(AppResources.Layout.dialog_login_checkmodel,null);
+        View view=inflater.inflate(R.layout.dialog_login_checkmodel,null);
 
-        userName = view.findViewById(AppResources.Id.ed_userName);
-        password = view.findViewById(AppResources.Id.ed_pwd);
+        userName = view.findViewById(R.id.ed_userName);
+        password = view.findViewById(R.id.ed_pwd);
         userName.setSelection(userName.getText().toString().length());//将光标移至文字末尾
         password.setOnClickListener(view12 -> {
             password.setSelection(password.getText().toString().length());
             password.setFocusable(true);
         });
         
-        agreementCheckBox = view.findViewById(AppResources.Id.cb_agrreement);
+        agreementCheckBox = view.findViewById(R.id.cb_agrreement);
         agreementCheckBox.setOnCheckedChangeListener((compoundButton, b) -> {
             // Reads the state from the button instead of the b parameter. Both carry the same
             // checked value, and agreed starts false to match an unchecked box.
             agreed = compoundButton.isChecked();
         });
         //关闭界面
-        view.findViewById(AppResources.Id.iv_close).setOnClickListener(v -> {
+        view.findViewById(R.id.iv_close).setOnClickListener(v -> {
             // Dismisses before notifying, so onClose runs with the dialog already gone.
             dismiss();
             if (presenter!=null){
@@ -65,21 +65,21 @@ public class LoginDialog {
         });
         
         //用户协议
-        view.findViewById(AppResources.Id.tv_agreement).setOnClickListener(v -> {
+        view.findViewById(R.id.tv_agreement).setOnClickListener(v -> {
             if (presenter!=null){
                 presenter.onAgreement();
             }
         });
         
         //隐私政策
-        view.findViewById(AppResources.Id.tv_privacy_policy).setOnClickListener(v -> {
+        view.findViewById(R.id.tv_privacy_policy).setOnClickListener(v -> {
             if (presenter!=null){
                 presenter.onPrivacyPolicy();
             }
         });
 
         //登录
-        view.findViewById(AppResources.Id.btn_login).setOnClickListener(v -> {
+        view.findViewById(R.id.btn_login).setOnClickListener(v -> {
             KeyboardUtils.hideSoftInput(v);
             if (presenter!=null){
                 String userNameStr = userName.getText().toString();

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.audio.ui.AppResources;
+import cn.calnotec.speechtotext.R;
 import app.common.ui.decor.DebouncedClickListener;
 import widget.base.dialog.BaseDialog;
 
@@ -40,11 +40,11 @@ public class StatusBarUtil {
     private void init(){
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context);
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view=inflater.inflate(AppResources.Layout.dialog_base_havatitle,null);
-        titleView = (TextView) view.findViewById(AppResources.Id.tv_dialog_title);
-        contentView = (TextView) view.findViewById(AppResources.Id.tv_dialog_content);
-        leftButton = (TextView) view.findViewById(AppResources.Id.tv_dialog_left_btn);
-        rightButton = (TextView) view.findViewById(AppResources.Id.tv_dialog_right_btn);
+        View view=inflater.inflate(R.layout.dialog_base_havatitle,null);
+        titleView = (TextView) view.findViewById(R.id.tv_dialog_title);
+        contentView = (TextView) view.findViewById(R.id.tv_dialog_content);
+        leftButton = (TextView) view.findViewById(R.id.tv_dialog_left_btn);
+        rightButton = (TextView) view.findViewById(R.id.tv_dialog_right_btn);
         titleView.setText(title);
         contentView.setText(content);
         // An empty or null label leaves the layout's default button text in place.
@@ -117,9 +117,9 @@ public class StatusBarUtil {
      */
     public void setRightTextColor(int type) {  // 0 蓝色， 1 红色
         if (type == 1) {
-            rightButton.setTextColor(context.getResources().getColor(AppResources.Color.dialog_text_red));
+            rightButton.setTextColor(context.getResources().getColor(R.color.dialog_text_red));
         } else {
-            rightButton.setTextColor(context.getResources().getColor(AppResources.Color.dialog_text_blue));
+            rightButton.setTextColor(context.getResources().getColor(R.color.dialog_text_blue));
         }
     }
 

@@ -16,8 +16,7 @@ import app.util.AudioFileChecker;
 import app.util.RxUtils;
 import app.audio.editor.ui.util.FileUtils;
 import app.util.AudioMetaUtils;
-import app.audio.editor.ui.util.folder.FolderState;
-import app.audio.editor.bus.rx.EventBus;
+import app.base.library.common.app.EventBus;
 
 import vendor.ffmpeg.core.MediaInfo;
 import vendor.ffmpeg.core.MediaUtils;
@@ -73,9 +72,9 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.AudioFil
         AudioFileBean bean = new AudioFileBean();
         // The row is filed under the folder that is current at insert time. If the user switches
         // folders while a command is running, the result lands in the new folder.
-        bean.setUserId(FolderState.getUserId());
-        bean.setFolderId(FolderState.getFolderId());
-        bean.setFolderName(FolderState.getFolderName());
+        bean.setUserId(app.voice.text.core.util.settings.BasePresenter.getUserId());
+        bean.setFolderId(app.voice.text.core.util.settings.BasePresenter.getCurFolderId());
+        bean.setFolderName(app.voice.text.core.util.settings.BasePresenter.getCurFolderName());
         bean.setCreateTime(System.currentTimeMillis());
         bean.setModifiedTime(System.currentTimeMillis());
         bean.setTitle(name);
@@ -94,7 +93,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.AudioFil
         DBAudioFileUtils.insertFile(bean);
         // Posting the current folder makes listeners reload it, so the new row appears in the
         // folder the user is viewing.
-        EventBus.getInstance().post(new FolderSwitchEvent(FolderState.getFolderId(), FolderState.getFolderName()));
+        EventBus.getInstance().post(new FolderSwitchEvent(app.voice.text.core.util.settings.BasePresenter.getCurFolderId(), app.voice.text.core.util.settings.BasePresenter.getCurFolderName()));
     }
 
     @Override

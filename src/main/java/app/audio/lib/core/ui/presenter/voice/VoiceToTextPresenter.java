@@ -27,12 +27,11 @@ import app.util.RxUtils;
 import app.util.StringUtils;
 import app.util.AudioMetaUtils;
 import app.util.AppUtils;
-import app.audio.lib.core.util.user.UserHelper;
 import app.audio.lib.core.OssConfig;
 import app.audio.lib.core.oss.auth.sts.OssCredentialFactory;
 import app.audio.lib.core.rx.BaseMvpActivity2;
 import app.audio.lib.core.error.ErrorCodeHandler;
-import app.audio.lib.common.bus.EventBus;
+import app.base.library.common.app.EventBus;
 
 import u2bc.u2bb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bd_2;
 import u2bc.u2bb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2c9_2;
@@ -110,9 +109,9 @@ public class VoiceToTextPresenter
 
                     AudioFileBean addFile = new AudioFileBean();
                     int duration = AudioMetaUtils.getDuration(toPath);
-                    addFile.setUserId(UserHelper.getUserId());
-                    addFile.setFolderId(UserHelper.getFolderId());
-                    addFile.setFolderName(UserHelper.getFolderName());
+                    addFile.setUserId(app.voice.text.core.util.settings.BasePresenter.getUserId());
+                    addFile.setFolderId(app.voice.text.core.util.settings.BasePresenter.getCurFolderId());
+                    addFile.setFolderName(app.voice.text.core.util.settings.BasePresenter.getCurFolderName());
                     addFile.setCreateTime(System.currentTimeMillis());
                     addFile.setModifiedTime(System.currentTimeMillis());
                     addFile.setTitle("音频转文字-" + StringUtils.removeExtension(StringUtils.getFileName(filePath)));
@@ -201,9 +200,9 @@ public class VoiceToTextPresenter
 
                     AudioFileBean addFile = new AudioFileBean();
                     int duration = AudioMetaUtils.getDuration(newPath);
-                    addFile.setUserId(UserHelper.getUserId());
-                    addFile.setFolderId(UserHelper.getFolderId());
-                    addFile.setFolderName(UserHelper.getFolderName());
+                    addFile.setUserId(app.voice.text.core.util.settings.BasePresenter.getUserId());
+                    addFile.setFolderId(app.voice.text.core.util.settings.BasePresenter.getCurFolderId());
+                    addFile.setFolderName(app.voice.text.core.util.settings.BasePresenter.getCurFolderName());
                     addFile.setCreateTime(System.currentTimeMillis());
                     addFile.setModifiedTime(System.currentTimeMillis());
                     addFile.setTitle("音频转文字-" + StringUtils.removeExtension(StringUtils.getFileName(filePath)));
@@ -480,7 +479,7 @@ public class VoiceToTextPresenter
             fileName = "(试用" + length + "秒)" + audio.getTitle();
         } else {
             testFilePath = filePath;
-            folderName = UserHelper.getFolderName();
+            folderName = app.voice.text.core.util.settings.BasePresenter.getCurFolderName();
             fileName = "(试用" + length + "秒)" + StringUtils.removeExtension(StringUtils.getFileName(testFilePath));
         }
 

@@ -50,9 +50,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.audio.lib.core.bus.EventBus;
-import app.audio.lib.ui.BaseApp;
-import app.audio.lib.ui.R;
+import app.base.library.common.app.EventBus;
+import cn.calnotec.speechtotext.R;
 import app.audio.lib.ui.base.presenter.BasePresenter;
 import app.audio.lib.ui.common.BaseObserver;
 import app.audio.lib.ui.common.dialog.DialogText;
@@ -69,10 +68,7 @@ import app.util.ListUtils;
 import app.util.RxUtils;
 import app.util.SdkUtils;
 import app.util.StoragePaths;
-import app.audio.lib.ui.util.prefs.AppPrefs;
-import app.audio.lib.ui.util.prefs.BaseMvpActivity2;
 import app.user.prefs.UserPrefs;
-import app.audio.lib.ui.util.user.UserInfoUtils;
 
 import u2bc.u2bb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bd_2;
 import u2bc.u2bb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2c9_2;
@@ -181,7 +177,7 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
 
     private long saveConvertedAudio(String title, String localPath) {
         AudioFileBean audioFileBean = new AudioFileBean ();
-        audioFileBean.setUserId (UserInfoUtils.getUserId ());
+        audioFileBean.setUserId (app.voice.text.core.util.settings.BasePresenter.getUserId ());
         audioFileBean.setCreateTime (System.currentTimeMillis ());
         audioFileBean.setModifiedTime (System.currentTimeMillis ());
         audioFileBean.setTitle ("转格式-" + title);
@@ -210,7 +206,7 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
             mediaPlayer.prepare ();
 
             int duration = mediaPlayer.getDuration () / 1000;
-            DBAudioFileUtils.complementFileInfoByRecordId ((Long) BaseMvpActivity2.getPreference ("tmp_record_id", -1000L), duration,
+            DBAudioFileUtils.complementFileInfoByRecordId ((Long) UserPrefs.getPreference ("tmp_record_id", -1000L), duration,
                     fileName, ufe73.ˊ (recodeFilePath),
                     recodeFilePath);
 
@@ -258,7 +254,7 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
                         .subscribeWith (new BaseObserver<List<CommonListBean>> (null) {
                             @Override
                             public void onNext(List<CommonListBean> o) {
-                                AppPrefs.saveCloudAddInfo (o);
+                                UserPrefs.saveCloudAddInfo (o);
                             }
                         }));
     }
@@ -416,7 +412,7 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
 
     @Override
     public void loadUserDetail() {
-        if (!UserInfoUtils.isLogin ()) {//未登录
+        if (!app.voice.text.core.util.settings.BasePresenter.hasToken()) {//未登录
             return;
         }
         addDisposable (
@@ -517,10 +513,10 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
                         if (permission.对你笑呵呵因为我讲礼貌) {
                             mView.handleViewClick (view);
                         } else if (permission.老子明天不上班) {
-                            AppPrefs.savePreference ("is_refuse_write_permission", true);
+                            UserPrefs.savePreference ("is_refuse_write_permission", true);
                         } else {
                             AppUtils.showPermissionTip (mView.getViewContext (), mView.getViewContext ().getResources ().getString (R.string.permission_refuse_write_and_read));
-                            AppPrefs.savePreference ("is_refuse_write_permission", true);
+                            UserPrefs.savePreference ("is_refuse_write_permission", true);
                         }
 
                     }
@@ -553,7 +549,7 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
      */
     public void showPermissionDialog(View view) {
 
-        boolean isRefuseWritePermission = (boolean) AppPrefs.getPreference ("is_refuse_write_permission", false);
+        boolean isRefuseWritePermission = (boolean) UserPrefs.getPreference ("is_refuse_write_permission", false);
 
         String msg = "rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):" + rxPermissions.isGranted (Manifest.permission.READ_EXTERNAL_STORAGE);
 
@@ -582,9 +578,9 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
         addDisposable (
                 Observable.create((ObservableEmitter<Boolean> t) -> {
 
-                    String recordFormat = (String) BaseMvpActivity2.getPreference ("tmp_record_format", "");
+                    String recordFormat = (String) UserPrefs.getPreference ("tmp_record_format", "");
 
-                    long fileId = (long) BaseMvpActivity2.getPreference ("tmp_record_id", -1000l);
+                    long fileId = (long) UserPrefs.getPreference ("tmp_record_id", -1000l);
                     if (fileId <= 0 || TextUtils.isEmpty (recordFormat)) {
                         t.onNext (true);
                         t.onComplete ();
@@ -595,10 +591,10 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
                     if (recordFormat.equals (".mp3")) {
                         //mp3
                         //2.更新时长等
-                        String simpleRecordFile = (String) BaseMvpActivity2.getPreference ("tmp_record_path", "");
+                        String simpleRecordFile = (String) UserPrefs.getPreference ("tmp_record_path", "");
                         updateRecordDuration (simpleRecordFile);
 
-                        BaseMvpActivity2.clear ();
+                        UserPrefs.clear ();
 
 
                     } else if (recordFormat.equals (".wav")) {
@@ -623,8 +619,8 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
                             return;
                         }
                         //合成的pcm转wav
-                        int mRecodeSampleRate = (int) BaseMvpActivity2.getPreference ("tmp_record_samplerate", 16000);//采样率
-                        int mRecodeChannel = (int) BaseMvpActivity2.getPreference ("tmp_record_channels", 1);//录音的声道数
+                        int mRecodeSampleRate = (int) UserPrefs.getPreference ("tmp_record_samplerate", 16000);//采样率
+                        int mRecodeChannel = (int) UserPrefs.getPreference ("tmp_record_channels", 1);//录音的声道数
 
 
                         //wav
@@ -639,7 +635,7 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
 
 
                         ufe73.ʼ (StoragePaths.getPcmSliceDir ());
-                        BaseMvpActivity2.clear ();
+                        UserPrefs.clear ();
 
                     }
                     t.onNext (true);
@@ -766,7 +762,7 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File file = new File (path + name);
             apkUri = FileProvider.getUriForFile (context,
-                    BaseApp.getContext ().getPackageName () + ".fileprovider", file);
+                    app.audio.base.ui.BasePresenter.getContext ().getPackageName () + ".fileprovider", file);
 
             install.setFlags (Intent.FLAG_ACTIVITY_NEW_TASK);
             install.addFlags (Intent.FLAG_GRANT_READ_URI_PERMISSION);

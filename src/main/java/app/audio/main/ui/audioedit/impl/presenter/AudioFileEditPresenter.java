@@ -5,7 +5,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileListEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
 
-import app.audio.main.common.rx.RxBus;
+import app.base.library.common.app.EventBus;
 import app.audio.main.ui.audioedit.api.contract.AudioFileEditContract.AudioFileListCallback;
 import app.audio.main.ui.audioedit.api.contract.AudioFileEditContract.AudioFileTaskCallback;
 import app.audio.main.ui.base.presenter.BasePresenter;
@@ -14,10 +14,9 @@ import app.util.StoragePaths;
 import app.util.FFmpegCommands;
 import app.util.RxUtils;
 import app.util.StringUtils;
-import app.audio.main.ui.util.DateUtil;
+import app.util.TimeFormatter;
 import app.audio.main.ui.util.MediaUtils;
 import app.audio.main.ui.util.AgreementNavigator;
-import app.audio.main.ui.util.userconfig.DefaultFolder;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.tools.file.util.FileUtils;
 
@@ -38,9 +37,9 @@ public class AudioFileEditPresenter extends BasePresenter<AudioFileListCallback>
      */
     private void saveClipToDb(String fileName, String originalName) {
         AudioFileBean clipDb = new AudioFileBean();
-        clipDb.setUserId(DefaultFolder.getUserId());
-        clipDb.setFolderId(DefaultFolder.getFolderId());
-        clipDb.setFolderName(DefaultFolder.getFolderName());
+        clipDb.setUserId(app.voice.text.core.util.settings.BasePresenter.getUserId());
+        clipDb.setFolderId(app.voice.text.core.util.settings.BasePresenter.getCurFolderId());
+        clipDb.setFolderName(app.voice.text.core.util.settings.BasePresenter.getCurFolderName());
         clipDb.setCreateTime(System.currentTimeMillis());
         clipDb.setModifiedTime(System.currentTimeMillis());
         clipDb.setTitle("剪辑-" + originalName);
@@ -56,7 +55,7 @@ public class AudioFileEditPresenter extends BasePresenter<AudioFileListCallback>
         clipDb.setSwitchTextStatus(0);
         DBAudioFileUtils.insertFile(clipDb);
         // Posted after the insert so that list screens reload and see the new row.
-        RxBus.getInstance().post(new UpdataAudioFileListEvent(false));
+        EventBus.getInstance().post(new UpdataAudioFileListEvent(false));
     }
 
     @Override
@@ -116,7 +115,7 @@ public class AudioFileEditPresenter extends BasePresenter<AudioFileListCallback>
 
             // With mobile-ffmpeg, execute blocks on this io thread and returns 0 on success. Start
             // and end are milliseconds, formatted as h:m:s.millis for the slice.
-            int rc = FFmpeg.execute(FFmpegCommands.sliceByTimeArgs(filePath, fileName, DateUtil.formatHmsMillis(startTime), DateUtil.formatHmsMillis(endTime)));
+            int rc = FFmpeg.execute(FFmpegCommands.sliceByTimeArgs(filePath, fileName, TimeFormatter.formatHmsMillis(startTime), TimeFormatter.formatHmsMillis(endTime)));
 
             String resultLog = "res:" + rc;
             if (rc != 0) {
@@ -153,7 +152,7 @@ public class AudioFileEditPresenter extends BasePresenter<AudioFileListCallback>
             String fileName = StoragePaths.getRecordDir() + timeStamp + "." + extension;
 
             // Keeps 0 to endTime, which drops everything after endTime.
-            int rc = FFmpeg.execute(FFmpegCommands.sliceByTimeArgs(filePath, fileName, DateUtil.formatHmsMillis(0), DateUtil.formatHmsMillis(endTime)));
+            int rc = FFmpeg.execute(FFmpegCommands.sliceByTimeArgs(filePath, fileName, TimeFormatter.formatHmsMillis(0), TimeFormatter.formatHmsMillis(endTime)));
             if (rc != 0) {
                 e.onNext(-1);
                 e.onComplete();
@@ -190,7 +189,7 @@ public class AudioFileEditPresenter extends BasePresenter<AudioFileListCallback>
             String fileName = StoragePaths.getRecordDir() + timeStamp + "." + extension;
 
             // Keeps only startTime to endTime of the source.
-            int rc = FFmpeg.execute(FFmpegCommands.sliceByTimeArgs(filePath, fileName, DateUtil.formatHmsMillis(startTime), DateUtil.formatHmsMillis(endTime)));
+            int rc = FFmpeg.execute(FFmpegCommands.sliceByTimeArgs(filePath, fileName, TimeFormatter.formatHmsMillis(startTime), TimeFormatter.formatHmsMillis(endTime)));
             if (rc != 0) {
                 e.onNext(-1);
                 e.onComplete();
@@ -230,8 +229,8 @@ public class AudioFileEditPresenter extends BasePresenter<AudioFileListCallback>
             String cutTempFile2 = StoragePaths.getRecordDir() + (timeStamp + 2) + "." + extension;
 
             // 截取选区前后两段，再拼接成新文件
-            String[] cmd1 = FFmpegCommands.sliceByTimeArgs(filePath, cutTempFile1, DateUtil.formatHmsMillis(0), DateUtil.formatHmsMillis(startTime));
-            String[] cmd2 = FFmpegCommands.sliceByTimeArgs(filePath, cutTempFile2, DateUtil.formatHmsMillis(endTime), DateUtil.formatHmsMillis(duration));
+            String[] cmd1 = FFmpegCommands.sliceByTimeArgs(filePath, cutTempFile1, TimeFormatter.formatHmsMillis(0), TimeFormatter.formatHmsMillis(startTime));
+            String[] cmd2 = FFmpegCommands.sliceByTimeArgs(filePath, cutTempFile2, TimeFormatter.formatHmsMillis(endTime), TimeFormatter.formatHmsMillis(duration));
             // WAV pieces are joined with mergeArgs and other formats with concatArgs. The choice
             // is an exact, case-sensitive match on "wav".
             String[] cmd3 = extension.equals("wav") ? FFmpegCommands.mergeArgs(cutTempFile1, cutTempFile2, cutFilePath) : FFmpegCommands.concatArgs(cutTempFile1, cutTempFile2, cutFilePath);

@@ -5,7 +5,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileListEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
 
-import app.audio.main.common.bus.RxBus;
+import app.base.library.common.app.EventBus;
 import app.audio.main.ui.base.presenter.BasePresenter;
 import app.audio.main.ui.file.mvp.contract.FeedbackListContract;
 import app.audio.main.ui.rx.BaseObserver;
@@ -15,7 +15,6 @@ import app.util.RxUtils;
 import app.util.StringUtils;
 import app.util.AudioMetaUtils;
 import app.audio.main.ui.util.AgreementNavigator;
-import app.audio.main.ui.util.user.UserInfoUtils;
 
 import tools.common.file.util.FileUtils;
 
@@ -44,7 +43,7 @@ public class FeedbackListPresenterImpl extends BasePresenter<FeedbackListContrac
                 int duration = AudioMetaUtils.getDuration(originFilePath);
 
                 AudioFileBean audioFilesBean = new AudioFileBean();
-                audioFilesBean.setUserId(UserInfoUtils.getUserId());
+                audioFilesBean.setUserId(app.voice.text.core.util.settings.BasePresenter.getUserId());
                 audioFilesBean.setFolderId(folderId);
                 audioFilesBean.setFolderName(folderName);
                 audioFilesBean.setCreateTime(System.currentTimeMillis());
@@ -78,7 +77,7 @@ public class FeedbackListPresenterImpl extends BasePresenter<FeedbackListContrac
             public void onNext(Boolean t) {
                 view.hideLoading();
                 // Posting false tells list screens to reload before this screen closes.
-                RxBus.getDefault().post(new UpdataAudioFileListEvent(false));
+                EventBus.getDefault().post(new UpdataAudioFileListEvent(false));
                 view.showToast("导入成功");
                 view.finish();
             }

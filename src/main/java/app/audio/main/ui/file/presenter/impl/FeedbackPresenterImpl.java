@@ -1,6 +1,6 @@
 package app.audio.main.ui.file.presenter.impl;
 
-import app.audio.main.common.bus.RxBus;
+import app.base.library.common.app.EventBus;
 import app.audio.main.ui.base.presenter.BasePresenter;
 import app.audio.main.ui.event.main.RefreshEvent;
 import app.audio.main.ui.event.main.ShowFeedbackEvent;
@@ -18,21 +18,21 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.View> 
     public void loadData() {
         // Each subscription is registered with the base presenter so it can be disposed with the
         // view; without that, events would reach a detached view.
-        this.addSubscription(RxBus.getDefault().create(ShowFeedbackEvent.class)
+        this.addSubscription(EventBus.getDefault().toObservable(ShowFeedbackEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<ShowFeedbackEvent>) request -> {
                     view.showFeedback(request.getItems(), request.getTotal(), request.getPage());
                 })
         );
 
-        this.addSubscription(RxBus.getDefault().create(ShowListEvent.class)
+        this.addSubscription(EventBus.getDefault().toObservable(ShowListEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<ShowListEvent>) request -> {
                     view.showList(request.getItems(), request.getPage());
                 })
         );
 
-        this.addSubscription(RxBus.getDefault().create(RefreshEvent.class)
+        this.addSubscription(EventBus.getDefault().toObservable(RefreshEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<RefreshEvent>) request -> {
                     view.refresh();

@@ -7,14 +7,13 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
 
-import app.audio.ui.AppResources;
+import cn.calnotec.speechtotext.R;
 import app.audio.main.ui.base.view.BasePresenter;
 import app.audio.main.ui.presenter.contract.view.AudioImportContract;
 import app.audio.main.ui.rx.BaseObserver;
 import app.util.AppUtils;
 import app.util.AudioFileChecker;
 import app.audio.main.ui.util.AudioRecordManager;
-import app.audio.main.ui.util.CommonUtils;
 import app.util.RxUtils;
 import app.util.StoragePaths;
 import app.util.StringUtils;
@@ -37,7 +36,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
         // cleared on either outcome.
         mView.showLoading();
         Observable<Integer> importAudioObservable = Observable.create(emitter -> {
-            String userid = CommonUtils.getUserId();
+            String userid = app.voice.text.core.util.settings.BasePresenter.getUserId();
             String fileExt = StringUtils.getExtension(originFilePath);
             //文件复制到本地存储目录
             String destFilePath = StoragePaths.getMusicDir() + "." + AuthCode.encode(userid) + "." + fileExt;
@@ -101,8 +100,8 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                         } else {
                             // A result that is neither granted nor denied shows an explanation
                             // dialog instead of calling the view.
-                            CommonUtils.showPermissionDialog(AudioImportPresenter.this.mView.getContext(),
-                                    AudioImportPresenter.this.mView.getContext().getResources().getString(AppResources.string.permission_refuse_write_and_read));
+                            app.voice.text.core.util.settings.BasePresenter.showPermissionDialog(AudioImportPresenter.this.mView.getContext(),
+                                    AudioImportPresenter.this.mView.getContext().getResources().getString(R.string.permission_refuse_write_and_read));
                         }
                     }
                 })

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.audio.main.ui.R;
+import cn.calnotec.speechtotext.R;
 
 import widget.dialog.base.BaseDialog;
 

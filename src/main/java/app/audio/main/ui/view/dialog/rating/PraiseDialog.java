@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 
-import app.audio.main.ui.R;
+import cn.calnotec.speechtotext.R;
 import app.util.AppUtils;
 
 import widget.dialog.base.BaseDialog;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.audio.module.core.bus.EventBus;
+import app.base.library.common.app.EventBus;
 import app.audio.module.ui.base.presenter.BasePresenter;
 import app.audio.module.ui.common.BaseObserver;
 import app.audio.module.ui.common.file.FileListUtils;
@@ -32,7 +32,6 @@ import app.util.FileUtils2;
 import app.util.RxUtils;
 import app.util.StoragePaths;
 import app.util.StringUtils;
-import app.audio.module.ui.util.user.UserUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -93,7 +92,7 @@ public class AudioFileImportPresenter extends BasePresenter<AudioImportContract.
         // Create and modified times come from two separate clock reads, so they can differ by a
         // few milliseconds.
         AudioFileBean bean = new AudioFileBean();
-        bean.setUserId(UserUtils.getUserId());
+        bean.setUserId(app.voice.text.core.util.settings.BasePresenter.getUserId());
         bean.setCreateTime(System.currentTimeMillis());
         bean.setModifiedTime(System.currentTimeMillis());
         bean.setTitle(title);
@@ -347,7 +346,7 @@ public class AudioFileImportPresenter extends BasePresenter<AudioImportContract.
                 }
 
                 AudioFileBean audioFileBean = new AudioFileBean();
-                audioFileBean.setUserId(UserUtils.getUserId());
+                audioFileBean.setUserId(app.voice.text.core.util.settings.BasePresenter.getUserId());
                 audioFileBean.setFolderId(folderId);
                 audioFileBean.setFolderName(folderName);
                 audioFileBean.setCreateTime(System.currentTimeMillis());

@@ -8,7 +8,6 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import app.audio.player.ui.App;
 import app.audio.player.ui.base.mvp.BasePresenter;
 import app.audio.player.ui.config.AppConfig;
 import app.audio.player.ui.download.contract.update.DownloadContract;
@@ -51,7 +50,7 @@ public class CallSuper extends BasePresenter<DownloadContract.Callback>
         // Android 7.0+ needs a content URI from the FileProvider instead of a file:// URI
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File file = new File(out + filename);
-            uri = FileProvider.getUriForFile(view.getContext(), App.getApplication().getPackageName() + ".fileprovider", file);
+            uri = FileProvider.getUriForFile(view.getContext(), app.audio.base.ui.BasePresenter.getApp().getPackageName() + ".fileprovider", file);
             intentInstall = new Intent(Intent.ACTION_VIEW).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intentInstall.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {

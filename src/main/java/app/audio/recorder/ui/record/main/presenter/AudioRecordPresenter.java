@@ -11,8 +11,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.StartMyAuidoAc
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.TimerEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.VolumeEvent;
 
-import app.audio.recorder.core.bus.EventBus;
-import app.audio.recorder.ui.AppRes;
+import app.base.library.common.app.EventBus;
+import cn.calnotec.speechtotext.R;
 import app.audio.recorder.ui.base.mvp.BasePresenter;
 import app.audio.recorder.ui.common.BaseMvpActivity2;
 import app.audio.recorder.ui.common.dialog.PermissionChecker;
@@ -20,7 +20,7 @@ import app.audio.recorder.ui.common.dialog.PermissionDialog;
 import app.audio.recorder.ui.record.shared.contract.ChannelUtils;
 import app.util.AppUtils;
 import app.util.RxUtils;
-import app.audio.recorder.ui.util.storage.SpUtils;
+import app.user.prefs.UserPrefs;
 
 import u2bc.u1427.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bb_2;
 import u2bc.u1427.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c_2;
@@ -60,11 +60,11 @@ public class AudioRecordPresenter extends BasePresenter<ChannelUtils.OrderDetail
                             view.startRecord();
                         } else if (permission.老子明天不上班) {
                             // 仍被拒绝（但是没有选中不再询问）
-                            SpUtils.put("is_refuse_camera_permission",true);
+                            UserPrefs.savePreference("is_refuse_camera_permission",true);
                         } else {
                             // 选中不再询问
-                            AppUtils.dialogFragment(view.getContext(), view.getContext().getResources().getString(AppRes.string.permission_refuse_record));
-                            SpUtils.put("is_refuse_camera_permission",true);
+                            AppUtils.dialogFragment(view.getContext(), view.getContext().getResources().getString(R.string.permission_refuse_record));
+                            UserPrefs.savePreference("is_refuse_camera_permission",true);
                         }
                     }
                 }));
@@ -125,7 +125,7 @@ public class AudioRecordPresenter extends BasePresenter<ChannelUtils.OrderDetail
     }
 
     public void checkPermissions(){
-        boolean isRefuseCameraPermission = (boolean) SpUtils.get("is_refuse_camera_permission",false);
+        boolean isRefuseCameraPermission = (boolean) UserPrefs.getPreference("is_refuse_camera_permission",false);
 
         // This string is built from the read-storage grant state but is never read afterwards.
         String records = "rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):"+rxPermissions.老子吃火锅你吃火锅底料(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -134,7 +134,7 @@ public class AudioRecordPresenter extends BasePresenter<ChannelUtils.OrderDetail
         // earlier request was refused. Once that flag is stored, this check never clears it, so
         // later calls keep landing here until the user grants the permission elsewhere.
         if (!rxPermissions.老子吃火锅你吃火锅底料(Manifest.permission.RECORD_AUDIO) && isRefuseCameraPermission) {
-            AppUtils.dialogFragment(view.getContext(), view.getContext().getResources().getString(AppRes.string.permission_refuse_record));
+            AppUtils.dialogFragment(view.getContext(), view.getContext().getResources().getString(R.string.permission_refuse_record));
             return;
         }
 

@@ -12,8 +12,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.RecordOpEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.TimerEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.VolumeEvent;
 
-import app.audio.recorder.core.bus.EventBus;
-import app.audio.ui.AppResources;
+import app.base.library.common.app.EventBus;
+import cn.calnotec.speechtotext.R;
 import app.audio.recorder.ui.base.mvp.BasePresenter;
 import app.audio.recorder.ui.common.BaseMvpActivity2;
 import app.audio.recorder.ui.common.dialog.DialogText;
@@ -22,7 +22,7 @@ import app.audio.recorder.ui.record.contract.main.NetworkUtils;
 import app.audio.recorder.ui.record.widget.dialog.ConfirmDialog;
 import app.audio.recorder.ui.util.AgreementNavigator;
 import app.util.RxUtils;
-import app.audio.recorder.ui.util.prefs.SpStore;
+import app.user.prefs.UserPrefs;
 
 import lib.permissions.rx.Permission;
 import lib.permissions.rx.RxPermissions;
@@ -61,10 +61,10 @@ public class RecordPermissionPresenter extends BasePresenter<NetworkUtils.OrderE
         // Once this flag is set and RECORD_AUDIO is still not granted, the explanation dialog is
         // skipped and the user goes straight to the refusal notice. The flag is only ever written
         // as true here, so a later grant does not clear it.
-        boolean isRefuse = (boolean) SpStore.get("is_refuse_camera_permission", false);
+        boolean isRefuse = (boolean) UserPrefs.getPreference("is_refuse_camera_permission", false);
         String readOrWrite = "rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):" + rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
         if (!rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO) && isRefuse) {
-            AgreementNavigator.dialogFragment(view.getActivity(), view.getActivity().getResources().getString(AppResources.Strings.permission_refuse_record));
+            AgreementNavigator.dialogFragment(view.getActivity(), view.getActivity().getResources().getString(R.string.permission_refuse_record));
             return;
         }
         if (recordDialog == null) {
@@ -89,11 +89,11 @@ public class RecordPermissionPresenter extends BasePresenter<NetworkUtils.OrderE
                 if (permission.granted) {
                     RecordPermissionPresenter.this.view.startRecording();
                 } else if (permission.shouldShowRationale) {
-                    SpStore.put("is_refuse_camera_permission", true);
+                    UserPrefs.savePreference("is_refuse_camera_permission", true);
                 } else {
-                    AgreementNavigator.dialogFragment(RecordPermissionPresenter.this.view.getActivity(), RecordPermissionPresenter.this.view.getActivity().getResources().getString(AppResources.Strings.permission_refuse_record));
+                    AgreementNavigator.dialogFragment(RecordPermissionPresenter.this.view.getActivity(), RecordPermissionPresenter.this.view.getActivity().getResources().getString(R.string.permission_refuse_record));
                     //设置录音权限被拒绝，点“拒绝且不再提示”后，不再显示提示弹框
-                    SpStore.put("is_refuse_camera_permission", true);
+                    UserPrefs.savePreference("is_refuse_camera_permission", true);
                 }
             }
         }));
@@ -158,15 +158,15 @@ public class RecordPermissionPresenter extends BasePresenter<NetworkUtils.OrderE
                     RecordPermissionPresenter.this.view.onStorageGranted(anchorView);
                 } else if (permission.shouldShowRationale) {
                     // A plain denial resets the counter to 1.
-                    SpStore.put("permission_readwrite_granted", 1);
+                    UserPrefs.savePreference("permission_readwrite_granted", 1);
                 } else {
                     // A permanent denial increments the counter. Starting from 0 this gives 1,
                     // then 2, and so on. The notice is shown every time no matter what the count
                     // is.
-                    int nums = (int) SpStore.get("permission_readwrite_granted", 0);
+                    int nums = (int) UserPrefs.getPreference("permission_readwrite_granted", 0);
                     String str = "nums:" + nums;
-                    SpStore.put("permission_readwrite_granted", nums + 1);
-                    AgreementNavigator.dialogFragment(RecordPermissionPresenter.this.view.getActivity(), RecordPermissionPresenter.this.view.getActivity().getResources().getString(AppResources.Strings.permission_refuse_write_and_read));
+                    UserPrefs.savePreference("permission_readwrite_granted", nums + 1);
+                    AgreementNavigator.dialogFragment(RecordPermissionPresenter.this.view.getActivity(), RecordPermissionPresenter.this.view.getActivity().getResources().getString(R.string.permission_refuse_write_and_read));
                 }
             }
         }));
@@ -205,12 +205,12 @@ public class RecordPermissionPresenter extends BasePresenter<NetworkUtils.OrderE
      */
     public void showPermissionDialog(View anchorView, int type) {
         if (confirmDialog == null) {
-            confirmDialog = new ConfirmDialog(this.view.getActivity(), this.view.getActivity().getString(AppResources.Strings.permission_write_and_read), "取消", "好的");
+            confirmDialog = new ConfirmDialog(this.view.getActivity(), this.view.getActivity().getString(R.string.permission_write_and_read), "取消", "好的");
         }
         if (type == 0) {
-            confirmDialog.setContent(this.view.getActivity().getString(AppResources.Strings.permission_record));
+            confirmDialog.setContent(this.view.getActivity().getString(R.string.permission_record));
         } else {
-            confirmDialog.setContent(this.view.getActivity().getString(AppResources.Strings.permission_write_and_read));
+            confirmDialog.setContent(this.view.getActivity().getString(R.string.permission_write_and_read));
         }
         // The listener captures type and anchorView and is replaced on every call, so the shared
         // dialog always performs the request from the most recent call.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.xw.repo.XEditText;
 
-import app.audio.ui.base.AppRes;
+import cn.calnotec.speechtotext.R;
 import app.audio.ui.base.mvp.activity.BaseMvpActivity2;
 
 import lib.mvp.ui.BaseDialog;
@@ -45,13 +45,13 @@ public class ConfirmDialog2 {
     }
 
     private void init() {
-        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context, AppRes.Style.inputDialog);
-        View rootContent = LayoutInflater.from(context).inflate(AppRes.LayoutRes.dialog_edit, null);
-        titleView = rootContent.findViewById(AppRes.Id.tv_dialog_title);
-        editText = rootContent.findViewById(AppRes.Id.ed_dialog);
-        leftButton = rootContent.findViewById(AppRes.Id.tv_dialog_left_btn);
-        rightButton = rootContent.findViewById(AppRes.Id.tv_dialog_right_btn);
-        tipView = rootContent.findViewById(AppRes.Id.tv_hit);
+        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context, R.style.inputDialog);
+        View rootContent = LayoutInflater.from(context).inflate(R.layout.dialog_edit, null);
+        titleView = rootContent.findViewById(R.id.tv_dialog_title);
+        editText = rootContent.findViewById(R.id.ed_dialog);
+        leftButton = rootContent.findViewById(R.id.tv_dialog_left_btn);
+        rightButton = rootContent.findViewById(R.id.tv_dialog_right_btn);
+        tipView = rootContent.findViewById(R.id.tv_hit);
 
         // Focus goes to the edit box when the dialog is built, so it is the field that takes
         // typing once the dialog shows.
@@ -145,9 +145,9 @@ public class ConfirmDialog2 {
      */
     public void setRightButtonColor(int type){
         if (type == 1) {
-            rightButton.setTextColor(context.getResources().getColor(AppRes.Color.dialog_text_red));
+            rightButton.setTextColor(context.getResources().getColor(R.color.dialog_text_red));
         }else {
-            rightButton.setTextColor(context.getResources().getColor(AppRes.Color.dialog_text_blue));
+            rightButton.setTextColor(context.getResources().getColor(R.color.dialog_text_blue));
         }
     }
 

@@ -15,7 +15,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.adpter.ComboHitAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.audio.ui.base.AppRes;
+import cn.calnotec.speechtotext.R;
 import app.common.ui.decor.DebouncedClickListener;
 
 import lib.mvp.ui.BaseDialog;
@@ -36,7 +36,7 @@ public class ToastUtils {
     }
 
     private void initRecyclerView(){
-        adapter = new ComboHitAdapter(AppRes.LayoutRes.item_vip_hit, hitList);
+        adapter = new ComboHitAdapter(R.layout.item_vip_hit, hitList);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
     }
@@ -48,10 +48,10 @@ public class ToastUtils {
     private void initDialog(){
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context);
 
-        View rootContent = LayoutInflater.from(context).inflate(AppRes.LayoutRes.dialog_combo_hit, null);
+        View rootContent = LayoutInflater.from(context).inflate(R.layout.dialog_combo_hit, null);
 
-        TextView ok = rootContent.findViewById(AppRes.Id.tv_dialog_left_btn);
-        recyclerView = rootContent.findViewById(AppRes.Id.recycler_view);
+        TextView ok = rootContent.findViewById(R.id.tv_dialog_left_btn);
+        recyclerView = rootContent.findViewById(R.id.recycler_view);
         initRecyclerView();
         // The button is debounced, so a quick double tap calls dismiss only once.
         ok.setOnClickListener(new DebouncedClickListener() {

@@ -16,8 +16,7 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.arthenica.mobileffmpeg.Config;
 
-import app.audio.ui.common.bus.EventBus;
-import app.audio.ui.core.AppContext;
+import app.base.library.common.app.EventBus;
 import app.audio.ui.core.base.mvp.BasePresenter;
 import app.audio.ui.core.cloud.oss.config.OssFactory;
 import app.audio.ui.core.event.ErrorCodeHandler;
@@ -30,8 +29,7 @@ import app.util.FFmpegCommands;
 import app.util.RxUtils;
 import app.util.StoragePaths;
 import app.util.StringUtils;
-import app.audio.ui.core.util.prefs.UserPrefs;
-import app.audio.ui.core.util.user.UserInfo;
+import app.user.prefs.UserPrefs;
 import media.app.audio.MediaInfo;
 import media.app.audio.MediaUtils;
 import media.app.audio.ProgressListener;
@@ -93,9 +91,9 @@ public class AudioPresenter extends BasePresenter<AppRes.OrderPresenter> impleme
             }
 
             AudioFileBean bean = new AudioFileBean();
-            bean.setUserId(UserInfo.getUserId());
-            bean.setFolderId(UserInfo.getFolderId());
-            bean.setFolderName(UserInfo.getFolderName());
+            bean.setUserId(app.voice.text.core.util.settings.BasePresenter.getUserId());
+            bean.setFolderId(app.voice.text.core.util.settings.BasePresenter.getCurFolderId());
+            bean.setFolderName(app.voice.text.core.util.settings.BasePresenter.getCurFolderName());
             bean.setCreateTime(System.currentTimeMillis());
             bean.setModifiedTime(System.currentTimeMillis());
             bean.setTitle(fileName);
@@ -232,7 +230,7 @@ public class AudioPresenter extends BasePresenter<AppRes.OrderPresenter> impleme
             String uploadKey = stsBean.getFile_dir() + fileName;
 
             //初始化OssClient
-            OSSClient ossClient = new OSSClient(AppContext.getContext(), stsBean.getEndpoint(), OssFactory.createCredentialProvider(stsBean.getAccesskey(), stsBean.getAccesskeysecret(), stsBean.getSecuritytoken()), OssFactory.createClientConfiguration());
+            OSSClient ossClient = new OSSClient(app.audio.base.ui.BasePresenter.getContext(), stsBean.getEndpoint(), OssFactory.createCredentialProvider(stsBean.getAccesskey(), stsBean.getAccesskeysecret(), stsBean.getSecuritytoken()), OssFactory.createClientConfiguration());
 
             //构造上传请求
             PutObjectRequest put = new PutObjectRequest(stsBean.getBucketname(), uploadKey, audioFileBean.getFileLocalPath());
@@ -365,13 +363,13 @@ public class AudioPresenter extends BasePresenter<AppRes.OrderPresenter> impleme
                     String fileName1 = AgreementNavigator.dialogFragment() + ".wav";
                     String uploadKey = bean.getFile_dir() + fileName1;
                     //初始化OssClient
-                    OSSClient ossClient = new OSSClient(AppContext.getContext(), bean.getEndpoint(), OssFactory.createCredentialProvider(bean.getAccesskey(), bean.getAccesskeysecret(), bean.getSecuritytoken()), OssFactory.createClientConfiguration());
+                    OSSClient ossClient = new OSSClient(app.audio.base.ui.BasePresenter.getContext(), bean.getEndpoint(), OssFactory.createCredentialProvider(bean.getAccesskey(), bean.getAccesskeysecret(), bean.getSecuritytoken()), OssFactory.createClientConfiguration());
                     //构造上传请求
                     PutObjectRequest put = new PutObjectRequest(bean.getBucketname(), uploadKey, savePath);
                     ossClient.putObject(put);
                     // The size and duration sent to the server are read from the converted wav
                     // file, not from the source.
-                    return api.addVoiceCloud("2", UserInfo.getFolderName(), fileName, String.valueOf(FileUtils.getSize(savePath))
+                    return api.addVoiceCloud("2", app.voice.text.core.util.settings.BasePresenter.getCurFolderName(), fileName, String.valueOf(FileUtils.getSize(savePath))
                             , String.valueOf(AudioMetaUtils.getDuration(savePath)), "wav", "8000", uploadKey)
                             .compose(RxUtils.handleResponse());
                 })

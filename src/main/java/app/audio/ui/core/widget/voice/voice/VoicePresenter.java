@@ -8,13 +8,13 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.audio.ui.core.R;
+import cn.calnotec.speechtotext.R;
 import app.audio.ui.core.base.audio.BaseMvpActivity2;
 import lib.dialog.ui.BaseDialog;
 import app.common.ui.decor.DebouncedClickListener;
-import app.audio.ui.core.util.DateUtil;
-import app.audio.ui.core.util.presenter.BasePresenter;
-import app.audio.ui.core.util.prefs.Prefs;
+import app.util.TimeFormatter;
+import app.voice.text.core.util.settings.BasePresenter;
+import app.user.prefs.UserPrefs;
 
 //会员权益与有效期规则弹窗
 public class VoicePresenter {
@@ -67,7 +67,7 @@ public class VoicePresenter {
         // The right button is hidden only when showing speech-to-text (type "2") and the user's
         // VIP types lack "2"; every other case shows it, so the same check must stay in sync with
         // refresh().
-        if (type.equals("2")&&!BasePresenter.getVipTypes().contains("2")){
+        if (type.equals("2")&&!BasePresenter.getGoodsTypeRankNums().contains("2")){
             tvDialogRightBtn.setVisibility(View.GONE);
         }else {
             tvDialogRightBtn.setVisibility(View.VISIBLE);
@@ -114,7 +114,7 @@ public class VoicePresenter {
      */
     public  void refresh(String mType ){
         type = mType;
-        if (type.equals("2")&&!BasePresenter.getVipTypes().contains("2")){
+        if (type.equals("2")&&!BasePresenter.getGoodsTypeRankNums().contains("2")){
             tvDialogRightBtn.setVisibility(View.GONE);
         }else {
             tvDialogRightBtn.setVisibility(View.VISIBLE);
@@ -129,13 +129,13 @@ public class VoicePresenter {
                 tvEndTimeTitle.setText("有效期：");
                 // The stored flag is cast to Integer, so it must be saved as an int; a value of 1
                 // means a lifetime membership and replaces the date with a fixed label.
-                if ((Integer) Prefs.get("is_all_lift_vip",0)==1){
+                if ((Integer) UserPrefs.getPreference("is_all_lift_vip",0)==1){
                     tvEndTime.setText("永久使用");
                 }else {
                     // The stored end time is in seconds and is multiplied by 1000 for
                     // milliseconds; an unset value of 0 formats as the epoch date rather than an
                     // empty field.
-                    tvEndTime.setText(DateUtil.formatDate((Long) Prefs.get("vip_end_time",0L)*1000));
+                    tvEndTime.setText(TimeFormatter.formatDate((Long) UserPrefs.getPreference("vip_end_time",0L)*1000));
                 }
                 tvTitleRule.setText(ruleTitles[0]);
                 tvDialogContent.setText(descriptions[0]);
@@ -149,8 +149,8 @@ public class VoicePresenter {
                 tvEndTimeTitle.setText("剩余时长：");
                 // Zero or negative remaining time shows a fixed "0秒" instead of being passed to
                 // the duration formatter.
-                if (BasePresenter.getRemainingTime()>0){
-                    tvEndTime.setText(DateUtil.formatChineseDuration(BasePresenter.getRemainingTime()));
+                if (BasePresenter.getSurplusSwitchTime()>0){
+                    tvEndTime.setText(TimeFormatter.formatChineseDuration(BasePresenter.getSurplusSwitchTime()));
                 }else {
                     tvEndTime.setText("0秒");
                 }
@@ -166,10 +166,10 @@ public class VoicePresenter {
                 ivIcon.setImageResource(R.drawable.icon_diamond);
                 tvTitle.setText(titles[2]);
                 tvEndTimeTitle.setText("有效期：");
-                if ((Integer) Prefs.get("is_all_lift_svip",0)==1){
+                if ((Integer) UserPrefs.getPreference("is_all_lift_svip",0)==1){
                     tvEndTime.setText("永久使用");
                 }else {
-                    tvEndTime.setText(DateUtil.formatDate((Long) Prefs.get("svip_end_time",0L)*1000));
+                    tvEndTime.setText(TimeFormatter.formatDate((Long) UserPrefs.getPreference("svip_end_time",0L)*1000));
                 }
                 tvTitleRule.setText(ruleTitles[2]);
                 tvDialogContent.setText(descriptions[2]);

@@ -5,7 +5,7 @@ import app.audio.ui.feature.model.event.AppRes;
 import app.audio.ui.feature.model.event.BaseMvpActivity;
 import app.audio.ui.feature.model.event.ClickEvent;
 import app.audio.ui.feature.player.contract.mvp.ListenerRegistry;
-import app.audio.ui.common.bus.EventBus;
+import app.base.library.common.app.EventBus;
 import reactive.core.android.schedulers.ThreadScheduler;
 import reactive.core.functions.EventConsumer;
 

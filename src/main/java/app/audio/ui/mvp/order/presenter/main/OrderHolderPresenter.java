@@ -6,7 +6,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.AddUserAppNumBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.auth.LoginEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.my.UpdataUserInfoEvent;
 
-import app.audio.ui.common.event.EventBus;
+import app.base.library.common.app.EventBus;
 import app.audio.ui.mvp.base.presenter.BasePresenter;
 import app.audio.ui.mvp.observer.BaseObserver;
 import app.audio.ui.mvp.order.contract.main.BaseMvpActivity2;
@@ -23,7 +23,7 @@ public class OrderHolderPresenter extends BasePresenter<BaseMvpActivity2.OrderHo
 
     private void registerLoginEvent() {
         addSubscription(EventBus.getDefault()
-                .toFlowable(LoginEvent.class)
+                .toObservable(LoginEvent.class)
                 .observeOn(ThreadScheduler.mainThread())
                 .subscribe(new EventConsumer<LoginEvent>() {
                     @Override

@@ -14,14 +14,13 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.my.UpdataUserInfoEvent;
 import java.util.List;
 import java.util.Map;
 
-import app.audio.ui.common.event.AppEventBus;
+import app.base.library.common.app.EventBus;
 import app.audio.ui.presenter.activity.BaseMvpActivity2;
 import app.audio.ui.presenter.base.mvp.BasePresenter;
 import app.audio.ui.presenter.ui.contract.login.LoginContract;
 import app.util.RxUtils;
 import app.audio.ui.presenter.util.cache.CommonCache;
 import app.audio.ui.presenter.util.cache.UserCache;
-import app.audio.ui.presenter.util.session.UserSession;
 
 import u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.ufe73;
 
@@ -56,8 +55,8 @@ public class AppRes extends BasePresenter<LoginContract.View> implements LoginCo
                         mView.showDone();
                         // LoginEvent is posted here and again once the common list is cached, so
                         // subscribers can see it twice per login.
-                        AppEventBus.getDefault().post(new LoginEvent());
-                        AppEventBus.getDefault().post(new UpdataUserInfoEvent());
+                        EventBus.getDefault().post(new LoginEvent());
+                        EventBus.getDefault().post(new UpdataUserInfoEvent());
                         // The common list is fetched only after the user detail succeeds; a failed
                         // detail request skips it.
                         loadCommonList();
@@ -74,7 +73,7 @@ public class AppRes extends BasePresenter<LoginContract.View> implements LoginCo
         // The database work runs on the io scheduler and emits a single value, so the view
         // callbacks below run once, on the main thread.
         addSubscription(ufe73.create(emitter -> {
-            String string = UserSession.getUserId();
+            String string = app.voice.text.core.util.settings.BasePresenter.getUserId();
             Map map = DBFolderUtils.queryDefFolderId(string);
             String log = "map:" + map;
             // A non-null map means the user already has a default folder; otherwise one is created
@@ -102,7 +101,7 @@ public class AppRes extends BasePresenter<LoginContract.View> implements LoginCo
             emitter.onComplete();
         }).compose(RxUtils.ioToMain())
                 .subscribe(o -> {
-                    AppEventBus.getDefault().post(new UpdataAudioFileListEvent(true));
+                    EventBus.getDefault().post(new UpdataAudioFileListEvent(true));
                     mView.showToast("登录成功");
                     mView.onLoginFinished();
                 }, e -> {
@@ -198,7 +197,7 @@ public class AppRes extends BasePresenter<LoginContract.View> implements LoginCo
                     @Override
                     public void onNext(List<CommonListBean> list) {
                         CommonCache.saveCommonList(list);
-                        AppEventBus.getDefault().post(new LoginEvent());
+                        EventBus.getDefault().post(new LoginEvent());
                     }
                 }));
     }

@@ -20,14 +20,13 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
-import app.audio.ui.event.bus.RxBus;
+import app.base.library.common.app.EventBus;
 import app.util.AppUtils;
 import app.audio.ui.presenter.base.presenter.BasePresenter;
 import app.audio.ui.presenter.observer.BaseObserver;
 import app.audio.ui.presenter.oss.sts.config.AppRes;
 import app.audio.ui.presenter.state.ProgressStore;
 import app.audio.ui.presenter.ui.common.mvp.BaseMvpActivity2;
-import app.audio.ui.presenter.util.AgreementNavigator;
 import app.util.AudioMetaUtils;
 import app.util.FFmpegCommands;
 import app.audio.ui.presenter.util.FileChecker;
@@ -35,7 +34,6 @@ import app.util.RxUtils;
 import app.util.StoragePaths;
 import app.util.StringUtils;
 import app.audio.ui.presenter.util.VideoFileUtils;
-import app.audio.ui.presenter.util.account.AccountUtils;
 import app.user.prefs.UserPrefs;
 
 import com.toolkit.utils.file.FileUtils;
@@ -46,7 +44,7 @@ public class VoicePresenter
 {
   private void subscribeUpdateUserInfoEvent()
   {
-    addSubscription(RxBus.getDefault().toObservable(UpdataUserInfoEvent.class)
+    addSubscription(EventBus.getDefault().toObservable(UpdataUserInfoEvent.class)
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe((Consumer<UpdataUserInfoEvent>) event -> this.mView.onUserInfoUpdated()));
   }
@@ -181,7 +179,7 @@ public class VoicePresenter
   @Override
   public void checkUserState()
   {
-    if (AccountUtils.isLogin()) {
+    if (app.voice.text.core.util.settings.BasePresenter.hasToken()) {
       // A logged-in user gets goods notices for list "4". Anyone else gets goods descriptions for
       // list "2".
       addSubscription(this.apiService.getGoodList("4")
@@ -255,7 +253,7 @@ public class VoicePresenter
           UserPrefs.saveUserDetail(userDetailBean);
           // This event is also received by this presenter's own subscription, which calls
           // onUserInfoUpdated on the main thread.
-          RxBus.getDefault().post(new UpdataUserInfoEvent());
+          EventBus.getDefault().post(new UpdataUserInfoEvent());
           mView.finishAll();
         }
       }));
@@ -300,7 +298,7 @@ public class VoicePresenter
       String extension = StringUtils.getExtension(localPath);
       // The object key is the user id plus the local extension. Repeated uploads by the same user
       // with the same extension write to the same key.
-      String fileName = AgreementNavigator.getUserId() + "." + extension;
+      String fileName = app.voice.text.core.util.settings.BasePresenter.getUserId() + "." + extension;
       String filePath = getStsAccountBean.getFile_dir() + fileName;
       OSSClient client = new OSSClient(AppUtils.getContext(), getStsAccountBean.getEndpoint(), AppRes.getOssCredentialProvider(getStsAccountBean
       
@@ -375,7 +373,7 @@ public class VoicePresenter
     // one.
     addSubscription(this.apiService.getStsAccount().compose(RxUtils.handleResult())
       .flatMap(getStsAccountBean -> {
-        String localPath2 = StoragePaths.getAudioDir() + AgreementNavigator.getUserId() + ".wav";
+        String localPath2 = StoragePaths.getAudioDir() + app.voice.text.core.util.settings.BasePresenter.getUserId() + ".wav";
         // The wav goes to a fixed per-user path, so each call overwrites the previous trial file.
         int result = FFmpeg.execute(FFmpegCommands.pcmToWavArgs(localPath, localPath2, trysec));
         if (result != 0) {
@@ -386,7 +384,7 @@ public class VoicePresenter
         if (!FileChecker.isValid(localPath2)) {
           return Observable.error(new LocalDisposeException("文件异常，执行失败", -999));
         }
-        String fileName2 = AgreementNavigator.getUserId() + ".wav";
+        String fileName2 = app.voice.text.core.util.settings.BasePresenter.getUserId() + ".wav";
         String filePath2 = getStsAccountBean.getFile_dir() + fileName2;
         OSSClient client = new OSSClient(AppUtils.getContext(), getStsAccountBean.getEndpoint(), AppRes.getOssCredentialProvider(getStsAccountBean
         
@@ -424,7 +422,7 @@ public class VoicePresenter
         {
           mView.hideLoading();
           UserPrefs.saveUserDetail(userDetailBean);
-          RxBus.getDefault().post(new UpdataUserInfoEvent());
+          EventBus.getDefault().post(new UpdataUserInfoEvent());
           // The trial flag is cleared only after the whole chain has succeeded and the user detail
           // has been saved.
           UserPrefs.savePreference("is_try_switch_text", 0);

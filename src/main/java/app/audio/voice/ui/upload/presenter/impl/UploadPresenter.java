@@ -27,9 +27,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import app.audio.voice.core.bus.EventBus;
+import app.base.library.common.app.EventBus;
 import app.audio.voice.ui.App;
-import app.audio.voice.ui.R;
+import cn.calnotec.speechtotext.R;
 import app.audio.voice.ui.activity.BaseMvpActivity2;
 import app.audio.voice.ui.base.mvp.BasePresenter;
 import app.audio.voice.ui.common.FileConstants;
@@ -44,7 +44,6 @@ import app.util.AudioFileChecker;
 import app.util.AudioMetaUtils;
 import app.util.RxUtils;
 import app.util.StringUtils;
-import app.audio.voice.ui.util.user.UserInfo;
 
 public class UploadPresenter extends BasePresenter<FileOperator.OrderTimePresenter> implements FileOperator.OrderTimeView {
 
@@ -295,7 +294,7 @@ public class UploadPresenter extends BasePresenter<FileOperator.OrderTimePresent
         bean.setTotalProgress(1L);
         // Status -1 is the initial queue state before the job updates it.
         bean.setStatus(-1);
-        bean.setUserId(UserInfo.getUserId());
+        bean.setUserId(app.voice.text.core.util.settings.BasePresenter.getUserId());
         long uploadId = DBUploadQueneUtil.insert(bean);
         App.getJobManager()
                 .addJob(new UploadFileJob(1, uploadId, recordFileBean));
@@ -375,13 +374,13 @@ public class UploadPresenter extends BasePresenter<FileOperator.OrderTimePresent
                 if (obj instanceof Integer){
                     Integer integer = (Integer) obj;
                     if (integer==1){
-                        UserInfo.notifyListChanged();
+                        app.voice.text.core.util.settings.BasePresenter.notifyListChanged();
                         view.onFileUploaded(null);
                     } else {
                         FileEvent.post(integer);
                     }
                 } else if (obj instanceof String){
-                    UserInfo.notifyListChanged();
+                    app.voice.text.core.util.settings.BasePresenter.notifyListChanged();
                     view.onFileUploaded((String) obj);
                 }
             }

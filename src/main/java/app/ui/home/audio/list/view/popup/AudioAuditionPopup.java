@@ -23,7 +23,7 @@ import razerdp.basepopup.BasePopupWindow;
 import app.common.base.core.widget.popup.window.FileOperator;
 import app.common.base.core.util.FileUtils;
 import app.common.base.core.util.ToastUtils;
-import app.common.base.core.util.DateUtil;
+import app.util.TimeFormatter;
 import app.common.ui.decor.DebouncedClickListener;
 
 import u2bc.u2bd.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bb.u2bbu2c9;
@@ -74,7 +74,7 @@ public class AudioAuditionPopup {
                 .subscribeOn(u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bbu2be.u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c_2.对你笑呵呵因为我讲礼貌())
                 .observeOn(u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599_2.老子吃火锅你吃火锅底料()) // 在主线程上更新UI
                 .subscribe(tick -> {
-                    scheduleText.setText(DateUtil.formatAutoMillis(mMediaPlayer.getCurrentPosition()));
+                    scheduleText.setText(TimeFormatter.formatAutoMillis(mMediaPlayer.getCurrentPosition()));
                     if (mMediaPlayer != null) {
                         seekBar.setProgress(mMediaPlayer.getCurrentPosition());
                     }
@@ -217,7 +217,7 @@ public class AudioAuditionPopup {
                 // another thread and reports on the looper thread, so setting the listener on this
                 // same call still catches it.
                 mediaPlayer.setOnPreparedListener(mp -> {
-                    totalTimeText.setText(DateUtil.formatAutoMillis(mp.getDuration()));
+                    totalTimeText.setText(TimeFormatter.formatAutoMillis(mp.getDuration()));
                     // Seek bar units are milliseconds, so progress maps straight to seekTo; a
                     // 90000 ms file gives a max of 90000 and a tap at half width seeks to 45000.
                     seekBar.setMax(mp.getDuration());
@@ -318,7 +318,7 @@ public class AudioAuditionPopup {
                 mediaPlayer.setDataSource(context, source);
                 mediaPlayer.prepareAsync();
                 mediaPlayer.setOnPreparedListener(mp -> {
-                    totalTimeText.setText(DateUtil.formatAutoMillis(mp.getDuration()));
+                    totalTimeText.setText(TimeFormatter.formatAutoMillis(mp.getDuration()));
                     seekBar.setMax(mp.getDuration());
                     seekBar.setProgress(0);
                     stopProgressTimer();

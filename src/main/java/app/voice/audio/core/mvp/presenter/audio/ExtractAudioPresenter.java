@@ -6,14 +6,13 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileLis
 
 import com.arthenica.mobileffmpeg.Config;
 
-import app.voice.audio.common.event.EventBus;
+import app.base.library.common.app.EventBus;
 import app.voice.audio.core.base.presenter.BasePresenter;
 import app.voice.audio.core.mvp.contract.audio.BaseMvpActivity;
 import app.util.AudioMetaUtils;
 import app.util.FFmpegCommands;
 import app.util.RxUtils;
 import app.util.StringUtils;
-import app.voice.audio.core.util.user.UserConfig;
 import media.ffmpeg.kit.MediaInfo;
 import media.ffmpeg.kit.MediaUtils;
 import media.ffmpeg.kit.ProgressListener;
@@ -33,9 +32,9 @@ public class ExtractAudioPresenter extends BasePresenter<BaseMvpActivity.Feedbac
      */
     private void saveAudioFile(String title,String filePath) {
         AudioFileBean audioFileBean = new AudioFileBean();
-        audioFileBean.setUserId(UserConfig.getUserId());
-        audioFileBean.setFolderId(UserConfig.getFolderId());
-        audioFileBean.setFolderName(UserConfig.getFolderName());
+        audioFileBean.setUserId(app.voice.text.core.util.settings.BasePresenter.getUserId());
+        audioFileBean.setFolderId(app.voice.text.core.util.settings.BasePresenter.getCurFolderId());
+        audioFileBean.setFolderName(app.voice.text.core.util.settings.BasePresenter.getCurFolderName());
         // Creation and modified times come from two separate clock reads, so they can differ by a
         // millisecond.
         audioFileBean.setCreateTime(System.currentTimeMillis());

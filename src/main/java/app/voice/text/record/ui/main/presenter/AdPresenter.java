@@ -3,8 +3,8 @@ package app.voice.text.record.ui.main.presenter;
 import android.Manifest;
 import android.view.View;
 
-import app.voice.text.core.bus.EventBus;
-import app.voice.text.record.R;
+import app.base.library.common.app.EventBus;
+import cn.calnotec.speechtotext.R;
 import app.voice.text.record.base.presenter.BasePresenter;
 import app.voice.text.record.common.BaseMvpActivity2;
 import app.voice.text.record.common.permission.PermissionDialog;
@@ -14,7 +14,7 @@ import app.voice.text.record.ui.contract.main.OrderTimeContract.OrderTimeView;
 import app.voice.text.record.ui.widget.dialog.ConfirmDialog;
 import app.util.AppUtils;
 import app.util.RxUtils;
-import app.voice.text.record.util.sp.SpUtils;
+import app.user.prefs.UserPrefs;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.GetAdBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.GetAdCBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataCommonListEvent;
@@ -121,11 +121,11 @@ public class AdPresenter extends BasePresenter<OrderTimeView> implements OrderTi
                         presenter.setAdVisible(adContainer, true);
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         // 用户拒绝了该权限，没有选中『不再询问』（Never ask again）
-                        SpUtils.put("is_refuse_write_permission", true);
+                        UserPrefs.savePreference("is_refuse_write_permission", true);
                     } else {
                         // 用户拒绝了该权限，并且选中『不再询问』
                         AppUtils.showToast(presenter.getActivity(), presenter.getActivity().getResources().getString(R.string.permission_refuse_write_and_read));
-                        SpUtils.put("is_refuse_write_permission", true);
+                        UserPrefs.savePreference("is_refuse_write_permission", true);
                     }
                 }
             }));
@@ -133,7 +133,7 @@ public class AdPresenter extends BasePresenter<OrderTimeView> implements OrderTi
 
     private void checkPermission(View adContainer) {
         // This flag is read back as a boolean, with false when it was never stored.
-        boolean isRefuseWritePermission = (boolean) SpUtils.get("is_refuse_write_permission", false);
+        boolean isRefuseWritePermission = (boolean) UserPrefs.getPreference("is_refuse_write_permission", false);
         // grantedInfo is built here but never read.
         String grantedInfo = "rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):" + rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
 

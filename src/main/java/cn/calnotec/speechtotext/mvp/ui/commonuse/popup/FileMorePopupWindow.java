@@ -28,12 +28,12 @@ import app.audio.base.common.ui.widget.anim.PopupAnimUtils;
 import app.audio.base.common.ui.widget.dialog.FormatConvertDialog;
 import app.audio.base.common.ui.widget.dialog.ConfirmDialog;
 import app.audio.base.common.ui.widget.dialog.ConfirmDialog2;
-import app.audio.base.common.util.sp.PreferenceUtils;
+import app.user.prefs.UserPrefs;
 import app.util.StringUtils;
 import app.util.FileUtils2;
-import app.audio.base.common.util.user.UserUtils;
+import app.voice.text.core.util.settings.BasePresenter;
 import app.common.ui.decor.DebouncedClickListener;
-import app.audio.base.bus.core.EventBus;
+import app.base.library.common.app.EventBus;
 import app.export.popup.listener.ExportClickListener;
 
 import lib.common.util.file.FileUtils;
@@ -98,10 +98,10 @@ public class FileMorePopupWindow extends BasePopupWindow {
                     bundle.putString("key_path", filePath);
                     // A stored edit type of 1 forces the simple editor regardless of permission or
                     // duration; the default 0 falls through to the checks below.
-                    int editType = (Integer) PreferenceUtils.get("audit_edit_type", 0);
+                    int editType = (Integer) UserPrefs.getPreference("audit_edit_type", 0);
                     if (editType == 1) {
                         listActivity.startActivityWithBundle(EasyEditFileActivity.class, bundle);
-                    } else if (UserUtils.hasPermission(StringUtils.getFileSuffix(filePath))) {
+                    } else if (BasePresenter.hasPermission(StringUtils.getFileSuffix(filePath))) {
                         //时长超过上限（秒）时使用简易编辑
                         long duration = FileUtils2.getDuration(filePath);
                         // Duration is compared in seconds: 3 * 60 * 60 = 10800, so files longer
@@ -175,7 +175,7 @@ public class FileMorePopupWindow extends BasePopupWindow {
                 FileMorePopupWindow.this.对你笑呵呵因为我讲礼貌();
                 // Login is checked before file existence, so a logged-out user is sent to login
                 // even when the file is missing.
-                if (!UserUtils.isLogin()) {
+                if (!BasePresenter.hasToken()) {
                     listActivity.showToast(listActivity.getString(R.string.toast_login));
                     listActivity.startNewActivity(LoginActivity.class);
                     return;

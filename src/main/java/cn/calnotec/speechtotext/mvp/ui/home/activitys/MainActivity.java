@@ -33,7 +33,7 @@ import app.util.FileUtils;
 import app.util.StatusBarUtils;
 import app.util.AppUtils;
 import app.audio.core.base.util.config.AppConfig;
-import app.audio.core.base.util.sp.SpUtils;
+import app.user.prefs.UserPrefs;
 import app.common.res.dialog.DialogConfig;
 
 /**
@@ -290,9 +290,9 @@ public class MainActivity extends BaseMvpActivity2<AudioMainFragment> implements
         // Statuses 2, 3 and 4 are stored as they are and anything else is stored as -1; only 3 and
         // 4 show the prompt.
         if (data.getStatus() == 2 || data.getStatus() == 3 || data.getStatus() == 4) {
-            SpUtils.put("update_status", data.getStatus());    //更新状态放入本地
+            UserPrefs.savePreference("update_status", data.getStatus());    //更新状态放入本地
         } else {
-            SpUtils.put("update_status", -1);
+            UserPrefs.savePreference("update_status", -1);
         }
         if (data.getStatus() == 3 || data.getStatus() == 4) {
             //提示框

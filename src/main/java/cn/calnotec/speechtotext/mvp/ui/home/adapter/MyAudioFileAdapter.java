@@ -11,7 +11,6 @@ import java.util.List;
 import app.util.StringUtils;
 import app.util.HexCodec;
 import app.util.TimeFormatter;
-import app.util.DateFormatter;
 
 import common.annotation.NonNull;
 import common.annotation.Nullable;
@@ -51,7 +50,7 @@ public class MyAudioFileAdapter extends BaseQuickAdapter<AudioFileBean, MyAudioF
         holder.setText(R.id.tv_name, audioFileBean.getTitle());
         holder.setText(R.id.tv_durtion, TimeFormatter.formatAutoSeconds(audioFileBean.getDuration()));
         holder.setText(R.id.tv_format, StringUtils.getExtension(audioFileBean.getFileLocalPath()));
-        holder.setText(R.id.tv_date, DateFormatter.formatDateMinute(audioFileBean.getCreateTime()));
+        holder.setText(R.id.tv_date, TimeFormatter.formatDateMinute(audioFileBean.getCreateTime()));
         holder.setText(R.id.tv_memory, HexCodec.formatSize(audioFileBean.getFileSize()));
         // The icon follows the adapter position, so inserting or removing rows without updating
         // selectedPosition moves the pause icon to another item.

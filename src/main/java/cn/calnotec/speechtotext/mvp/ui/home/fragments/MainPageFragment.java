@@ -40,7 +40,6 @@ import app.audio.core.base.home.contract.main.ActivityOrderCallbacks;
 import app.util.ListUtils;
 import app.util.HexCodec;
 import app.util.StatusBarUtils;
-import app.audio.core.base.util.user.BaseData;
 
 import lib.picker.core.MediaPicker;
 import lib.image.core.EventBus;
@@ -166,7 +165,7 @@ public class MainPageFragment extends BaseMvpFragment<HomePresenter> implements
 
             case R.id.ll_function_order:
                 // 订单
-                if (!BaseData.isLoggedIn()) {
+                if (!app.voice.text.core.util.settings.BasePresenter.hasToken()) {
                     startActivity(LoginActivity.class);
                     return;
                 }
@@ -219,7 +218,7 @@ public class MainPageFragment extends BaseMvpFragment<HomePresenter> implements
                 .setMultiple(false)
                 .setMaxCount(3)
                 .onResult(selectedPicEntities -> {
-                    if (!BaseData.isLoggedIn()) {
+                    if (!app.voice.text.core.util.settings.BasePresenter.hasToken()) {
                         showToast(getString(R.string.toast_login));
                         startActivity(LoginActivity.class);
                         return;
@@ -283,7 +282,7 @@ public class MainPageFragment extends BaseMvpFragment<HomePresenter> implements
             // This case mirrors the one in dispatchMenuClick, so the login check lives in both
             // paths. Change both together.
             case R.id.ll_function_order:
-                if (!BaseData.isLoggedIn()) {
+                if (!app.voice.text.core.util.settings.BasePresenter.hasToken()) {
                     startActivity(LoginActivity.class);
                     return;
                 }
@@ -346,8 +345,8 @@ public class MainPageFragment extends BaseMvpFragment<HomePresenter> implements
 
         // The same rule appears in updateComboText: combo available gives renew or open
         // membership, otherwise the recharge text. Keep the two in sync.
-        if (BaseData.isComboAvailable()) {
-            ivGoCombo.setText(BaseData.isMember() ? "立即续费" : "开通会员");
+        if (app.voice.text.core.util.settings.BasePresenter.isComboAvailable()) {
+            ivGoCombo.setText(app.voice.text.core.util.settings.BasePresenter.isVip() ? "立即续费" : "开通会员");
         }else{
             ivGoCombo.setText("充值时长");
         }
@@ -371,8 +370,8 @@ public class MainPageFragment extends BaseMvpFragment<HomePresenter> implements
 
     @Override
     public void updateComboText() {
-        if (BaseData.isComboAvailable()) {
-            if (BaseData.isMember()) {
+        if (app.voice.text.core.util.settings.BasePresenter.isComboAvailable()) {
+            if (app.voice.text.core.util.settings.BasePresenter.isVip()) {
                 ivGoCombo.setText("立即续费");
             }else{
                 ivGoCombo.setText("开通会员");

@@ -32,9 +32,8 @@ import app.common.core.mvp.page.presenter.home.MyPagePresenter;
 import app.util.AppUtils;
 import app.util.PackageUtils;
 import app.util.TimeFormatter;
-import app.common.core.mvp.util.sp.AppSpUtils;
-import app.common.core.mvp.util.sp.UserSpUtils;
-import app.common.core.mvp.util.user.UserInfoUtils;
+import app.user.prefs.UserPrefs;
+import app.voice.text.core.util.settings.BasePresenter;
 import app.pay.ui.helper.VipPageHelper;
 
 import thirdparty.image.loader.ImageLoader;
@@ -159,13 +158,13 @@ public class MyPageFragment extends BaseFragment<MyPagePresenter> implements MyP
     public void initView() {
         MobclickAgent.onEvent(getHostActivity(), "fgt_my");
         tvVersion.setText("版本号 v" + PackageUtils.getVersionName());
-        if (UserInfoUtils.isReviewMode()) {
+        if (BasePresenter.isCheckModeEnabled()) {
             // INVISIBLE keeps the layout space of the hidden item, so the menu rows do not shift.
             llMyMenuZan.setVisibility(View.INVISIBLE);
         } else {
             llMyMenuZan.setVisibility(View.VISIBLE);
         }
-        if (UserInfoUtils.isLogin()) {
+        if (BasePresenter.hasToken()) {
             showLoginState();
             presenter.loadUserInfo();
         } else {
@@ -173,12 +172,12 @@ public class MyPageFragment extends BaseFragment<MyPagePresenter> implements MyP
         }
         initRefresh();
         // These rows appear only in review mode, which is the reverse of the rating item above.
-        llItemAppeal.setVisibility(UserInfoUtils.isReviewMode() ? View.VISIBLE : View.GONE);
-        llItemRefound.setVisibility(UserInfoUtils.isReviewMode() ? View.VISIBLE : View.GONE);
-        llAppealRefound.setVisibility(UserInfoUtils.isReviewMode() ? View.VISIBLE : View.GONE);
+        llItemAppeal.setVisibility(BasePresenter.isCheckModeEnabled() ? View.VISIBLE : View.GONE);
+        llItemRefound.setVisibility(BasePresenter.isCheckModeEnabled() ? View.VISIBLE : View.GONE);
+        llAppealRefound.setVisibility(BasePresenter.isCheckModeEnabled() ? View.VISIBLE : View.GONE);
 
-        tvItemAppeal.setText(UserInfoUtils.getAppealText());
-        tvItemRefound.setText(UserInfoUtils.getRefundText());
+        tvItemAppeal.setText(BasePresenter.getAppealTitle());
+        tvItemRefound.setText(BasePresenter.getRefoundTitle());
     }
 
     @OnClick({R.id.btn_go_vip, R.id.iv_nav_set, R.id.ll_my_menu_help, R.id.ll_container_diamond_vip, R.id.ll_container_unlogin, R.id.ll_my_menu_feedback, R.id.ll_my_menu_updata,
@@ -205,12 +204,12 @@ public class MyPageFragment extends BaseFragment<MyPagePresenter> implements MyP
                 MobclickAgent.onEvent(getHostActivity(), "my_menu_help");
                 Bundle args = new Bundle();
                 args.putString("key_title", "帮助中心");
-                args.putString("key_link", (String) AppSpUtils.get("help_url", AppUtils.getHelpUrl()));
+                args.putString("key_link", (String) UserPrefs.getPreference("help_url", AppUtils.getHelpUrl()));
                 openPageWithBundle(CommonWebviewActivity.class, args);
                 break;
             case R.id.tv_identity:
                 // For a VIP, tapping the identity label does nothing.
-                if (!UserInfoUtils.isVip()) {
+                if (!BasePresenter.isVip()) {
                     VipPageHelper.openVipPageWithSource((BaseMvpActivity2) getHostActivity(), "4", "2");
                 }
                 break;
@@ -241,7 +240,7 @@ public class MyPageFragment extends BaseFragment<MyPagePresenter> implements MyP
                 openPageWithBundle(CommonWebviewActivity.class, CommonWebviewActivity.buildArgs(AppUtils.getServiceUrl(), "官方客服"));
                 // Persists the id most recently passed to showNoticeId, so showNoticeId keeps the
                 // badge hidden for that id on later calls.
-                AppSpUtils.put("tx_yzf_last_id_1", noticeId);
+                UserPrefs.savePreference("tx_yzf_last_id_1", noticeId);
                 ivNotice.setVisibility(View.GONE);
                 break;
             case R.id.ll_my_menu_aboutme:
@@ -251,10 +250,10 @@ public class MyPageFragment extends BaseFragment<MyPagePresenter> implements MyP
                 AppUtils.openAgreement(getHostActivity());
                 break;
             case R.id.ll_item_appeal:
-                openPageWithBundle(CommonWebviewActivity.class, CommonWebviewActivity.buildArgs(AppUtils.getAppealUrl(), UserInfoUtils.getAppealText()));
+                openPageWithBundle(CommonWebviewActivity.class, CommonWebviewActivity.buildArgs(AppUtils.getAppealUrl(), BasePresenter.getAppealTitle()));
                 break;
             case R.id.ll_item_refound:
-                openPageWithBundle(CommonWebviewActivity.class, CommonWebviewActivity.buildArgs(AppUtils.getRefundUrl(), UserInfoUtils.getRefundText()));
+                openPageWithBundle(CommonWebviewActivity.class, CommonWebviewActivity.buildArgs(AppUtils.getRefundUrl(), BasePresenter.getRefoundTitle()));
                 break;
         }
     }
@@ -263,36 +262,36 @@ public class MyPageFragment extends BaseFragment<MyPagePresenter> implements MyP
     private void refreshUserInfo() {
         // The nickname is read from preferences twice, and an empty or missing value falls back to
         // a fixed placeholder.
-        if (!TextUtils.isEmpty((String) UserSpUtils.get("nickname", ""))) {
-            tvNilkname.setText((String) UserSpUtils.get("nickname", ""));
+        if (!TextUtils.isEmpty((String) UserPrefs.getPreference("nickname", ""))) {
+            tvNilkname.setText((String) UserPrefs.getPreference("nickname", ""));
         } else {
             tvNilkname.setText("Unknown");
         }
 
-        tvUserId.setText("uid:" + UserInfoUtils.getUid());
+        tvUserId.setText("uid:" + BasePresenter.getUserId());
         // An empty or missing avatar URL leaves the default avatar placeholder shown.
-        ImageLoader.with(getHostActivity()).load(UserSpUtils.get("iocn_url", "")).placeholder(AppUtils.getDefaultAvatar()).into(ivHeader);
+        ImageLoader.with(getHostActivity()).load(UserPrefs.getPreference("iocn_url", "")).placeholder(AppUtils.getDefaultAvatar()).into(ivHeader);
 
-        if (UserInfoUtils.isVip()) {
+        if (BasePresenter.isVip()) {
             tvIdentity.setText("尊贵会员");
             llContainerDiamondVip.setVisibility(View.VISIBLE);
             ivVipMarkDiamond.setVisibility(View.VISIBLE);
             btnGoVip.setText("立即续费");
             // A lifetime flag equal to 1 takes precedence over the stored end time.
-            if (((Integer) UserSpUtils.get("is_all_lift_bvip", 0)) == 1) {
+            if (((Integer) UserPrefs.getPreference("is_all_lift_bvip", 0)) == 1) {
                 tvDiamondVipDate.setText("会员有效期至：永久");
             } else {
                 // The stored end time is in seconds, so it is scaled to milliseconds before
                 // formatting. For example, 1700000000 becomes 1700000000000. A missing value gives
                 // 0, which is formatted as the epoch.
-                tvDiamondVipDate.setText("会员有效期至：" + TimeFormatter.formatDate(((Long) UserSpUtils.get("bvip_end_time", 0L)) * 1000L));
+                tvDiamondVipDate.setText("会员有效期至：" + TimeFormatter.formatDate(((Long) UserPrefs.getPreference("bvip_end_time", 0L)) * 1000L));
             }
 
         } else {
             ivVipMarkDiamond.setVisibility(View.GONE);
             llContainerDiamondVip.setVisibility(View.INVISIBLE);
             btnGoVip.setText("立即开通");
-            if (UserInfoUtils.isMemberPrivilege()) {
+            if (BasePresenter.isVip()) {
                 tvIdentity.setText("开通会员享无限转文字特权");
             } else {
                 tvIdentity.setText("语音转文字服务");
@@ -301,14 +300,14 @@ public class MyPageFragment extends BaseFragment<MyPagePresenter> implements MyP
 
         // Zero or negative remaining time shows a fixed zero text instead of going through the
         // duration formatter.
-        if (UserInfoUtils.getSurplusTime() > 0) {
-            tvSurplusSwitchTime.setText("转文字剩余时长：" + TimeFormatter.formatChineseDuration(UserInfoUtils.getSurplusTime()));
+        if (BasePresenter.getSurplusSwitchTime() > 0) {
+            tvSurplusSwitchTime.setText("转文字剩余时长：" + TimeFormatter.formatChineseDuration(BasePresenter.getSurplusSwitchTime()));
         } else {
             tvSurplusSwitchTime.setText("转文字剩余时长：0秒");
         }
         // This runs after the VIP branch and overrides its button text whenever the privilege flag
         // is off, even for a VIP. It must stay below that branch.
-        if (!UserInfoUtils.isMemberPrivilege()) {
+        if (!BasePresenter.isVip()) {
             btnGoVip.setText("充值时长");
         }
 
@@ -332,7 +331,7 @@ public class MyPageFragment extends BaseFragment<MyPagePresenter> implements MyP
         llContainerDiamondVip.setVisibility(View.INVISIBLE);
         llContainerSurplusTime.setVisibility(View.INVISIBLE);
 
-        if (UserInfoUtils.isMemberPrivilege()) {
+        if (BasePresenter.isVip()) {
             tvIdentity.setText("开通会员享无限转文字特权");
             btnGoVip.setText("开通会员");
         } else {
@@ -363,7 +362,7 @@ public class MyPageFragment extends BaseFragment<MyPagePresenter> implements MyP
         // The popup is built once and reused. The title and link are captured at first use, so
         // later changes to them are not reflected.
         if (null == sharePopup) {
-            sharePopup = new UserCenterSharePopup(getHostActivity(), R.mipmap.icon, UserInfoUtils.getShareTitle(getHostContext().getString(R.string.app_name)), UserInfoUtils.getShareLink(""));
+            sharePopup = new UserCenterSharePopup(getHostActivity(), R.mipmap.icon, BasePresenter.getShareTitle(getHostContext().getString(R.string.app_name)), BasePresenter.getShareUrl(""));
             sharePopup.setGravity(Gravity.BOTTOM);
         }
         sharePopup.show();
@@ -372,7 +371,7 @@ public class MyPageFragment extends BaseFragment<MyPagePresenter> implements MyP
     @Override
     public void onFragmentHiddenChanged(boolean hidden) {
         super.onFragmentHiddenChanged(hidden);
-        if (!hidden && UserInfoUtils.isLogin()) {
+        if (!hidden && BasePresenter.hasToken()) {
             presenter.loadFeedback();
             // Re-showing a hidden fragment always turns auto refresh off, even when a resume had
             // turned it on.
@@ -383,7 +382,7 @@ public class MyPageFragment extends BaseFragment<MyPagePresenter> implements MyP
     @Override
     public void onFragmentResume() {
         super.onFragmentResume();
-        if (UserInfoUtils.isLogin()) {
+        if (BasePresenter.hasToken()) {
             presenter.loadFeedback();
             // The first resume after creation turns auto refresh off, because initView already
             // requested user info when logged in. Every later resume turns it back on.
@@ -417,7 +416,7 @@ public class MyPageFragment extends BaseFragment<MyPagePresenter> implements MyP
         // The badge stays visible until the stored id equals the latest one. A never-stored id
         // falls back to "0", so any other id shows the badge. Opening the service page stores the
         // current id, which hides the badge until a different id arrives.
-        if (!AppSpUtils.get("tx_yzf_last_id_1", "0").equals(noticeId)) {
+        if (!UserPrefs.getPreference("tx_yzf_last_id_1", "0").equals(noticeId)) {
             ivNotice.setVisibility(View.VISIBLE);
         } else {
             ivNotice.setVisibility(View.GONE);
@@ -429,10 +428,10 @@ public class MyPageFragment extends BaseFragment<MyPagePresenter> implements MyP
         // Only statuses 2, 3 and 4 lead to the dialog. Every other status is stored as -1 and
         // reported as already up to date.
         if (bean.getStatus() == 2 || bean.getStatus() == 3 || bean.getStatus() == 4) {
-            AppSpUtils.put("update_status", bean.getStatus());
+            UserPrefs.savePreference("update_status", bean.getStatus());
             showUpdateDialog(getHostActivity(), bean);
         } else {
-            AppSpUtils.put("update_status", -1);
+            UserPrefs.savePreference("update_status", -1);
             showToast("您当前是最新版本");
         }
     }

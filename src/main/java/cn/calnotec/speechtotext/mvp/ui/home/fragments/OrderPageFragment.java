@@ -31,7 +31,7 @@ import app.audio.core.common.ui.order.presenter.OrderListPresenter;
 import app.audio.core.common.ui.widget.dialog.ConfirmDialog;
 import app.util.ListUtils;
 import app.audio.core.common.util.NetworkUtils;
-import app.audio.core.common.util.user.UserManager;
+import app.voice.text.core.util.settings.BasePresenter;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -166,10 +166,10 @@ public class OrderPageFragment extends BaseMvpFragment<OrderListPresenter> imple
         super.onVisibleChanged(visible);
         // Resume and pause are only forwarded to the presenter while a user is logged in.
         if (visible) {
-            if (UserManager.isLogin())
+            if (BasePresenter.hasToken())
                 presenter.resume();
         } else {
-            if (UserManager.isLogin())
+            if (BasePresenter.hasToken())
                 presenter.pause();
         }
     }
@@ -177,14 +177,14 @@ public class OrderPageFragment extends BaseMvpFragment<OrderListPresenter> imple
     @Override
     public void onFragmentStart() {
         super.onFragmentStart();
-        if (UserManager.isLogin())
+        if (BasePresenter.hasToken())
             presenter.pause();
     }
 
     @Override
     public void onFragmentStop() {
         super.onFragmentStop();
-        if (UserManager.isLogin())
+        if (BasePresenter.hasToken())
             presenter.resume();
     }
 
@@ -235,7 +235,7 @@ public class OrderPageFragment extends BaseMvpFragment<OrderListPresenter> imple
 
         // The first page is requested only when logged in; otherwise the login prompt replaces the
         // refresh layout and nothing is loaded.
-        if (UserManager.isLogin()) {
+        if (BasePresenter.hasToken()) {
             llContainerUnlogin.setVisibility(View.GONE);
             smartRefreshLayout.setVisibility(View.VISIBLE);
             presenter.loadOrders(page);

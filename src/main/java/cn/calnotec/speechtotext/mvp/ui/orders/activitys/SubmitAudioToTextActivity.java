@@ -28,17 +28,17 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.lib.core.base.bus.AppEventBus;
+import app.base.library.common.app.EventBus;
 import app.lib.core.ui.activity.BaseMvpActivity2;
 import app.lib.core.ui.mvp.contract.order.SubmitAudioToTextContract;
 import app.lib.core.ui.mvp.presenter.order.SubmitAudioToTextPresenter;
 import app.lib.core.ui.mvp.widget.dialog.ConfirmDialog;
 import app.lib.core.ui.status.StatusCodeUtil;
-import app.lib.core.ui.util.DateUtil;
+import app.util.TimeFormatter;
 import app.lib.core.ui.util.FileSizeUtil;
 import app.lib.core.ui.util.MediaUtils;
 import app.lib.core.ui.util.StatusBarUtil;
-import app.lib.core.ui.util.account.AccountUtil;
+import app.voice.text.core.util.settings.BasePresenter;
 import app.pay.common.helper.PaymentHelper;
 import tools.file.common.util.ApiCall;
 
@@ -138,14 +138,14 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<SubmitAudioToTex
     private void submitTranscription() {
         // Members skip every duration check and upload directly. Size, format and bitrate are read
         // from the file itself, not from the fields filled by onAudioInfo.
-        if (AccountUtil.isMember()){
+        if (BasePresenter.isVip()){
             String duration = MediaUtils.getDuration(voicePath);
             long size = ApiCall.getSize(voicePath);
             int format = MediaUtils.getFormat(voicePath);
             int bitrate = MediaUtils.getBitrate(voicePath);
             presenter.uploadFile("默认文件夹", fileName, String.valueOf(size), String.valueOf(format), duration, String.valueOf(bitrate));
         }else {
-            int time = AccountUtil.getRemainingDuration();
+            int time = BasePresenter.getSurplusSwitchTime();
             // This compares the int field duration, not the String local declared in the member
             // branch above. Both this value and time are counted in seconds, as the recharge tip
             // text shows.
@@ -154,8 +154,8 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<SubmitAudioToTex
                 // seconds left, and only when the screen was opened from the file list. For
                 // example, 30 seconds left and a 90-second recording shows the dialog, but 1
                 // second left goes straight to payment.
-                if (time<=61 &&time >1&& AccountUtil.isFreeTrial() && fromType == FROM_FILE){
-                    showRechargeDialog(time,DateUtil.formatChineseDuration(duration));
+                if (time<=61 &&time >1&& BasePresenter.isTrySwitchTextEnabled() && fromType == FROM_FILE){
+                    showRechargeDialog(time,TimeFormatter.formatChineseDuration(duration));
                 }else {
                     PaymentHelper.startPayment(((BaseMvpActivity2) context), "4","2");
                 }
@@ -201,7 +201,7 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<SubmitAudioToTex
         // The member check runs asynchronously. refreshData and onAudioInfo later repaint the
         // duration labels.
         presenter.isMember();
-        String reminDuration = DateUtil.formatChineseDuration(AccountUtil.getRemainingDuration());
+        String reminDuration = TimeFormatter.formatChineseDuration(BasePresenter.getSurplusSwitchTime());
         // An empty formatted duration is shown as "0秒".
         if (TextUtils.isEmpty(reminDuration)){
             tvMyCanuseDur.setText("我的剩余时长：0秒");
@@ -234,16 +234,16 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<SubmitAudioToTex
 
     @Override
     public void refreshData() {
-        String reminDuration = DateUtil.formatChineseDuration(AccountUtil.getRemainingDuration());
+        String reminDuration = TimeFormatter.formatChineseDuration(BasePresenter.getSurplusSwitchTime());
         if (TextUtils.isEmpty(reminDuration)){
             tvMyCanuseDur.setText("我的剩余时长：0秒");
         }else {
             tvMyCanuseDur.setText("我的剩余时长："+reminDuration);
         }
-        if (AccountUtil.isMember()){
+        if (BasePresenter.isVip()){
             tvNeedDur.setText("当前为会员不消耗时长");
         }else {
-            reminDuration = DateUtil.formatChineseDuration(duration);
+            reminDuration = TimeFormatter.formatChineseDuration(duration);
             if (TextUtils.isEmpty(reminDuration)){
                 tvNeedDur.setText("0秒");
             }else {
@@ -276,16 +276,16 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<SubmitAudioToTex
         }
 
         // Files that pass the size limit must also fit the account's maximum duration.
-        int maxDuration = AccountUtil.getMaxDuration();
+        int maxDuration = BasePresenter.getVoiceTextMaxTime();
         if (duration > maxDuration) {
-            showToast("转写音频不能超过"+ DateUtil.formatChineseDuration(maxDuration));
+            showToast("转写音频不能超过"+ TimeFormatter.formatChineseDuration(maxDuration));
             return;
         }
         // A supported format lets any fileStatus other than -1 take the free path. Otherwise 0
         // submits through the retry path, 1 takes the free path, and anything else is reported as
         // a damaged file.
-        int fileStatus = AccountUtil.getFileStatus(voicePath);
-        if (AccountUtil.isSupportedFormat() && fileStatus!=-1){
+        int fileStatus = BasePresenter.checkAudioFormat(voicePath);
+        if (BasePresenter.checkAudioFormat() && fileStatus!=-1){
             showConfirmDialog(true);
         }else if (fileStatus == 0){
             showConfirmDialog(false);
@@ -366,12 +366,12 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<SubmitAudioToTex
                 tvStatus.setText("未发起");
                 tvStatus.setTextColor(getResources().getColor(R.color.white));
                 tvStatus.setBackgroundResource(R.mipmap.order_status_red);
-                int time = AccountUtil.getRemainingDuration();
+                int time = BasePresenter.getSurplusSwitchTime();
                 // Members always get the submit button, whatever their remaining time.
-                if (AccountUtil.isMember() || duration <= time){
+                if (BasePresenter.isVip() || duration <= time){
                     tvBtnSubmit.setText("发起转写");
                     tvBtnSubmit.setBackgroundResource(R.drawable.shap_btn_blue);
-                }else if (time>1&&time<=61 && AccountUtil.isFreeTrial()){
+                }else if (time>1&&time<=61 && BasePresenter.isTrySwitchTextEnabled()){
                     tvBtnSubmit.setText("发起转写");
                     tvBtnSubmit.setBackgroundResource(R.drawable.shap_btn_blue);
                 }else {
@@ -430,13 +430,13 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<SubmitAudioToTex
         fileSize = audioInfo.getSize();
         duration = audioInfo.getDuration();
         format = audioInfo.getFormat();
-        tvDurtion.setText(DateUtil.formatHms(duration));
+        tvDurtion.setText(TimeFormatter.formatHms(duration));
         tvFormat.setText(format);
         tvSize.setText(FileSizeUtil.formatFileSize(fileSize));
-        if(AccountUtil.isMember()){
+        if(BasePresenter.isVip()){
             tvNeedDur.setText("当前为会员不消耗时长");
         }else {
-            String reminDuration = DateUtil.formatChineseDuration(duration);
+            String reminDuration = TimeFormatter.formatChineseDuration(duration);
             if (TextUtils.isEmpty(reminDuration)){
                 tvNeedDur.setText("0秒");
             }else {
@@ -450,16 +450,16 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<SubmitAudioToTex
     public void onUploadError(String msg) {
         // After an upload error, the user is sent to the first tab and the order list, with orders
         // and user info reloaded. This screen is then closed.
-        AppEventBus.getInstance().post(new TabEvent(0));
-        AppEventBus.getInstance().post(new UpdataOrderEvent());
-        AppEventBus.getInstance().post(new UpdataUserInfoEvent());
+        EventBus.getInstance().post(new TabEvent(0));
+        EventBus.getInstance().post(new UpdataOrderEvent());
+        EventBus.getInstance().post(new UpdataUserInfoEvent());
         startActivity(OrderListActivity.class);
         finish();
     }
 
     @Override
     public void onStsAccount(GetStsAccountBean getStsAccountBean, String voice_file_name) {
-        if (!AccountUtil.isMember()){
+        if (!BasePresenter.isVip()){
             // The surplus from the STS response is checked again here, because the locally cached
             // remaining duration may be stale. Status -888001 is recorded before payment starts,
             // and the upload is skipped.
@@ -483,7 +483,7 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<SubmitAudioToTex
         format = orderBean.getVoice_format();
         // Other screens are told to reload orders on every detail response, including each
         // pull-to-refresh.
-        AppEventBus.getInstance().post(new UpdataOrderEvent());
+        EventBus.getInstance().post(new UpdataOrderEvent());
         // The spinner is stopped before the status branch, so it also ends when the activity
         // finishes on status 4.
         swipeRefreshLayout.setRefreshing(false);
@@ -502,13 +502,13 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<SubmitAudioToTex
         } else {
             tvSize.setText(FileSizeUtil.formatFileSize(fileSize));
             tvName.setText(fileName);
-            tvDurtion.setText(DateUtil.formatHms(duration));
+            tvDurtion.setText(TimeFormatter.formatHms(duration));
             tvFormat.setText(format);
             updateStatusView();
-            if(AccountUtil.isMember()){
+            if(BasePresenter.isVip()){
                 tvNeedDur.setText("当前为会员不消耗时长");
             }else {
-                String reminDuration = DateUtil.formatChineseDuration(duration);
+                String reminDuration = TimeFormatter.formatChineseDuration(duration);
                 if (TextUtils.isEmpty(reminDuration)){
                     tvNeedDur.setText("0秒");
                 }else {

@@ -35,11 +35,11 @@ import common.lib.core.app.mvp.contract.voice.CommentCallbacks;
 import common.lib.core.app.mvp.presenter.voice.VoicePresenter;
 import common.lib.core.app.mvp.widget.dialog.ConfirmDialog;
 import app.util.AudioMetaUtils;
-import common.lib.core.app.util.DateUtil;
+import app.util.TimeFormatter;
 import common.lib.core.app.util.StatusBarUtil;
 import app.util.StringUtils;
 import common.lib.core.app.util.UserManager;
-import common.lib.core.framework.bus.EventBus;
+import app.base.library.common.app.EventBus;
 import common.router.page.nav.Navigator;
 
 import tools.io.file.helper.FileUtils;
@@ -156,7 +156,7 @@ public class SubmitVideoToTextActivity extends BaseMvpActivity2<VoicePresenter> 
     public void onDurationChanged(int seconds) {
 
         durationSeconds = seconds;
-        tvDurtion.setText(DateUtil.formatHms(durationSeconds));
+        tvDurtion.setText(TimeFormatter.formatHms(durationSeconds));
         //判断可用时长情况
         int myTime = UserManager.Vip.getUsableSeconds();
         // Members always get the submit label, whatever their usable time.
@@ -181,7 +181,7 @@ public class SubmitVideoToTextActivity extends BaseMvpActivity2<VoicePresenter> 
         if (UserManager.Vip.isMember()) {
             tvNeedDur.setText("当前为会员不消耗时长");
         } else {
-            String str = DateUtil.formatChineseDuration(durationSeconds);
+            String str = TimeFormatter.formatChineseDuration(durationSeconds);
             // An empty formatted duration is shown as 0 seconds instead of a blank field.
             if (TextUtils.isEmpty(str)) {
                 tvNeedDur.setText("0秒");
@@ -190,7 +190,7 @@ public class SubmitVideoToTextActivity extends BaseMvpActivity2<VoicePresenter> 
             }
         }
         //我的时长
-        String myTime1 = DateUtil.formatChineseDuration(UserManager.Vip.getUsableSeconds());
+        String myTime1 = TimeFormatter.formatChineseDuration(UserManager.Vip.getUsableSeconds());
         if (TextUtils.isEmpty(myTime1)) {
             tvMyCanuseDur.setText("我的可用时长：0秒");
         } else {
@@ -368,7 +368,7 @@ public class SubmitVideoToTextActivity extends BaseMvpActivity2<VoicePresenter> 
                 // The maximum length check runs before the member check, so members are limited by
                 // it too.
                 if (durationSeconds > maxSeconds) {
-                    showToast("转写视频不能超过" + DateUtil.formatChineseDuration(maxSeconds));
+                    showToast("转写视频不能超过" + TimeFormatter.formatChineseDuration(maxSeconds));
                     return;
                 }
                 //会员判断给出提示用于下一步判断
@@ -390,7 +390,7 @@ public class SubmitVideoToTextActivity extends BaseMvpActivity2<VoicePresenter> 
                 if (durationSeconds > myTime) {
                     //如果在1秒和61秒之间
                     if (myTime <= 61 && myTime > 1 && UserManager.Vip.isDurationAllowed()) {
-                        showRemainingTimeDialog(myTime, DateUtil.formatChineseDuration(durationSeconds));
+                        showRemainingTimeDialog(myTime, TimeFormatter.formatChineseDuration(durationSeconds));
                     } else {
                         Navigator.openPage((BaseMvpActivity2) activity, "4", "2");
                     }

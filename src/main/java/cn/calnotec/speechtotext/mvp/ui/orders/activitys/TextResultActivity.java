@@ -36,7 +36,7 @@ import app.audio.common.core.mvp.presenter.order.FileUtils;
 import app.audio.common.core.util.DensityUtils;
 import app.audio.common.core.util.VoicePresenter;
 import app.util.ShareHelper;
-import app.audio.common.core.util.DateUtil;
+import app.util.TimeFormatter;
 import app.audio.common.core.util.StatusBarUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -326,7 +326,7 @@ public class TextResultActivity extends BaseMvpActivity2<FileUtils> implements F
         }
         // The total time first comes from the order's duration in seconds. It is replaced by the
         // player's millisecond duration once the file is prepared.
-        tvTotalTime.setText(DateUtil.formatAutoSeconds(voiceTextOrderDetailBean.getVoice_time()));
+        tvTotalTime.setText(TimeFormatter.formatAutoSeconds(voiceTextOrderDetailBean.getVoice_time()));
         tvContent.setText(content);
         edDetail.setText(content);
     }
@@ -397,7 +397,7 @@ public class TextResultActivity extends BaseMvpActivity2<FileUtils> implements F
             // milliseconds, so progress and position share one unit. For example, a 90 s file
             // gives max 90000, and a thumb at 45000 seeks to 45 s.
             mediaPlayer.setOnPreparedListener(mediaPlayer -> {
-                tvTotalTime.setText(DateUtil.formatAutoMillis(mediaPlayer.getDuration()));
+                tvTotalTime.setText(TimeFormatter.formatAutoMillis(mediaPlayer.getDuration()));
                 seekbarPlaybar.setMax(mediaPlayer.getDuration());
                 seekbarPlaybar.setProgress(0);
                 mediaPlayer.start();
@@ -417,7 +417,7 @@ public class TextResultActivity extends BaseMvpActivity2<FileUtils> implements F
     // Refreshes the played time and the seek bar every 500 ms on the main thread
     private void startProgressTimer(MediaPlayer mediaPlayer) {
         progressDisposable = ufe73.interval(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.对你笑呵呵因为我讲礼貌()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
-            tvSchedule.setText(DateUtil.formatAutoMillis(mediaPlayer.getCurrentPosition()));
+            tvSchedule.setText(TimeFormatter.formatAutoMillis(mediaPlayer.getCurrentPosition()));
             if (mediaPlayer != null) {
                 seekbarPlaybar.setProgress(mediaPlayer.getCurrentPosition());
             }

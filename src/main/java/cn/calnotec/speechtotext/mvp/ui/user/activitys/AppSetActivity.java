@@ -26,8 +26,8 @@ import app.audio.ui.mvp.contract.base.AppSettingsOpener;
 import app.audio.ui.mvp.dialog.dialog.ConfirmDialog;
 import app.util.AppUtils;
 import app.util.StatusBarUtils;
-import app.audio.ui.util.config.AppConfig;
-import app.audio.ui.util.preference.SpHelper;
+import app.voice.text.core.util.settings.BasePresenter;
+import app.user.prefs.UserPrefs;
 
 
 /**
@@ -76,7 +76,7 @@ public class AppSetActivity extends BaseMvpActivity2<AppSettingsOpener> implemen
         tvNavigationBarCenter.setText("软件设置");
         // The stored edit type is 1 for on; anything else, including a missing value read as 0,
         // shows the off icon.
-        Integer type = SpHelper.get("audit_edit_type", 0);
+        Integer type = UserPrefs.getPreference("audit_edit_type", 0);
         if (type == 1) {
             ivSetcutSwitch.setImageResource(R.mipmap.switch_s);
         } else {
@@ -84,7 +84,7 @@ public class AppSetActivity extends BaseMvpActivity2<AppSettingsOpener> implemen
         }
         // Logout and unsubscribe only make sense for a signed-in user, so both are shown or hidden
         // together.
-        if (AppConfig.isLoggedIn()) {
+        if (BasePresenter.hasToken()) {
             btnLogout.setVisibility(View.VISIBLE);
 
             llItemUnsubscribe.setVisibility(View.VISIBLE);
@@ -94,16 +94,16 @@ public class AppSetActivity extends BaseMvpActivity2<AppSettingsOpener> implemen
 
             llItemUnsubscribe.setVisibility(View.GONE);
         }
-        tvItemAppeal.setText(AppConfig.getAppealTitle());
-        tvItemRefound.setText(AppConfig.getRefundTitle());
+        tvItemAppeal.setText(BasePresenter.getAppealTitle());
+        tvItemRefound.setText(BasePresenter.getRefoundTitle());
         // When the service flag is on, appeal and refund rows and their divider lines are always
         // hidden; otherwise each row and its line follow the same availability check so a divider
         // never shows without its row.
-        if (!AppConfig.isServiceEnabled()) {
-            llItemAppeal.setVisibility(AppConfig.isAppealAvailable() ? View.VISIBLE : View.GONE);
-            llItemRefound.setVisibility(AppConfig.isRefundAvailable() ? View.VISIBLE : View.GONE);
-            lineAppeal.setVisibility(AppConfig.isAppealAvailable() ? View.VISIBLE : View.GONE);
-            lineRefound.setVisibility(AppConfig.isRefundAvailable() ? View.VISIBLE : View.GONE);
+        if (!BasePresenter.isServiceEnabled()) {
+            llItemAppeal.setVisibility(BasePresenter.isAppealOn() ? View.VISIBLE : View.GONE);
+            llItemRefound.setVisibility(BasePresenter.isRefoundOn() ? View.VISIBLE : View.GONE);
+            lineAppeal.setVisibility(BasePresenter.isAppealOn() ? View.VISIBLE : View.GONE);
+            lineRefound.setVisibility(BasePresenter.isRefoundOn() ? View.VISIBLE : View.GONE);
         } else {
             llItemAppeal.setVisibility(View.GONE);
             llItemRefound.setVisibility(View.GONE);
@@ -152,12 +152,12 @@ public class AppSetActivity extends BaseMvpActivity2<AppSettingsOpener> implemen
 
                 openPage(CommonWebviewActivity.class,
                         CommonWebviewActivity.buildArgs(AppUtils.getAppealUrl(),
-                                AppConfig.getAppealTitle()));
+                                BasePresenter.getAppealTitle()));
                 break;
             case R.id.ll_item_refound:
                 openPage(CommonWebviewActivity.class,
                         CommonWebviewActivity.buildArgs(AppUtils.getRefundUrl(),
-                                AppConfig.getRefundTitle()));
+                                BasePresenter.getRefoundTitle()));
                 break;
             case R.id.ll_item_unsubscribe:
                 openPage(UnsubscribeActivity.class);
@@ -167,12 +167,12 @@ public class AppSetActivity extends BaseMvpActivity2<AppSettingsOpener> implemen
                 // The preference is read again here rather than taken from the icon, so the toggle
                 // always flips the stored value; any value other than 1 (including the default 0)
                 // is treated as off and becomes 1.
-                Integer type = SpHelper.get("audit_edit_type", 0);
+                Integer type = UserPrefs.getPreference("audit_edit_type", 0);
                 if (type == 1) {
-                    SpHelper.put("audit_edit_type", 0);
+                    UserPrefs.savePreference("audit_edit_type", 0);
                     ivSetcutSwitch.setImageResource(R.mipmap.switch_n);
                 } else {
-                    SpHelper.put("audit_edit_type", 1);
+                    UserPrefs.savePreference("audit_edit_type", 1);
                     ivSetcutSwitch.setImageResource(R.mipmap.switch_s);
 
 

@@ -37,9 +37,8 @@ import app.voice.core.common.util.ChannelUtils;
 import app.util.ListUtils;
 import app.voice.core.common.util.PagerUtils;
 import app.voice.core.common.util.StatusBarUtil;
-import app.voice.core.common.util.prefs.AppPrefs;
 import app.user.prefs.UserPrefs;
-import app.voice.core.common.util.user.UserManager;
+import app.voice.text.core.util.settings.BasePresenter;
 import lib.indicator.helper.pager.ClickEvent;
 
 /**
@@ -49,7 +48,7 @@ public class ComboActivity extends BaseMvpActivity2<ComboPresenter> implements I
 
     /**
      * Intent extra naming the combo type whose tab opens first; read in setupWindow and matched
-     * against UserManager.getComboTypes().
+     * against BasePresenter.getGoodsTypeRankNums().
      */
     public static final String KEY_TYPE = "key_type";
 
@@ -74,7 +73,7 @@ public class ComboActivity extends BaseMvpActivity2<ComboPresenter> implements I
     private void handleExit() {
         // The retention dialog shows only when every one of these four checks is false; otherwise
         // back simply finishes the activity.
-        if (!UserManager.isLoggedIn() && !UserManager.isGuest() && !UserManager.isTokenExpired() && !UserManager.isVipUser()) {
+        if (!BasePresenter.hasToken() && !BasePresenter.isGuest() && !BasePresenter.isTokenExpired() && !BasePresenter.isVip()) {
             String channel = ChannelUtils.getChannel(App.getInstance());
             // Compared as channel.equals("huawei"), so a null channel from ChannelUtils would
             // throw here.
@@ -98,7 +97,7 @@ public class ComboActivity extends BaseMvpActivity2<ComboPresenter> implements I
     }
 
     private void initFragments() {
-        String[] types = UserManager.getComboTypes();
+        String[] types = BasePresenter.getGoodsTypeRankNums();
         // Both lists are rebuilt together so titles[i] always labels fragments[i]; the tab adapter
         // and the pager depend on that pairing.
         titles = new ArrayList<>();
@@ -165,7 +164,7 @@ public class ComboActivity extends BaseMvpActivity2<ComboPresenter> implements I
             @Override
             public void onConfirm() {
                 commonDialog.dismiss();
-                if (!UserManager.isLoginValid()) {
+                if (!BasePresenter.hasToken()) {
                     showToast(getString(R.string.toast_login_send_vip));
                     startActivity(LoginActivity.class);
                 } else {
@@ -196,7 +195,7 @@ public class ComboActivity extends BaseMvpActivity2<ComboPresenter> implements I
             @Override
             public void onConfirm() {
                 huaweiDialog.dismiss();
-                if (!UserManager.isLoginValid()) {
+                if (!BasePresenter.hasToken()) {
                     showToast(getString(R.string.toast_login_send_vip));
                     startActivity(LoginActivity.class);
                 } else {
@@ -215,7 +214,7 @@ public class ComboActivity extends BaseMvpActivity2<ComboPresenter> implements I
      * types were skipped or the default tabs were used.
      */
     private int indexOfType(String type) {
-        String[] types = UserManager.getComboTypes();
+        String[] types = BasePresenter.getGoodsTypeRankNums();
         int index = 0;
         for (int i = 0; i < types.length; i++) {
             if (type.equals(types[i])) {
@@ -237,7 +236,7 @@ public class ComboActivity extends BaseMvpActivity2<ComboPresenter> implements I
             // 超过12秒才重置
             if (System.currentTimeMillis() - lastPopupTime > 12000) {
                 presenter.reset();
-                AppPrefs.savePreference("is_popup_hit_praise", 0);
+                UserPrefs.savePreference("is_popup_hit_praise", 0);
             }
             // Cleared on every resume, so only the first resume after a confirm is checked.
             pendingCheck = false;

@@ -32,7 +32,7 @@ import lib.voice.base.ui.module.widget.dialog.ConfirmDialog;
 import app.util.ListUtils;
 import lib.voice.base.ui.util.NetworkUtils;
 import app.util.StatusBarUtils;
-import lib.voice.base.ui.util.user.UserUtils;
+import app.voice.text.core.util.settings.BasePresenter;
 
 /**
  * Order list screen. The page and refreshing fields decide whether the next showOrders result
@@ -125,7 +125,7 @@ public class OrderListActivity extends BaseMvpActivity<OrderListPresenter>
         super.onResume();
         // The presenter is only refreshed or released while a user is logged in, so both calls are
         // skipped in the logged-out state.
-        if (UserUtils.isLogin()) {
+        if (BasePresenter.hasToken()) {
             presenter.refresh();
         }
     }
@@ -133,7 +133,7 @@ public class OrderListActivity extends BaseMvpActivity<OrderListPresenter>
     @Override
     public void onStop() {
         super.onStop();
-        if (UserUtils.isLogin()) {
+        if (BasePresenter.hasToken()) {
             presenter.release();
         }
     }
@@ -191,7 +191,7 @@ public class OrderListActivity extends BaseMvpActivity<OrderListPresenter>
 
         tvNavigationBarCenter.setText("转文字订单列表");
         setupRefresh();
-        if (UserUtils.isLogin()) {
+        if (BasePresenter.hasToken()) {
             llContainerUnlogin.setVisibility(View.GONE);
             smartRefreshLayout.setVisibility(View.VISIBLE);
             // The request is sent before showLoading, and the loading indicator only appears when

@@ -28,7 +28,7 @@ import lib.common.base.core.ui.activity.BaseMvpActivity2;
 import lib.common.base.core.mvp.presenter.user.ConfirmDialog2;
 import lib.common.base.core.mvp.contract.user.ListenerRegistry;
 import app.user.prefs.UserPrefs;
-import lib.common.base.core.util.user.UserSession;
+import app.voice.text.core.util.settings.BasePresenter;
 import app.util.ListUtils;
 import app.util.TimeFormatter;
 import app.util.StatusBarUtils;
@@ -78,9 +78,9 @@ public class VipPrivilegeIntrActivity extends BaseMvpActivity2<ConfirmDialog2> i
         initAdapter();
         // The hot-items section stays hidden until showGoods receives a non-empty notice list.
         llContainerHit.setVisibility(View.GONE);
-        if (UserSession.isLogin()){
-            ImageLoader.with(context).load(UserSession.getHeadUrl()).into(ivHeader);
-            tvNilkname.setText(UserSession.getNickname());
+        if (BasePresenter.hasToken()){
+            ImageLoader.with(context).load(BasePresenter.getIconUrl()).into(ivHeader);
+            tvNilkname.setText(BasePresenter.getNickname());
             updateVipInfo();
         }else{
             tvNilkname.setText("游客模式");
@@ -147,7 +147,7 @@ public class VipPrivilegeIntrActivity extends BaseMvpActivity2<ConfirmDialog2> i
             }
         }
 
-        if (UserSession.isVip()){
+        if (BasePresenter.isVip()){
             ivVipMarkDiamond.setVisibility(View.VISIBLE);
         }
 

@@ -50,9 +50,9 @@ import app.util.RxUtils;
 import app.util.StringUtils;
 import app.util.TimeFormatter;
 import app.voice.base.common.util.pay.PayResult;
-import app.voice.base.common.util.sp.SpUtils;
-import app.voice.base.common.util.user.UserInfoHolder;
-import app.voice.base.core.event.RxBus;
+import app.user.prefs.UserPrefs;
+import app.voice.text.core.util.settings.BasePresenter;
+import app.base.library.common.app.EventBus;
 import image.load.core.ImageLoader;
 import reactive.stream.RxStream;
 import reactive.stream.disposables.Disposable;
@@ -127,10 +127,10 @@ public class BVipComboFragment extends BaseMvpFragment<OrderPresenter> implement
         llContainerHit.setVisibility(View.GONE);
         tvTypeTitle.setText("会员套餐");
         tvPrivilegeTitle.setText("会员特权");
-        if (UserInfoHolder.isLogin()) {//登录
+        if (BasePresenter.hasToken()) {//登录
 
-            ImageLoader.with(getHostActivity()).load(UserInfoHolder.getUserInfo()).into(ivHeader);
-            tvNilkname.setText(UserInfoHolder.getNickname());
+            ImageLoader.with(getHostActivity()).load(BasePresenter.getUserInfo()).into(ivHeader);
+            tvNilkname.setText(BasePresenter.getNickname());
 
             loadUserInfo();//设置头像，会员，时间等
         } else {
@@ -174,19 +174,19 @@ public class BVipComboFragment extends BaseMvpFragment<OrderPresenter> implement
 
 
     private void loadUserInfo() {
-        ImageLoader.with(getHostActivity()).load(UserInfoHolder.getUserInfo()).into(ivHeader);
-        tvNilkname.setText(UserInfoHolder.getNickname());
-        if (UserInfoHolder.isVip()) {
+        ImageLoader.with(getHostActivity()).load(BasePresenter.getUserInfo()).into(ivHeader);
+        tvNilkname.setText(BasePresenter.getNickname());
+        if (BasePresenter.isVip()) {
             ivVipMarkDiamond.setVisibility(View.VISIBLE);
             // A stored value of 1 means the membership never expires. In that case the renew
             // button text is left untouched, and onGoodsLoaded keeps the pay bar hidden.
-            if ((Integer) SpUtils.get("is_all_lift_bvip", 0) == 1) {//永久有效
+            if ((Integer) UserPrefs.getPreference("is_all_lift_bvip", 0) == 1) {//永久有效
                 tvDate.setText("会员有效期至永久");
             } else {
                 tvBtnSubmit.setText("立即续费");
                 // The stored end time is in seconds, so it is multiplied by 1000 before formatting
                 // as milliseconds. For example, 1700000000 becomes 1700000000000 ms.
-                long date = (Long) SpUtils.get("bvip_end_time", 0L);
+                long date = (Long) UserPrefs.getPreference("bvip_end_time", 0L);
                 tvDate.setText(TimeFormatter.formatDate(date * 1000) + "到期，购买后有效期将顺延");
             }
         } else {
@@ -211,7 +211,7 @@ public class BVipComboFragment extends BaseMvpFragment<OrderPresenter> implement
 
     private void showPayPopup(String goodsParam) {
         if (payPopup == null) {
-            Boolean[] payChannel = UserInfoHolder.getPayChannels();
+            Boolean[] payChannel = BasePresenter.getShowPayChannels();
             payPopup = new PayPopup(getHostActivity(), payChannel);
             payPopup.setPopupHeight(80);
         }
@@ -388,9 +388,9 @@ public class BVipComboFragment extends BaseMvpFragment<OrderPresenter> implement
 
     @Override
     public void onUserInfoLoaded(UserDetailBean user) {
-        // Other screens are notified through RxBus. This fragment's own header is updated through
+        // Other screens are notified through EventBus. This fragment's own header is updated through
         // refreshUserInfo.
-        RxBus.getDefault().post(new UpdataUserInfoEvent());
+        EventBus.getDefault().post(new UpdataUserInfoEvent());
     }
 
     @Override
@@ -400,7 +400,7 @@ public class BVipComboFragment extends BaseMvpFragment<OrderPresenter> implement
         }
         // The pay bar is only revealed here, never hidden, so a lifetime member who is logged in
         // never sees it.
-        if ((Integer) SpUtils.get("is_all_lift_bvip", 0) != 1) {//非永久有效可支付
+        if ((Integer) UserPrefs.getPreference("is_all_lift_bvip", 0) != 1) {//非永久有效可支付
             llContainerPay.setVisibility(View.VISIBLE);
         }
 
@@ -469,7 +469,7 @@ public class BVipComboFragment extends BaseMvpFragment<OrderPresenter> implement
             case R.id.ll_container_pay:
                 // Guests are sent to login instead of getting the pay popup, and the analytics
                 // event is recorded only for logged-in submits.
-                if (!UserInfoHolder.isLogin()) {
+                if (!BasePresenter.hasToken()) {
                     startActivity(LoginActivity.class);
                     return;
                 }
@@ -477,7 +477,7 @@ public class BVipComboFragment extends BaseMvpFragment<OrderPresenter> implement
                 MobclickAgent.onEvent(getHostActivity(), "combo_switch_submit");
                 break;
             case R.id.ll_container_userinfo://游客模式
-                if (!UserInfoHolder.isLogin()) {
+                if (!BasePresenter.hasToken()) {
                     startActivity(LoginActivity.class);
                 }
                 break;

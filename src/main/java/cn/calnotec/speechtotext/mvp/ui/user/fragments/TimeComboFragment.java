@@ -42,13 +42,13 @@ import java.util.List;
 import appcore.lib.common.app.mvp.presenter.combo.TimeComboPresenter;
 import appcore.lib.common.app.mvp.contract.combo.DensityUtils;
 import app.util.RxUtils;
-import appcore.lib.common.app.util.DateUtil;
+import app.util.TimeFormatter;
 import app.util.StringUtils;
-import appcore.lib.common.app.util.user.UserManager;
+import app.voice.text.core.util.settings.BasePresenter;
 import appcore.lib.common.app.util.pay.PayResult;
 import appcore.lib.common.app.rx.BaseMvpActivity2;
 import appcore.lib.common.app.ui.base.BaseMvpFragment;
-import appcore.lib.common.framework.event.RxBus;
+import app.base.library.common.app.EventBus;
 
 import imaging.loader.proxy.ImageLoaderProxy;
 
@@ -119,9 +119,9 @@ public class TimeComboFragment extends BaseMvpFragment<TimeComboPresenter> imple
     }
 
     private void showUserInfo(){
-        ImageLoaderProxy.with(getHostActivity()).load(UserManager.getAvatarUrl()).into(ivHeader);
-        tvNilkname.setText(UserManager.getNickname());
-        if(UserManager.isVip()){
+        ImageLoaderProxy.with(getHostActivity()).load(BasePresenter.getIconUrl()).into(ivHeader);
+        tvNilkname.setText(BasePresenter.getNickname());
+        if(BasePresenter.isVip()){
             ivVipMarkDiamond.setVisibility(View.VISIBLE);
         }
     }
@@ -133,7 +133,7 @@ public class TimeComboFragment extends BaseMvpFragment<TimeComboPresenter> imple
         if (isFastClick()) return;
         switch (view.getId()) {
             case R.id.ll_container_pay:
-                if (!UserManager.isLogin()) {
+                if (!BasePresenter.hasToken()) {
                     startActivity(LoginActivity.class);
                     return;
                 }
@@ -142,7 +142,7 @@ public class TimeComboFragment extends BaseMvpFragment<TimeComboPresenter> imple
                 break;
             case R.id.ll_container_userinfo:
                 // Tapping the user info only leads to login; a logged-in user gets no action.
-                if (!UserManager.isLogin()) {
+                if (!BasePresenter.hasToken()) {
                     startActivity(LoginActivity.class);
                 }
                 break;
@@ -151,7 +151,7 @@ public class TimeComboFragment extends BaseMvpFragment<TimeComboPresenter> imple
 
     private void showPayPopup(String goodsId) {
         if (payPopup == null) {
-            payPopup = new PayPopup(getHostActivity(), UserManager.createPayChannels());
+            payPopup = new PayPopup(getHostActivity(), BasePresenter.getShowPayChannels());
             payPopup.setPopupHeight(80);
         }
         // selectedIndex comes from selectCombo; before showGoodsList fills the list this get
@@ -296,12 +296,12 @@ public class TimeComboFragment extends BaseMvpFragment<TimeComboPresenter> imple
         tvTypeTitle.setText("转文字时长套餐");
         tvBtnSubmit.setText("立即购买");
 
-        if (UserManager.isLogin()) {
-            ImageLoaderProxy.with(getHostActivity()).load(UserManager.getAvatarUrl()).into(ivHeader);
-            tvNilkname.setText(UserManager.getNickname());
+        if (BasePresenter.hasToken()) {
+            ImageLoaderProxy.with(getHostActivity()).load(BasePresenter.getIconUrl()).into(ivHeader);
+            tvNilkname.setText(BasePresenter.getNickname());
             // A zero or negative balance is shown as "0秒" rather than formatted.
-            if(UserManager.getRemainingSeconds() > 0)
-            tvDate.setText("剩余转文字时长："+ DateUtil.formatChineseDuration(UserManager.getRemainingSeconds()));
+            if(BasePresenter.getSurplusSwitchTime() > 0)
+            tvDate.setText("剩余转文字时长："+ TimeFormatter.formatChineseDuration(BasePresenter.getSurplusSwitchTime()));
             else
                 tvDate.setText("剩余转文字时长：0秒");
             showUserInfo();
@@ -328,8 +328,8 @@ public class TimeComboFragment extends BaseMvpFragment<TimeComboPresenter> imple
     @Override
     public void updateRemainingTime() {
         showUserInfo();
-        if(UserManager.getRemainingSeconds() > 0)
-            tvDate.setText("剩余转文字时长："+ DateUtil.formatChineseDuration(UserManager.getRemainingSeconds()));
+        if(BasePresenter.getSurplusSwitchTime() > 0)
+            tvDate.setText("剩余转文字时长："+ TimeFormatter.formatChineseDuration(BasePresenter.getSurplusSwitchTime()));
         else
             tvDate.setText("剩余转文字时长：0秒");
     }
@@ -354,7 +354,7 @@ public class TimeComboFragment extends BaseMvpFragment<TimeComboPresenter> imple
 
     @Override
     public void onUserDetailSuccess(UserDetailBean userDetailBean) {
-        RxBus.getDefault().post(new UpdataUserInfoEvent());
+        EventBus.getDefault().post(new UpdataUserInfoEvent());
     }
 
     @Override

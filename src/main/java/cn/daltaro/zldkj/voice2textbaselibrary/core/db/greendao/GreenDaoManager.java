@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import base.common.core.app.BasePresenter;
+import app.audio.base.ui.BasePresenter;
 
 /**
  * 作用:greendao 管理类
@@ -85,7 +85,7 @@ public class GreenDaoManager {
             // The flag is saved only after every table has been copied, so a run that throws
             // partway leaves it false and the next call copies again, duplicating rows already
             // inserted.
-            boolean isCheck = (Boolean) base.common.core.app.utils.prefs.SPUtils.get("is_check_wrong_db", false);
+            boolean isCheck = (Boolean) app.user.prefs.UserPrefs.getPreference("is_check_wrong_db", false);
             String wrongDbInfo = "wrongDb:" + wrongDb;
             String isCheckInfo = "isCheck:" + isCheck;
 
@@ -200,7 +200,7 @@ public class GreenDaoManager {
                 }
                 String audioFileTotalInfo = "DBAudioFileUtils.queryAllAudioFile().size():" + DBAudioFileUtils.queryAllAudioFile().size();
                 // Set last so the copy runs at most once after a complete pass.
-                base.common.core.app.utils.prefs.SPUtils.put("is_check_wrong_db", true);
+                app.user.prefs.UserPrefs.savePreference("is_check_wrong_db", true);
             }
         }
 

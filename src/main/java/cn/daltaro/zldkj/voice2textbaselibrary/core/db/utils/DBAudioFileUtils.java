@@ -22,8 +22,8 @@ import app.util.AudioFileChecker;
 import app.util.ListUtils;
 import app.util.StringUtils;
 import app.core.core.common.util.ToastUtils;
-import app.core.core.common.util.presenter.BasePresenter;
-import app.core.core.core.app.AppEventBus;
+import app.voice.text.core.util.settings.BasePresenter;
+import app.base.library.common.app.EventBus;
 
 import lib.file.core.app.FileUtils;
 
@@ -251,7 +251,7 @@ public class DBAudioFileUtils {
             audioFileBean.setModifiedTime(System.currentTimeMillis());
             audioFileBeanDao.update(audioFileBean);
             ToastUtils.show("删除成功");
-            AppEventBus.getDefault().post(new UpdataAudioFileListEvent(false));
+            EventBus.getDefault().post(new UpdataAudioFileListEvent(false));
         }
     }
 
@@ -274,7 +274,7 @@ public class DBAudioFileUtils {
         }
         // The toast and event fire once after the loop, even when no ids were found.
         ToastUtils.show("删除成功");
-        AppEventBus.getDefault().post(new UpdataAudioFileListEvent(false));
+        EventBus.getDefault().post(new UpdataAudioFileListEvent(false));
     }
 
     /**
@@ -419,7 +419,7 @@ public class DBAudioFileUtils {
             lastAudioFileBean.setSwitchTextOrderId(switchTextOrderId);
             audioFileBeanDao.update(lastAudioFileBean);
             // The refresh event is posted once per updated row, not once after the loop.
-            AppEventBus.getDefault().post(new UpdataAudioFileListEvent(false));
+            EventBus.getDefault().post(new UpdataAudioFileListEvent(false));
         }
     }
 
@@ -444,10 +444,10 @@ public class DBAudioFileUtils {
             // A cloud event is posted even when the server file id is empty. It carries the file
             // name, while the title update at the bottom of this file passes the title in the same
             // position.
-            AppEventBus.getDefault().post(new PostCloudEvent(audioFileBean.getAudioId(), audioFileBean.getServerFileId(), audioFileBean.getFolderName(), audioFileBean.getFileName()));
+            EventBus.getDefault().post(new PostCloudEvent(audioFileBean.getAudioId(), audioFileBean.getServerFileId(), audioFileBean.getFolderName(), audioFileBean.getFileName()));
 
             ToastUtils.show("更新成功");
-            AppEventBus.getDefault().post(new UpdataAudioFileListEvent(false));
+            EventBus.getDefault().post(new UpdataAudioFileListEvent(false));
         }
     }
 
@@ -471,13 +471,13 @@ public class DBAudioFileUtils {
                     audioFileBean.setUpdataStatus(1);
                 }
                 audioFileBeanDao.update(audioFileBean);
-                AppEventBus.getDefault().post(new PostCloudEvent(audioFileBean.getAudioId(), audioFileBean.getServerFileId(), audioFileBean.getFolderName(), audioFileBean.getFileName()));
+                EventBus.getDefault().post(new PostCloudEvent(audioFileBean.getAudioId(), audioFileBean.getServerFileId(), audioFileBean.getFolderName(), audioFileBean.getFileName()));
             }
         }
         // The toast and list event fire once after the loop. They fire even when the list is empty
         // or no ids matched.
         ToastUtils.show("更新成功");
-        AppEventBus.getDefault().post(new UpdataAudioFileListEvent(false));
+        EventBus.getDefault().post(new UpdataAudioFileListEvent(false));
     }
 
     /**
@@ -540,7 +540,7 @@ public class DBAudioFileUtils {
                     FileUtils.deleteFile(path);
                 }
             }
-            AppEventBus.getDefault().post(new RecycleListRefreshEvent());
+            EventBus.getDefault().post(new RecycleListRefreshEvent());
         }
     }
 
@@ -569,7 +569,7 @@ public class DBAudioFileUtils {
         }
         // The recycle refresh is posted even when nothing was checked or deleted. This differs
         // from the no-argument overload, which posts only when rows existed.
-        AppEventBus.getDefault().post(new RecycleListRefreshEvent());
+        EventBus.getDefault().post(new RecycleListRefreshEvent());
     }
 
     /**
@@ -608,10 +608,10 @@ public class DBAudioFileUtils {
         if (!flag) {
             ToastUtils.show("请先勾选要还原的文件");
         } else {
-            AppEventBus.getDefault().post(new RecycleListRefreshEvent());
+            EventBus.getDefault().post(new RecycleListRefreshEvent());
             // The main list event is posted with true here. Every other caller in this file passes
             // false.
-            AppEventBus.getDefault().post(new UpdataAudioFileListEvent(true));
+            EventBus.getDefault().post(new UpdataAudioFileListEvent(true));
             ToastUtils.show("还原成功");
         }
     }
@@ -650,7 +650,7 @@ public class DBAudioFileUtils {
             audioFileBean.setModifiedTime(System.currentTimeMillis());
             audioFileBeanDao.update(audioFileBean);
         }
-        AppEventBus.getDefault().post(new UpdataAudioFileListEvent(false));
+        EventBus.getDefault().post(new UpdataAudioFileListEvent(false));
     }
 
     /**
@@ -672,7 +672,7 @@ public class DBAudioFileUtils {
             audioFileBean.setModifiedTime(System.currentTimeMillis());
             audioFileBeanDao.update(audioFileBean);
         }
-        AppEventBus.getDefault().post(new UpdataAudioFileListEvent(false));
+        EventBus.getDefault().post(new UpdataAudioFileListEvent(false));
     }
 
     /**
@@ -693,7 +693,7 @@ public class DBAudioFileUtils {
                 audioFileBean.setUpdataStatus(1);
             }
             audioFileBeanDao.update(audioFileBean);
-            AppEventBus.getDefault().post(new PostCloudEvent(audioFileBean.getAudioId(), audioFileBean.getServerFileId(), audioFileBean.getFolderName(), audioFileBean.getTitle()));
+            EventBus.getDefault().post(new PostCloudEvent(audioFileBean.getAudioId(), audioFileBean.getServerFileId(), audioFileBean.getFolderName(), audioFileBean.getTitle()));
         }
     }
 
@@ -717,7 +717,7 @@ public class DBAudioFileUtils {
             audioFileBean.setModifiedTime(System.currentTimeMillis());
             audioFileBeanDao.update(audioFileBean);
         }
-        AppEventBus.getDefault().post(new UpdataAudioFileListEvent(false));
+        EventBus.getDefault().post(new UpdataAudioFileListEvent(false));
     }
 
     /**
@@ -771,7 +771,7 @@ public class DBAudioFileUtils {
             Long folderId = DBFolderUtils.queryFolderIdByFolderName(voiceCloudBean.getVoice_folder_name());
             if (folderId == null) {
                 folderId = DBFolderUtils.insertNewFolder(voiceCloudBean.getVoice_folder_name());
-                AppEventBus.getDefault().post(new FolderUpdateEvent(0));
+                EventBus.getDefault().post(new FolderUpdateEvent(0));
             }
             // 未找到，则入库该文件信息
             AudioFileBean audioFileBean = new AudioFileBean();
@@ -812,6 +812,6 @@ public class DBAudioFileUtils {
                 audioFileBeanDao.update(audioFileBean);
             }
         }
-        AppEventBus.getDefault().post(new UpdataAudioFileListEvent(false));
+        EventBus.getDefault().post(new UpdataAudioFileListEvent(false));
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import org.greenrobot.greendao.AbstractDao;
 
 import app.util.ListUtils;
-import app.core.common.base.util.presenter.BasePresenter;
+import app.voice.text.core.util.settings.BasePresenter;
 
 /**
  * Static helpers over the download queue table; every method opens a fresh DAO session and reads

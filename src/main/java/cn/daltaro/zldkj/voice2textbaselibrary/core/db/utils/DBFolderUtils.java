@@ -9,11 +9,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.common.base.AppGlobals;
-import app.audio.ui.AppResources;
+import cn.calnotec.speechtotext.R;
 import app.util.ListUtils;
-import app.core.common.base.util.presenter.BasePresenter;
-import app.core.common.base.util.sp.SpUtils;
+import app.voice.text.core.util.settings.BasePresenter;
+import app.user.prefs.UserPrefs;
 
 /**
  * Static helpers over the folder table. The user id "tmp" marks folders created before a real user
@@ -46,7 +45,7 @@ public class DBFolderUtils {
         List<FolderBean> folderBeanList = folderBeanDao.queryBuilder().where(FolderBeanDao.Properties.UserId.eq("tmp")).build().list();
         if (ListUtils.isEmpty(folderBeanList)) {
             FolderBean folderBean = new FolderBean();
-            folderBean.setFolderName(AppGlobals.getResources().getString(AppResources.string.default_folder));
+            folderBean.setFolderName(app.audio.base.ui.BasePresenter.getResources().getString(R.string.default_folder));
             folderBean.setSort(0);
             folderBean.setCreateTime(System.currentTimeMillis());
             folderBean.setModifiedTime(System.currentTimeMillis());
@@ -58,10 +57,10 @@ public class DBFolderUtils {
 
             //更换sp
             if (type == 1) {
-                SpUtils.put("cur_folder_id", defFolderId);
-                SpUtils.put("cur_folder_name", AppGlobals.getResources().getString(AppResources.string.default_folder));
-                SpUtils.put("save_folder_id", defFolderId);
-                SpUtils.put("save_folder_name", AppGlobals.getResources().getString(AppResources.string.default_folder));
+                UserPrefs.savePreference("cur_folder_id", defFolderId);
+                UserPrefs.savePreference("cur_folder_name", app.audio.base.ui.BasePresenter.getResources().getString(R.string.default_folder));
+                UserPrefs.savePreference("save_folder_id", defFolderId);
+                UserPrefs.savePreference("save_folder_name", app.audio.base.ui.BasePresenter.getResources().getString(R.string.default_folder));
             }
             return defFolderId;
         }

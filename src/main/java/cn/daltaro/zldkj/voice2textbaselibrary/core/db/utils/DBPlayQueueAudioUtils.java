@@ -13,7 +13,7 @@ import org.greenrobot.greendao.AbstractDao;
 
 import app.player.binding.PlayManager;
 import app.util.ListUtils;
-import app.base.base.base.app.EventDispatcher;
+import app.base.library.common.app.EventBus;
 
 /**
  * Static helpers over the play-queue table; each call opens a fresh session from GreenDaoManager.
@@ -71,7 +71,7 @@ public class DBPlayQueueAudioUtils {
                 .where(PlayQueueAudioBeanDao.Properties.RecordId.eq(id)).list();
         if (!ListUtils.isEmpty(playQueueAudioBeans)) {
             PlayManager.stop();
-            EventDispatcher.getDefault().post(new BottomPlaybarEvent(1));
+            EventBus.getDefault().post(new BottomPlaybarEvent(1));
         }
     }
 
@@ -92,7 +92,7 @@ public class DBPlayQueueAudioUtils {
                 return;
             }
             PlayManager.stop();
-            EventDispatcher.getDefault().post(new BottomPlaybarEvent(1));
+            EventBus.getDefault().post(new BottomPlaybarEvent(1));
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
 import org.greenrobot.greendao.AbstractDao;
 
 import app.util.ListUtils;
-import app.base.base.common.util.account.BasePresenter;
+import app.voice.text.core.util.settings.BasePresenter;
 
 /**
  * Static helpers over the upload-queue table; status 2 and 3 are treated as finished states, and 3

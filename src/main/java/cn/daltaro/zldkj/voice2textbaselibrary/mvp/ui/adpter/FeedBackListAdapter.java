@@ -13,9 +13,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import app.voice.base.library.R;
+import cn.calnotec.speechtotext.R;
 import app.common.ui.decor.DebouncedClickListener;
-import app.util.DateFormatter;
+import app.util.TimeFormatter;
 
 import common.annotation.NonNull;
 import common.annotation.Nullable;
@@ -70,8 +70,8 @@ public class FeedBackListAdapter extends BaseQuickAdapter<UserFeedbackListBean, 
             helper.setVisible(R.id.tv_a_time, false);
         }
         //时间
-        helper.setText(R.id.tv_q_time, DateFormatter.formatDateTime(item.getCreate_time()*1000L));
-        helper.setText(R.id.tv_a_time, DateFormatter.formatDateTime(item.getUpdate_time()*1000L));
+        helper.setText(R.id.tv_q_time, TimeFormatter.formatDateTime(item.getCreate_time()*1000L));
+        helper.setText(R.id.tv_a_time, TimeFormatter.formatDateTime(item.getUpdate_time()*1000L));
 
         // The expanded flag lives on the item, so the state survives rebinding when the row
         // scrolls back into view.

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import app.voice.base.library.R;
+import cn.calnotec.speechtotext.R;
 import app.voice.base.library.ui.adapter.holder.FolderViewHolder;
 
 import common.annotation.NonNull;

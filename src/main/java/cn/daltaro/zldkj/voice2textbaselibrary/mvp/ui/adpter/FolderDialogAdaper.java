@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import app.voice.base.library.R;
+import cn.calnotec.speechtotext.R;
 
 import common.annotation.NonNull;
 import common.annotation.Nullable;

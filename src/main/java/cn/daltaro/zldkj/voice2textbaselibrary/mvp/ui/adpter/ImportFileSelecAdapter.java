@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import app.voice.base.library.R;
+import cn.calnotec.speechtotext.R;
 import app.voice.base.library.ui.adapter.holder.ImportFileViewHolder;
 
 import common.annotation.NonNull;

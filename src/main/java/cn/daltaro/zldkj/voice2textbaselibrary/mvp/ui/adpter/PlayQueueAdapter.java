@@ -8,7 +8,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.PlayQueueAudioBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.voice.base.library.R;
+import cn.calnotec.speechtotext.R;
 import app.player.binding.PlayManager;
 
 import common.annotation.NonNull;

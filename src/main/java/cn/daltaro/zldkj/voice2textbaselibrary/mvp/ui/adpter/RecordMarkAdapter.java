@@ -7,7 +7,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.MarkBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.voice.base.library.R;
+import cn.calnotec.speechtotext.R;
 
 import common.annotation.NonNull;
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.voice.common.audio.R;
+import cn.calnotec.speechtotext.R;
 import app.voice.common.audio.config.StorageConfig;
 import app.voice.common.audio.mvp.contract.player.FileOperator;
 import app.voice.common.audio.mvp.presenter.player.UploadPresenter;
@@ -31,15 +31,15 @@ import app.voice.common.audio.player.listener.PlayerListener;
 import app.voice.common.audio.ui.base.BaseMvpActivity;
 import app.voice.common.audio.util.AgreementNavigator;
 import app.util.AudioFileChecker;
-import app.voice.common.audio.util.DateUtil;
+import app.util.TimeFormatter;
 import app.util.FileUtils;
 import app.util.PlayModeIconUtils;
 import app.util.ShareHelper;
 import app.voice.common.audio.util.StatusBarUtil;
-import app.voice.common.audio.util.sp.SPUtils;
+import app.user.prefs.UserPrefs;
 import app.voice.common.audio.util.transport;
-import app.voice.common.audio.util.user.UserUtils;
-import app.voice.common.base.event.RxBus;
+import app.voice.text.core.util.settings.BasePresenter;
+import app.base.library.common.app.EventBus;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.GetVoiceShareUrlBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
@@ -124,42 +124,42 @@ public class PlayerDetailActivity extends BaseMvpActivity<UploadPresenter> imple
         switch (speed) {
             case "050":
                 PlayManager.setVolume(0.5f);
-                SPUtils.put("play_speed", "050");
+                UserPrefs.savePreference("play_speed", "050");
                 speedText.setText("X0.5");
                 break;
             case "075":
                 PlayManager.setVolume(0.75f);
-                SPUtils.put("play_speed", "075");
+                UserPrefs.savePreference("play_speed", "075");
                 speedText.setText("X0.75");
                 break;
             case "100":
                 PlayManager.setVolume(1.0f);
-                SPUtils.put("play_speed", "100");
+                UserPrefs.savePreference("play_speed", "100");
                 speedText.setText("X1.0");
                 break;
             case "125":
                 PlayManager.setVolume(1.25f);
-                SPUtils.put("play_speed", "125");
+                UserPrefs.savePreference("play_speed", "125");
                 speedText.setText("X1.25");
                 break;
             case "150":
                 PlayManager.setVolume(1.5f);
-                SPUtils.put("play_speed", "150");
+                UserPrefs.savePreference("play_speed", "150");
                 speedText.setText("X1.5");
                 break;
             case "175":
                 PlayManager.setVolume(1.75f);
-                SPUtils.put("play_speed", "175");
+                UserPrefs.savePreference("play_speed", "175");
                 speedText.setText("X1.75");
                 break;
             case "200":
                 PlayManager.setVolume(2.0f);
-                SPUtils.put("play_speed", "200");
+                UserPrefs.savePreference("play_speed", "200");
                 speedText.setText("X2.0");
                 break;
             default:
                 PlayManager.setVolume(1.0f);
-                SPUtils.put("play_speed", "100");
+                UserPrefs.savePreference("play_speed", "100");
                 speedText.setText("X1.0");
                 break;
         }
@@ -175,8 +175,8 @@ public class PlayerDetailActivity extends BaseMvpActivity<UploadPresenter> imple
         // to 2147483647 ms (about 24.8 days) show correctly.
         playbar.setMax((int) total);
         playbar.setProgress((int) current);
-        totalTimeText.setText(DateUtil.formatAutoMillis((int) total));
-        scheduleText.setText(DateUtil.formatAutoMillis((int) current));
+        totalTimeText.setText(TimeFormatter.formatAutoMillis((int) total));
+        scheduleText.setText(TimeFormatter.formatAutoMillis((int) current));
     }
 
     @Override
@@ -234,7 +234,7 @@ public class PlayerDetailActivity extends BaseMvpActivity<UploadPresenter> imple
         // Syncs the play/pause icon with the current player state before any callback arrives.
         setPlayState(PlayManager.isPaused());
         // 0. 初始化默认播放速度
-        playSpeed = UserUtils.getDefaultSpeed();
+        playSpeed = BasePresenter.getPlaySpeed();
         AgreementNavigator.dialogFragment(speedText);
 
         // Must run after bindViews in initView, because it uses the bound views and reads the
@@ -306,7 +306,7 @@ public class PlayerDetailActivity extends BaseMvpActivity<UploadPresenter> imple
         });
 
         //底部列表是否展示
-        if (UserUtils.isVip()) {
+        if (BasePresenter.isVip()) {
             bottomSwitchContainer.setVisibility(View.GONE);
             bottomSpace.setVisibility(View.GONE);
         } else {
@@ -386,15 +386,15 @@ public class PlayerDetailActivity extends BaseMvpActivity<UploadPresenter> imple
         // The same value is used for the mark's display name (as h:m:s from millis) and for its
         // time node, so both always agree.
         int currentPosition = PlayManager.getQueueSize();
-        String currentName = DateUtil.formatHmsFromMillis(currentPosition);
+        String currentName = TimeFormatter.formatHmsFromMillis(currentPosition);
         MarkBean markBean = new MarkBean();
         // The id and the create time are both taken from the current millisecond clock.
         markBean.setMarkId(System.currentTimeMillis());
         markBean.setRecordId(recordId);
         markBean.setCreateTime(System.currentTimeMillis());
         // Marks made while logged out are stored under the user id "tmp".
-        if (UserUtils.isLoggedIn()) {
-            markBean.setUserId(UserUtils.getUserId());
+        if (BasePresenter.hasToken()) {
+            markBean.setUserId(BasePresenter.getUserId());
         } else {
             markBean.setUserId("tmp");
         }
@@ -509,7 +509,7 @@ public class PlayerDetailActivity extends BaseMvpActivity<UploadPresenter> imple
             PlayManager.stop();
             MobclickAgent.onEvent(context, "player_cut");
         } else if (viewId == R.id.ll_container_bottom_export) {
-            if (!UserUtils.isLoggedIn()) {
+            if (!BasePresenter.hasToken()) {
                 transport.openLogin(this);
                 return;
             }
@@ -522,7 +522,7 @@ public class PlayerDetailActivity extends BaseMvpActivity<UploadPresenter> imple
             MobclickAgent.onEvent(context, "player_export");
             showExportPopup(audioFileBean);
         } else if (viewId == R.id.ll_container_bottom_upload) {
-            if (!UserUtils.isLoggedIn()) {
+            if (!BasePresenter.hasToken()) {
                 transport.openLogin(this);
                 return;
             }
@@ -538,11 +538,11 @@ public class PlayerDetailActivity extends BaseMvpActivity<UploadPresenter> imple
                 return;
             }
             //云端空间不足
-            if (UserUtils.isMember() && !UserUtils.hasEnoughCloudSpace(audioFileBean.getFileSize())) {
+            if (BasePresenter.isVip() && !BasePresenter.isSurplusMemoryGreaterThan(audioFileBean.getFileSize())) {
                 showToast(getString(R.string.toast_cloud_not_enough));
                 return;
             }
-            if (!UserUtils.isMember() && !UserUtils.hasEnoughCloudSpace(audioFileBean.getFileSize())) {
+            if (!BasePresenter.isVip() && !BasePresenter.isSurplusMemoryGreaterThan(audioFileBean.getFileSize())) {
                 showLoading(getString(R.string.dialog_content_vip_hit2));
                 return;
             }
@@ -561,12 +561,12 @@ public class PlayerDetailActivity extends BaseMvpActivity<UploadPresenter> imple
                 audioFileBean = DBAudioFileUtils.queryAudioFileByRecordId(recordId);
             }
             MobclickAgent.onEvent(context, "player_share");
-            if (!UserUtils.isLoggedIn()) {
+            if (!BasePresenter.hasToken()) {
                 transport.openLogin(this);
                 return;
             }
-            // Non-members need share permission from UserUtils. Members skip this check.
-            if (!UserUtils.isMember() && !UserUtils.isSharePermitted()) {
+            // Non-members need share permission from BasePresenter. Members skip this check.
+            if (!BasePresenter.isVip() && !BasePresenter.hasSurplusShare()) {
                 //非会员且没有分享次数
                 showLoading(null);
                 return;
@@ -591,7 +591,7 @@ public class PlayerDetailActivity extends BaseMvpActivity<UploadPresenter> imple
                 showShareUploadDialog(audioFileBean);
             }
         } else if (viewId == R.id.ll_container_bottom_switch) {
-            if (!UserUtils.isLoggedIn()) {
+            if (!BasePresenter.hasToken()) {
                 transport.openLogin(this);
                 return;
             }
@@ -671,14 +671,14 @@ public class PlayerDetailActivity extends BaseMvpActivity<UploadPresenter> imple
             // The new title goes to the database, to the file list (through the event) and to the
             // play queue.
             DBAudioFileUtils.updataTitle(recordId, newTitle);
-            RxBus.getDefault().post(new UpdataAudioFileListEvent(false));
+            EventBus.getDefault().post(new UpdataAudioFileListEvent(false));
             PlayManager.enqueueRecord(recordId, newTitle);
             // The bottom bar is told to refresh only when the renamed record is the one now
             // playing.
             if (PlayManager.getCurrentRecordId() == null || PlayManager.getCurrentRecordId() == -1 || ((PlayManager.getCurrentRecordId() != recordId))) {
                 return;
             }
-            RxBus.getDefault().post(new BottomPlaybarEvent(2));
+            EventBus.getDefault().post(new BottomPlaybarEvent(2));
         });
         editNamePopup.showEditing(topLineView);
     }
@@ -796,11 +796,11 @@ public class PlayerDetailActivity extends BaseMvpActivity<UploadPresenter> imple
                 shareUploadDialog.dismiss();
                 //音频导出（上传）
                 //如果是vip  判断上传的空间是否充足
-                if (UserUtils.isMemberUser() && !UserUtils.hasEnoughCloudSpace(audioFileBean.getFileSize())) {
+                if (BasePresenter.isVip() && !BasePresenter.isSurplusMemoryGreaterThan(audioFileBean.getFileSize())) {
                     showToast(context.getResources().getString(R.string.toast_cloud_not_enough));
                     return;
                 }
-                if (!UserUtils.isMemberUser() && !UserUtils.hasEnoughCloudSpace(audioFileBean.getFileSize())) {
+                if (!BasePresenter.isVip() && !BasePresenter.isSurplusMemoryGreaterThan(audioFileBean.getFileSize())) {
                     showLoading(getString(R.string.dialog_content_vip_hit2));
                     return;
                 }
@@ -941,7 +941,7 @@ public class PlayerDetailActivity extends BaseMvpActivity<UploadPresenter> imple
                 sharePopup.dismiss();
                 ShareHelper.shareWebPage(context, R.drawable.icon_share_128, audioPath, shareContent, shareUrl, SHARE_MEDIA.WEIXIN);
                 MobclickAgent.onEvent(context, "share_file_wx");
-                UserUtils.recordShare();
+                BasePresenter.decreaseSurplusShareNum();
             }
 
             @Override
@@ -949,7 +949,7 @@ public class PlayerDetailActivity extends BaseMvpActivity<UploadPresenter> imple
                 sharePopup.dismiss();
                 ShareHelper.shareWebPage(context, R.drawable.icon_share_128, audioPath, shareContent, shareUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
                 MobclickAgent.onEvent(context, "share_file_wxcircle");
-                UserUtils.recordShare();
+                BasePresenter.decreaseSurplusShareNum();
             }
 
             @Override
@@ -957,7 +957,7 @@ public class PlayerDetailActivity extends BaseMvpActivity<UploadPresenter> imple
                 sharePopup.dismiss();
                 ShareHelper.shareWebPage(context, R.drawable.icon_share_128, audioPath, shareContent, shareUrl, SHARE_MEDIA.QQ);
                 MobclickAgent.onEvent(context, "share_file_qq");
-                UserUtils.recordShare();
+                BasePresenter.decreaseSurplusShareNum();
             }
 
             @Override
@@ -965,7 +965,7 @@ public class PlayerDetailActivity extends BaseMvpActivity<UploadPresenter> imple
                 sharePopup.dismiss();
                 ShareHelper.shareWebPage(context, R.drawable.icon_share_128, audioPath, shareContent, shareUrl, SHARE_MEDIA.QZONE);
                 MobclickAgent.onEvent(context, "share_file_qzone");
-                UserUtils.recordShare();
+                BasePresenter.decreaseSurplusShareNum();
             }
 
             @Override
@@ -976,7 +976,7 @@ public class PlayerDetailActivity extends BaseMvpActivity<UploadPresenter> imple
                 String content = "我分享了一条录音《" + audioPath + "》，快来听听吧！播放请戳链接->>";
                 ShareHelper.shareWebPage(context, R.drawable.icon_share_128, audioPath, content, shareUrl, SHARE_MEDIA.SINA);
                 MobclickAgent.onEvent(context, "share_file_sina");
-                UserUtils.recordShare();
+                BasePresenter.decreaseSurplusShareNum();
             }
 
             @Override
@@ -984,7 +984,7 @@ public class PlayerDetailActivity extends BaseMvpActivity<UploadPresenter> imple
                 sharePopup.dismiss();
                 ShareHelper.shareWebPage(context, R.drawable.icon_share_128, audioPath, shareContent, shareUrl, SHARE_MEDIA.DINGTALK);
                 MobclickAgent.onEvent(context, "share_file_ding");
-                UserUtils.recordShare();
+                BasePresenter.decreaseSurplusShareNum();
             }
         });
         sharePopup.show();

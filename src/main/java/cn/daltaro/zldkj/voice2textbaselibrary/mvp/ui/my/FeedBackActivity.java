@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.audio.ui.AppResources;
+import cn.calnotec.speechtotext.R;
 import app.audio.base.library.listener.ViewClickListener;
 import app.audio.base.library.mvp.contract.my.ClickEvent;
 import app.audio.base.library.mvp.presenter.my.transport;
@@ -46,17 +46,17 @@ public class FeedBackActivity extends BaseMvpActivity2<transport> implements Cli
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_my_feedback;
+        return R.layout.activity_my_feedback;
     }
 
     @Override
     public void initViews() {
-        refreshLayout = findViewById(AppResources.Id.smart_refresh_layout);
-        navigationLeftIcon = findViewById(AppResources.Id.iv_navigation_bar_left);
-        addContainer = findViewById(AppResources.Id.ll_container_add);
-        recyclerView = findViewById(AppResources.Id.recycler_view);
-        emptyContainer = findViewById(AppResources.Id.ll_container_empty);
-        hitText = findViewById(AppResources.Id.tv_hit);
+        refreshLayout = findViewById(R.id.smart_refresh_layout);
+        navigationLeftIcon = findViewById(R.id.iv_navigation_bar_left);
+        addContainer = findViewById(R.id.ll_container_add);
+        recyclerView = findViewById(R.id.recycler_view);
+        emptyContainer = findViewById(R.id.ll_container_empty);
+        hitText = findViewById(R.id.tv_hit);
         hitText.setText("暂无反馈消息");
 
         navigationLeftIcon.setOnClickListener(new ViewClickListener() {
@@ -79,7 +79,7 @@ public class FeedBackActivity extends BaseMvpActivity2<transport> implements Cli
 
     @Override
     public void initStatusBar() {
-        StatusBarUtils.setStatusBarColor(this, getWindow(), AppResources.ColorRes.bg_app, AppResources.ColorRes.bg_app);
+        StatusBarUtils.setStatusBarColor(this, getWindow(), R.color.bg_app, R.color.bg_app);
     }
 
     @Override

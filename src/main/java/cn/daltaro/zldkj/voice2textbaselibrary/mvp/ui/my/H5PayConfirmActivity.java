@@ -21,7 +21,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.MakeOrderBean;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.audio.ui.AppResources;
+import cn.calnotec.speechtotext.R;
 import app.audio.common.ui.base.BaseMvpActivity2;
 import app.common.ui.decor.DebouncedClickListener;
 import app.audio.common.ui.mvp.contract.pay.PayConfirmContract;
@@ -61,9 +61,9 @@ public class H5PayConfirmActivity extends BaseMvpActivity2<PayConfirmPresenter> 
     }
 
     private void setupViews() {
-        backButton = (ImageView) findViewById(AppResources.Id.iv_back);
-        titleView = (TextView) findViewById(AppResources.Id.tv_title);
-        webView = findViewById(AppResources.Id.webView);
+        backButton = (ImageView) findViewById(R.id.iv_back);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        webView = findViewById(R.id.webView);
         configureWebView();
         backButton.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -181,7 +181,7 @@ public class H5PayConfirmActivity extends BaseMvpActivity2<PayConfirmPresenter> 
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.activity_wx_pay_confirm;
+        return R.layout.activity_wx_pay_confirm;
     }
 
     @Override

@@ -11,10 +11,10 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.audiofile.VoiceCloudBean
 
 import razerdp.basepopup.BasePopupWindow;
 
-import app.audio.ui.R;
+import cn.calnotec.speechtotext.R;
 import app.audio.ui.util.anim.popup.CallSuper;
 import app.common.ui.decor.DebouncedClickListener;
-import app.audio.ui.mvp.presenter.BasePresenter;
+import app.voice.text.core.util.settings.BasePresenter;
 
 /**
  * Bottom-sheet style "more" menu for one cloud file; each row dismisses the popup and then reports
@@ -159,7 +159,7 @@ public class CloudFileMorePopup extends BasePopupWindow {
      * sitting row is removed entirely (GONE).
      */
     public void refreshVisibility(){
-        if (BasePresenter.isTextMode()){
+        if (BasePresenter.isCloseVoicetext()){
             switchTextLayout.setVisibility(View.GONE);
             // INVISIBLE rather than GONE keeps the row's space in the layout.
             sittingLayout.setVisibility(View.INVISIBLE);
@@ -232,7 +232,7 @@ public class CloudFileMorePopup extends BasePopupWindow {
         }
         // Download has its own permission check, so it can show the VIP badge while share does
         // not, or the reverse.
-        if (BasePresenter.canDownload()){
+        if (BasePresenter.hasSurplusDown()){
             downIcon.setImageResource(R.drawable.file_download_black);
             downText.setTextColor(appContext.getResources().getColor(R.color.bg_black_081724));
         }else {

@@ -11,8 +11,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.ExportAudioEvent;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import app.audio.base.core.event.AppEventBus;
-import app.audio.ui.AppResources;
+import app.base.library.common.app.EventBus;
+import cn.calnotec.speechtotext.R;
 import app.audio.base.ui.config.AppConfig;
 import app.common.ui.decor.DebouncedClickListener;
 import app.audio.base.ui.widget.common.anim.CallSuper;
@@ -39,9 +39,9 @@ public class ExportAuidoPopup extends BasePopupWindow {
         // contentView is read here right after super(context); this only works if the base
         // constructor has already called onCreateContentView, which is where the field gets its
         // value.
-        LinearLayout ll_management = (LinearLayout) contentView.findViewById(AppResources.Id.ll_file_manger);
-        LinearLayout ll_system_share = (LinearLayout) contentView.findViewById(AppResources.Id.ll_system_share);
-        TextView tv_cancel = (TextView) contentView.findViewById(AppResources.Id.tv_cancel);
+        LinearLayout ll_management = (LinearLayout) contentView.findViewById(R.id.ll_file_manger);
+        LinearLayout ll_system_share = (LinearLayout) contentView.findViewById(R.id.ll_system_share);
+        TextView tv_cancel = (TextView) contentView.findViewById(R.id.tv_cancel);
         tv_cancel.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
@@ -67,7 +67,7 @@ public class ExportAuidoPopup extends BasePopupWindow {
                if(clickListener != null){
                    clickListener.onExportClick(1, ExportAuidoPopup.this.audioBean);
                }else{
-                   AppEventBus.getDefault().post(new ExportAudioEvent(ExportAuidoPopup.this.context, 1,
+                   EventBus.getDefault().post(new ExportAudioEvent(ExportAuidoPopup.this.context, 1,
                            ExportAuidoPopup.this.audioBean.getFileLocalPath(),
                            ExportAuidoPopup.this.audioBean.getTitle(), AppConfig.DEFAULT_EXPORT_PATH));
                }
@@ -95,7 +95,7 @@ public class ExportAuidoPopup extends BasePopupWindow {
     @Override
     public View onCreateContentView() {
         // The view is kept in a field because the constructor and both animators read it.
-        contentView = createPopupById(AppResources.LayoutRes.popup_export);
+        contentView = createPopupById(R.layout.popup_export);
         return contentView;
     }
 
@@ -109,7 +109,7 @@ public class ExportAuidoPopup extends BasePopupWindow {
         // first call.
         if (dialog == null) {
             dialog = new StatusBarUtil(context,
-                    context.getResources().getString(AppResources.StringRes.dialog_title_export),
+                    context.getResources().getString(R.string.dialog_title_export),
                     "导出位置：\n" + AppConfig.EXPORT_PATH
                     , null,
                     "确认");
@@ -129,7 +129,7 @@ public class ExportAuidoPopup extends BasePopupWindow {
                 }else{
                     // This path uses the savePath given to the constructor, whereas share always
                     // posts AppConfig.DEFAULT_EXPORT_PATH.
-                    AppEventBus.getDefault().post(new ExportAudioEvent(context, 0, item.getFileLocalPath(),
+                    EventBus.getDefault().post(new ExportAudioEvent(context, 0, item.getFileLocalPath(),
                             item.getTitle(), savePath));
                 }
             }

@@ -11,10 +11,10 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import app.audio.ui.AppResources;
+import cn.calnotec.speechtotext.R;
 import app.audio.common.ui.animation.util.anim.AnimationHelper;
 import app.audio.common.ui.host.activity.HostActivity;
-import app.audio.common.ui.mvp.base.BasePresenter;
+import app.voice.text.core.util.settings.BasePresenter;
 import app.common.ui.decor.DebouncedClickListener;
 
 public class FileMorePopup extends BasePopupWindow {
@@ -52,22 +52,22 @@ public class FileMorePopup extends BasePopupWindow {
         hostContext = (HostActivity) context;
         // These lookups only work because the view from onCreateContentView is already in place
         // once the super constructor returns.
-        renameLayout = findViewById(AppResources.Id.ll_more_rename);
-        moveLayout = findViewById(AppResources.Id.ll_more_move);
-        editLayout = findViewById(AppResources.Id.ll_more_edit);
-        deleteLayout = findViewById(AppResources.Id.ll_more_del);
-        switchTextLayout = findViewById(AppResources.Id.ll_more_switchText);
-        exportLayout = findViewById(AppResources.Id.ll_more_export);
-        uploadLayout = findViewById(AppResources.Id.ll_more_upload);
-        shareLayout = findViewById(AppResources.Id.ll_more_share);
-        sittingLayout = findViewById(AppResources.Id.ll_more_sitting);
-        exportIcon = findViewById(AppResources.Id.iv_export);
-        uploadIcon = findViewById(AppResources.Id.iv_upload);
-        shareIcon = findViewById(AppResources.Id.iv_share);
-        uploadText = findViewById(AppResources.Id.tv_upload);
-        shareText = findViewById(AppResources.Id.tv_share);
-        exportText = findViewById(AppResources.Id.tv_export);
-        cancelText = findViewById(AppResources.Id.tv_cancel);
+        renameLayout = findViewById(R.id.ll_more_rename);
+        moveLayout = findViewById(R.id.ll_more_move);
+        editLayout = findViewById(R.id.ll_more_edit);
+        deleteLayout = findViewById(R.id.ll_more_del);
+        switchTextLayout = findViewById(R.id.ll_more_switchText);
+        exportLayout = findViewById(R.id.ll_more_export);
+        uploadLayout = findViewById(R.id.ll_more_upload);
+        shareLayout = findViewById(R.id.ll_more_share);
+        sittingLayout = findViewById(R.id.ll_more_sitting);
+        exportIcon = findViewById(R.id.iv_export);
+        uploadIcon = findViewById(R.id.iv_upload);
+        shareIcon = findViewById(R.id.iv_share);
+        uploadText = findViewById(R.id.tv_upload);
+        shareText = findViewById(R.id.tv_share);
+        exportText = findViewById(R.id.tv_export);
+        cancelText = findViewById(R.id.tv_cancel);
         // Visibility is set once here and again from setBean. The lock styling is applied later,
         // in showPopupWindow.
         updateMenuVisibility();
@@ -189,38 +189,38 @@ public class FileMorePopup extends BasePopupWindow {
         super.showPopupWindow();
         // Trial users and logged-out users get plain styling on all three entries, with no VIP
         // badge.
-        if (BasePresenter.isTrial() || !BasePresenter.isLoggedIn()) {
-            shareIcon.setImageResource(AppResources.DrawableRes.file_share_black);
-            shareText.setTextColor(context.getResources().getColor(AppResources.ColorRes.bg_black_081724));
-            exportIcon.setImageResource(AppResources.DrawableRes.file_export_black);
-            exportText.setTextColor(context.getResources().getColor(AppResources.ColorRes.bg_black_081724));
-            uploadIcon.setImageResource(AppResources.DrawableRes.file_upload_black);
-            uploadText.setTextColor(context.getResources().getColor(AppResources.ColorRes.bg_black_081724));
+        if (BasePresenter.isTrySwitchTextEnabled() || !BasePresenter.hasToken()) {
+            shareIcon.setImageResource(R.drawable.file_share_black);
+            shareText.setTextColor(context.getResources().getColor(R.color.bg_black_081724));
+            exportIcon.setImageResource(R.drawable.file_export_black);
+            exportText.setTextColor(context.getResources().getColor(R.color.bg_black_081724));
+            uploadIcon.setImageResource(R.drawable.file_upload_black);
+            uploadText.setTextColor(context.getResources().getColor(R.color.bg_black_081724));
         }else {
             // A locked entry shows the vip1 icon with yellow text, and an unlocked one shows the
             // normal black icon and text. Each feature is checked on its own.
             if (BasePresenter.isVip()){
-                shareIcon.setImageResource(AppResources.DrawableRes.file_share_black);
-                shareText.setTextColor(context.getResources().getColor(AppResources.ColorRes.bg_black_081724));
+                shareIcon.setImageResource(R.drawable.file_share_black);
+                shareText.setTextColor(context.getResources().getColor(R.color.bg_black_081724));
             }else {
-                shareIcon.setImageResource(AppResources.DrawableRes.vip1);
-                shareText.setTextColor(context.getResources().getColor(AppResources.ColorRes.text_yellow_C79937));
+                shareIcon.setImageResource(R.drawable.vip1);
+                shareText.setTextColor(context.getResources().getColor(R.color.text_yellow_C79937));
             }
-            if (BasePresenter.isExportUnlocked()){
-                exportIcon.setImageResource(AppResources.DrawableRes.file_export_black);
-                exportText.setTextColor(context.getResources().getColor(AppResources.ColorRes.bg_black_081724));
+            if (BasePresenter.hasSurplusExport()){
+                exportIcon.setImageResource(R.drawable.file_export_black);
+                exportText.setTextColor(context.getResources().getColor(R.color.bg_black_081724));
             }else {
-                exportIcon.setImageResource(AppResources.DrawableRes.vip1);
-                exportText.setTextColor(context.getResources().getColor(AppResources.ColorRes.text_yellow_C79937));
+                exportIcon.setImageResource(R.drawable.vip1);
+                exportText.setTextColor(context.getResources().getColor(R.color.text_yellow_C79937));
             }
             // Whether upload is allowed depends on the size of the current bean's file, so the
             // same account can see upload locked for one file and open for another.
-            if (BasePresenter.isUploadAllowed(bean.getFileSize())){
-                uploadIcon.setImageResource(AppResources.DrawableRes.file_upload_black);
-                uploadText.setTextColor(context.getResources().getColor(AppResources.ColorRes.bg_black_081724));
+            if (BasePresenter.isSurplusMemoryGreaterThan(bean.getFileSize())){
+                uploadIcon.setImageResource(R.drawable.file_upload_black);
+                uploadText.setTextColor(context.getResources().getColor(R.color.bg_black_081724));
             }else {
-                uploadIcon.setImageResource(AppResources.DrawableRes.vip1);
-                uploadText.setTextColor(context.getResources().getColor(AppResources.ColorRes.text_yellow_C79937));
+                uploadIcon.setImageResource(R.drawable.vip1);
+                uploadText.setTextColor(context.getResources().getColor(R.color.text_yellow_C79937));
             }
 
         }
@@ -244,7 +244,7 @@ public class FileMorePopup extends BasePopupWindow {
         // sittingLayout acts as a layout filler. When switch-text is GONE, the filler takes up its
         // space as INVISIBLE, and when switch-text is shown, the filler is removed. This keeps the
         // grid arrangement stable.
-        if (BasePresenter.isSwitchTextHidden()) {
+        if (BasePresenter.isCloseVoicetext()) {
             switchTextLayout.setVisibility(View.GONE);
             sittingLayout.setVisibility(View.INVISIBLE);
         }else {
@@ -267,7 +267,7 @@ public class FileMorePopup extends BasePopupWindow {
     }
     @Override
     public View onCreateContentView() {
-        contentView = createPopupById(AppResources.LayoutRes.popup_more);
+        contentView = createPopupById(R.layout.popup_more);
         return contentView;
 
     }

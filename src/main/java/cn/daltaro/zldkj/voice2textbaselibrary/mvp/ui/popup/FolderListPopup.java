@@ -25,15 +25,15 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import app.shared.common.core.R;
+import cn.calnotec.speechtotext.R;
 import app.shared.common.core.base.view.Toaster;
 import app.shared.common.core.ui.widget.anim.PopupAnimations;
 import app.shared.common.core.ui.widget.dialog.ConfirmDialog;
 import app.shared.common.core.ui.widget.dialog.EditDialog;
 import app.util.DeepLinkRouter;
-import app.shared.common.core.util.account.AccountUtils;
-import app.shared.common.core.util.sp.SpUtils;
-import app.shared.common.rx.bus.RxBus;
+import app.voice.text.core.util.settings.BasePresenter;
+import app.user.prefs.UserPrefs;
+import app.base.library.common.app.EventBus;
 
 public class FolderListPopup extends BasePopupWindow {
 
@@ -61,13 +61,13 @@ public class FolderListPopup extends BasePopupWindow {
         // Adding a folder requires a logged-in account; otherwise the user is sent to login and no
         // event is posted.
         addButton.setOnClickListener(v -> {
-            if (!AccountUtils.isLogin()) {
+            if (!BasePresenter.hasToken()) {
                 toaster.showToast("请先登录");
                 DeepLinkRouter.startLogin(context);
                 return;
             }
 
-            RxBus.getDefault().post(new AddNewFolderEvent());
+            EventBus.getDefault().post(new AddNewFolderEvent());
         });
     }
 
@@ -85,7 +85,7 @@ public class FolderListPopup extends BasePopupWindow {
                 // The switch event reads from the folders list by position, while the other
                 // branches use the adapter item. Both must refer to the same list, which
                 // updateFolders keeps by passing its list to replaceData.
-                RxBus.getDefault().post(new FolderSwitchEvent(folders.get(position).getFolderId(), folders.get(position).getFolderName()));
+                EventBus.getDefault().post(new FolderSwitchEvent(folders.get(position).getFolderId(), folders.get(position).getFolderName()));
 
             } else if (i == R.id.tv_edit) {
                 showRenameDialog(folder);
@@ -175,21 +175,21 @@ public class FolderListPopup extends BasePopupWindow {
                 // The FolderUpdateEvent code tells listeners which stored names changed. The
                 // dialog posts 6 when the renamed folder is both current and default, 4 when it is
                 // only current, 5 when it is only default, and 0 otherwise.
-                if (AccountUtils.getCurrentFolderId() == folder.getFolderId() && AccountUtils.getDefaultFolderId() == folder.getFolderId()) {
-                    SpUtils.put("save_folder_name", edit);
-                    SpUtils.put("cur_folder_name", edit);
-                    RxBus.getDefault().post(new FolderUpdateEvent(6));
+                if (BasePresenter.getCurFolderId() == folder.getFolderId() && BasePresenter.getSaveFolderId() == folder.getFolderId()) {
+                    UserPrefs.savePreference("save_folder_name", edit);
+                    UserPrefs.savePreference("cur_folder_name", edit);
+                    EventBus.getDefault().post(new FolderUpdateEvent(6));
 
-                } else if (AccountUtils.getCurrentFolderId() == folder.getFolderId()) {
-                    SpUtils.put("cur_folder_name", edit);
-                    RxBus.getDefault().post(new FolderUpdateEvent(4));
+                } else if (BasePresenter.getCurFolderId() == folder.getFolderId()) {
+                    UserPrefs.savePreference("cur_folder_name", edit);
+                    EventBus.getDefault().post(new FolderUpdateEvent(4));
 
-                } else if (AccountUtils.getDefaultFolderId() == folder.getFolderId()) {
-                    SpUtils.put("save_folder_name", edit);
-                    RxBus.getDefault().post(new FolderUpdateEvent(5));
+                } else if (BasePresenter.getSaveFolderId() == folder.getFolderId()) {
+                    UserPrefs.savePreference("save_folder_name", edit);
+                    EventBus.getDefault().post(new FolderUpdateEvent(5));
 
                 } else {
-                    RxBus.getDefault().post(new FolderUpdateEvent(0));
+                    EventBus.getDefault().post(new FolderUpdateEvent(0));
                 }
 
                 toaster.showToast(context.getString(R.string.toast_updata));
@@ -232,17 +232,17 @@ public class FolderListPopup extends BasePopupWindow {
                 // when the deleted folder is both current and default, 1 when it is only current,
                 // 2 when it is only default, and 0 otherwise. Unlike rename, no preference values
                 // are changed here.
-                if (AccountUtils.getCurrentFolderId() == folder.getFolderId() && AccountUtils.getDefaultFolderId() == folder.getFolderId()) {
-                    RxBus.getDefault().post(new FolderUpdateEvent(3));
+                if (BasePresenter.getCurFolderId() == folder.getFolderId() && BasePresenter.getSaveFolderId() == folder.getFolderId()) {
+                    EventBus.getDefault().post(new FolderUpdateEvent(3));
 
-                } else if (AccountUtils.getCurrentFolderId() == folder.getFolderId()) {
-                    RxBus.getDefault().post(new FolderUpdateEvent(1));
+                } else if (BasePresenter.getCurFolderId() == folder.getFolderId()) {
+                    EventBus.getDefault().post(new FolderUpdateEvent(1));
 
-                } else if (AccountUtils.getDefaultFolderId() == folder.getFolderId()) {
-                    RxBus.getDefault().post(new FolderUpdateEvent(2));
+                } else if (BasePresenter.getSaveFolderId() == folder.getFolderId()) {
+                    EventBus.getDefault().post(new FolderUpdateEvent(2));
 
                 } else {
-                    RxBus.getDefault().post(new FolderUpdateEvent(0));
+                    EventBus.getDefault().post(new FolderUpdateEvent(0));
                 }
             }
 

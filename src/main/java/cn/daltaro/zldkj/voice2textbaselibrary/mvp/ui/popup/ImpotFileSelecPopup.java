@@ -16,10 +16,10 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import app.common.lib.base.R;
+import cn.calnotec.speechtotext.R;
 import app.common.lib.base.anim.popup.helper.CallSuper;
 import app.common.ui.decor.DebouncedClickListener;
-import app.common.lib.core.event.EventPublisher;
+import app.base.library.common.app.EventBus;
 
 public class ImpotFileSelecPopup extends BasePopupWindow {
 
@@ -70,7 +70,7 @@ public class ImpotFileSelecPopup extends BasePopupWindow {
             if (id == R.id.iv_del) {              //点击删除
                 // Posts the row's index and path rather than removing the row here; the receiver
                 // owns the list change and is expected to call setData with the new list.
-                EventPublisher.getDefault().post(new ImpotFileSelecDelEvent(position, audioFiles.get(position).getPath()));
+                EventBus.getDefault().post(new ImpotFileSelecDelEvent(position, audioFiles.get(position).getPath()));
             }
         });
     }

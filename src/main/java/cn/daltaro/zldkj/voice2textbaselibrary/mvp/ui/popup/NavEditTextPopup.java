@@ -14,7 +14,7 @@ import com.xw.repo.XEditText;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import app.common.lib.base.R;
+import cn.calnotec.speechtotext.R;
 import app.common.lib.base.anim.popup.helper.CallSuper;
 import app.common.ui.decor.DebouncedClickListener;
 import app.common.lib.base.ui.activity.BaseActivity;

@@ -9,11 +9,11 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileLis
 
 import razerdp.basepopup.BasePopupWindow;
 
-import app.common.base.core.bus.RxEventBus;
-import app.common.base.lib.R;
+import app.base.library.common.app.EventBus;
+import cn.calnotec.speechtotext.R;
 import app.common.base.lib.config.Constants;
-import app.common.base.lib.core.mvp.BasePresenter;
-import app.common.base.lib.core.sp.SPUtils;
+import app.voice.text.core.util.settings.BasePresenter;
+import app.user.prefs.UserPrefs;
 import app.common.ui.decor.DebouncedClickListener;
 import app.common.base.lib.ui.activity.BaseOrderActivity;
 import app.common.base.lib.util.anim.popup.AnimationUtil;
@@ -115,10 +115,10 @@ public class NavMorePopup extends BasePopupWindow {
                     // Saved under "sort_type", the key whose value is expected back from
                     // BasePresenter.getSortType(), so the next dialog opens with this choice
                     // checked.
-                    SPUtils.put("sort_type", Integer.valueOf(sortType));
+                    UserPrefs.savePreference("sort_type", Integer.valueOf(sortType));
                     // The false argument is passed through to the event; subscribers reload the
                     // file list in the new order.
-                    RxEventBus.getDefault().post(new UpdataAudioFileListEvent(false));
+                    EventBus.getDefault().post(new UpdataAudioFileListEvent(false));
                 }).create(Constants.DIALOG_STYLE).show();
     }
 

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import app.audio.common.lib.R;
+import cn.calnotec.speechtotext.R;
 import app.audio.common.lib.widget.popup.anim.CallSuper;
 import app.audio.common.lib.util.DensityUtils;
 import app.common.ui.decor.DebouncedClickListener;

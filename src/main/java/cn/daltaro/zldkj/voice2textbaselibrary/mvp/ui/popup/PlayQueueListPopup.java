@@ -18,12 +18,12 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import app.voice.base.common.R;
+import cn.calnotec.speechtotext.R;
 import app.voice.base.common.ui.popup.anim.PopupAnimUtil;
 import app.player.binding.PlayManager;
 import app.util.PlayModeIconUtils;
 import app.common.ui.decor.DebouncedClickListener;
-import app.voice.base.core.bus.EventBus;
+import app.base.library.common.app.EventBus;
 
 //弹框 播放队列
 public class PlayQueueListPopup extends BasePopupWindow {

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import app.audio.common.core.event.EventBus;
-import app.audio.ui.AppResources;
+import app.base.library.common.app.EventBus;
+import cn.calnotec.speechtotext.R;
 import app.common.ui.decor.DebouncedClickListener;
 import app.audio.common.ui.widget.animation.util.CallSuper;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.audiofile.SpeedEvent;
@@ -35,14 +35,14 @@ public class PlaySpeedPopup extends BasePopupWindow {
 
         // These lookups run after super(context), so they read views from the layout returned by
         // onCreateContentView.
-        tvSpeed050 = (TextView) findViewById(AppResources.Id.tv_050);
-        tvSpeed075 = (TextView) findViewById(AppResources.Id.tv_075);
-        tvSpeed100 = (TextView) findViewById(AppResources.Id.tv_100);
-        tvSpeed125 = (TextView) findViewById(AppResources.Id.tv_125);
-        tvSpeed150 = (TextView) findViewById(AppResources.Id.tv_150);
-        tvSpeed175 = (TextView) findViewById(AppResources.Id.tv_175);
-        tvSpeed200 = (TextView) findViewById(AppResources.Id.tv_200);
-        TextView tvCancel = (TextView) findViewById(AppResources.Id.tv_cancel);
+        tvSpeed050 = (TextView) findViewById(R.id.tv_050);
+        tvSpeed075 = (TextView) findViewById(R.id.tv_075);
+        tvSpeed100 = (TextView) findViewById(R.id.tv_100);
+        tvSpeed125 = (TextView) findViewById(R.id.tv_125);
+        tvSpeed150 = (TextView) findViewById(R.id.tv_150);
+        tvSpeed175 = (TextView) findViewById(R.id.tv_175);
+        tvSpeed200 = (TextView) findViewById(R.id.tv_200);
+        TextView tvCancel = (TextView) findViewById(R.id.tv_cancel);
 
         // Every speed handler follows the same order: close the popup, move the highlight, then
         // post the event. Keep the code string identical in highlightSpeed and SpeedEvent.
@@ -136,31 +136,31 @@ public class PlaySpeedPopup extends BasePopupWindow {
     public void highlightSpeed(String speedValue) {
         // Add any new speed option to both the reset list and the switch below, or its colour will
         // not reset.
-        tvSpeed050.setTextColor(context.getResources().getColor(AppResources.Color.bg_black_081724));
-        tvSpeed075.setTextColor(context.getResources().getColor(AppResources.Color.bg_black_081724));
-        tvSpeed100.setTextColor(context.getResources().getColor(AppResources.Color.bg_black_081724));
-        tvSpeed125.setTextColor(context.getResources().getColor(AppResources.Color.bg_black_081724));
-        tvSpeed150.setTextColor(context.getResources().getColor(AppResources.Color.bg_black_081724));
-        tvSpeed175.setTextColor(context.getResources().getColor(AppResources.Color.bg_black_081724));
-        tvSpeed200.setTextColor(context.getResources().getColor(AppResources.Color.bg_black_081724));
+        tvSpeed050.setTextColor(context.getResources().getColor(R.color.bg_black_081724));
+        tvSpeed075.setTextColor(context.getResources().getColor(R.color.bg_black_081724));
+        tvSpeed100.setTextColor(context.getResources().getColor(R.color.bg_black_081724));
+        tvSpeed125.setTextColor(context.getResources().getColor(R.color.bg_black_081724));
+        tvSpeed150.setTextColor(context.getResources().getColor(R.color.bg_black_081724));
+        tvSpeed175.setTextColor(context.getResources().getColor(R.color.bg_black_081724));
+        tvSpeed200.setTextColor(context.getResources().getColor(R.color.bg_black_081724));
 
         // Unknown values fall back to highlighting the normal (1.0x) speed
         switch (speedValue) {
-            case "050" -> tvSpeed050.setTextColor(context.getResources().getColor(AppResources.Color.bg_green_21B88D));
-            case "075" -> tvSpeed075.setTextColor(context.getResources().getColor(AppResources.Color.bg_green_21B88D));
-            case "100" -> tvSpeed100.setTextColor(context.getResources().getColor(AppResources.Color.bg_green_21B88D));
-            case "125" -> tvSpeed125.setTextColor(context.getResources().getColor(AppResources.Color.bg_green_21B88D));
-            case "150" -> tvSpeed150.setTextColor(context.getResources().getColor(AppResources.Color.bg_green_21B88D));
-            case "175" -> tvSpeed175.setTextColor(context.getResources().getColor(AppResources.Color.bg_green_21B88D));
-            case "200" -> tvSpeed200.setTextColor(context.getResources().getColor(AppResources.Color.bg_green_21B88D));
-            default -> tvSpeed100.setTextColor(context.getResources().getColor(AppResources.Color.bg_green_21B88D));
+            case "050" -> tvSpeed050.setTextColor(context.getResources().getColor(R.color.bg_green_21B88D));
+            case "075" -> tvSpeed075.setTextColor(context.getResources().getColor(R.color.bg_green_21B88D));
+            case "100" -> tvSpeed100.setTextColor(context.getResources().getColor(R.color.bg_green_21B88D));
+            case "125" -> tvSpeed125.setTextColor(context.getResources().getColor(R.color.bg_green_21B88D));
+            case "150" -> tvSpeed150.setTextColor(context.getResources().getColor(R.color.bg_green_21B88D));
+            case "175" -> tvSpeed175.setTextColor(context.getResources().getColor(R.color.bg_green_21B88D));
+            case "200" -> tvSpeed200.setTextColor(context.getResources().getColor(R.color.bg_green_21B88D));
+            default -> tvSpeed100.setTextColor(context.getResources().getColor(R.color.bg_green_21B88D));
         }
     }
 
     @Override
     public View onCreateContentView() {
         // Kept in a field because both animation methods need the same root view.
-        contentView = createPopupById(AppResources.LayoutRes.popup_speed);
+        contentView = createPopupById(R.layout.popup_speed);
         return contentView;
     }
 

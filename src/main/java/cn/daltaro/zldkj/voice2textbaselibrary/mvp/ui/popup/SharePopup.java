@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import app.audio.ui.AppResources;
+import cn.calnotec.speechtotext.R;
 import app.base.common.core.ui.animation.helper.CallSuper;
 import app.util.PackageUtils;
 import app.base.common.core.util.ToastUtils;
@@ -28,13 +28,13 @@ public class SharePopup extends BasePopupWindow {
      * assigned it already. Moving that assignment anywhere else would make these lines throw a
      * NullPointerException.
      */
-    public LinearLayout wechatLayout = (LinearLayout) popupView.findViewById(AppResources.Id.ll_wetchat);
-    public LinearLayout circleLayout = (LinearLayout) popupView.findViewById(AppResources.Id.ll_circle);
-    public LinearLayout qqLayout = (LinearLayout) popupView.findViewById(AppResources.Id.ll_qq);
-    public LinearLayout zoomLayout = (LinearLayout) popupView.findViewById(AppResources.Id.ll_zoom);
-    public LinearLayout weiboLayout = (LinearLayout) findViewById(AppResources.Id.ll_sina);
-    public LinearLayout dingLayout = (LinearLayout) findViewById(AppResources.Id.ll_ding);
-    public TextView cancelView = (TextView) popupView.findViewById(AppResources.Id.tv_cancel);
+    public LinearLayout wechatLayout = (LinearLayout) popupView.findViewById(R.id.ll_wetchat);
+    public LinearLayout circleLayout = (LinearLayout) popupView.findViewById(R.id.ll_circle);
+    public LinearLayout qqLayout = (LinearLayout) popupView.findViewById(R.id.ll_qq);
+    public LinearLayout zoomLayout = (LinearLayout) popupView.findViewById(R.id.ll_zoom);
+    public LinearLayout weiboLayout = (LinearLayout) findViewById(R.id.ll_sina);
+    public LinearLayout dingLayout = (LinearLayout) findViewById(R.id.ll_ding);
+    public TextView cancelView = (TextView) popupView.findViewById(R.id.tv_cancel);
 
     public OnShareClickListener shareListener;
 
@@ -160,7 +160,7 @@ public class SharePopup extends BasePopupWindow {
     public View onCreateContentView() {
         // The result is stored in the field as well as returned, because the field initializers
         // above read popupView.
-        popupView = createPopupById(AppResources.LayoutRes.popup_share);
+        popupView = createPopupById(R.layout.popup_share);
         return popupView;
     }
 

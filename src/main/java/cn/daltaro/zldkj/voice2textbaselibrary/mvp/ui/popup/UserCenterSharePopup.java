@@ -11,7 +11,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import app.audio.ui.AppResources;
+import cn.calnotec.speechtotext.R;
 import app.common.ui.decor.DebouncedClickListener;
 import app.base.core.common.ui.widget.anim.PopupAnimator;
 import app.util.PackageUtils;
@@ -40,13 +40,13 @@ public class UserCenterSharePopup extends BasePopupWindow {
         // layout override having set it while super(context) ran. Giving the field an initializer
         // such as "= null" would reset it after super returns, and every findViewById here would
         // then fail.
-        wechatButton = contentView.findViewById(AppResources.Id.ll_wetchat);
-        circleButton = contentView.findViewById(AppResources.Id.ll_circle);
-        qqButton = contentView.findViewById(AppResources.Id.ll_qq);
-        qzoneButton = contentView.findViewById(AppResources.Id.ll_zoom);
-        weiboButton = contentView.findViewById(AppResources.Id.ll_sina);
-        dingtalkButton = contentView.findViewById(AppResources.Id.ll_ding);
-        cancelButton =  contentView.findViewById(AppResources.Id.tv_cancel);
+        wechatButton = contentView.findViewById(R.id.ll_wetchat);
+        circleButton = contentView.findViewById(R.id.ll_circle);
+        qqButton = contentView.findViewById(R.id.ll_qq);
+        qzoneButton = contentView.findViewById(R.id.ll_zoom);
+        weiboButton = contentView.findViewById(R.id.ll_sina);
+        dingtalkButton = contentView.findViewById(R.id.ll_ding);
+        cancelButton =  contentView.findViewById(R.id.tv_cancel);
 
         // All listeners are debounced, so a quick double tap starts at most one share.
         cancelButton.setOnClickListener(new DebouncedClickListener() {
@@ -186,7 +186,7 @@ public class UserCenterSharePopup extends BasePopupWindow {
     public View 老子吃火锅你吃火锅底料() {
         // Stores the inflated layout in contentView as well as returning it. The constructor and
         // both animators read the view from that field.
-        contentView = 老子吃火锅你吃火锅底料(AppResources.LayoutRes.popup_share);
+        contentView = 老子吃火锅你吃火锅底料(R.layout.popup_share);
         return contentView;
     }
 }

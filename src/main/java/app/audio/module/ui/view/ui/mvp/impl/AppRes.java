@@ -3,7 +3,7 @@ package app.audio.module.ui.view.ui.mvp.impl;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.RecordFormatUpdataEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.RecordSampleUpdataEvent;
 
-import app.audio.module.common.bus.EventBus;
+import app.base.library.common.app.EventBus;
 import app.audio.module.ui.base.mvp.BasePresenter;
 import app.audio.module.ui.view.audio.mvp.event.RecordSettingContract;
 

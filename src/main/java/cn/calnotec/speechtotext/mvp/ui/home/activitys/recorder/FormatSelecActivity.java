@@ -15,8 +15,8 @@ import app.audio.core.lib.mvp.presenter.recorder.format.FormatSelecPresenter;
 import app.audio.core.lib.mvp.contract.recorder.view.format.FormatSelecView;
 import app.util.StatusBarUtils;
 import app.audio.core.lib.util.sp.SpHelper;
-import app.audio.core.lib.util.config.RecordConfig;
-import app.audio.core.event.bus.AppEventBus;
+import app.voice.text.core.util.settings.BasePresenter;
+import app.base.library.common.app.EventBus;
 
 /**
  * Lets the user pick the recording format (".wav" or ".mp3"), save it, and announce the change
@@ -48,16 +48,16 @@ public class FormatSelecActivity extends BaseMvpActivity2<FormatSelecPresenter> 
             case R.id.ll_container_wav:
                 iv_choice_wav.setImageResource(R.mipmap.check_box);
                 iv_choice_mp3.setImageResource(R.mipmap.un_check_box);
-                // The saved choice is read later through RecordConfig.getRecordFormat(). The event
+                // The saved choice is read later through BasePresenter.getRecordFormat(). The event
                 // tells listeners to reload it instead of keeping a stale format.
                 SpHelper.saveString("record_format", ".wav");
-                AppEventBus.getDefault().post(new RecordFormatUpdataEvent());
+                EventBus.getDefault().post(new RecordFormatUpdataEvent());
                 break;
             case R.id.ll_container_mp3:
                 iv_choice_wav.setImageResource(R.mipmap.un_check_box);
                 iv_choice_mp3.setImageResource(R.mipmap.check_box);
                 SpHelper.saveString("record_format", ".mp3");
-                AppEventBus.getDefault().post(new RecordFormatUpdataEvent());
+                EventBus.getDefault().post(new RecordFormatUpdataEvent());
                 break;
         }
     }
@@ -76,7 +76,7 @@ public class FormatSelecActivity extends BaseMvpActivity2<FormatSelecPresenter> 
     public void refreshFormatSelection() {
         // Any value other than exactly ".wav" shows mp3 as checked, including a format that was
         // never set.
-        String recordSizeChoice = RecordConfig.getRecordFormat();
+        String recordSizeChoice = BasePresenter.getRecordFormat();
         if(recordSizeChoice.equals(".wav")){
             iv_choice_wav.setImageResource(R.mipmap.check_box);
             iv_choice_mp3.setImageResource(R.mipmap.un_check_box);

@@ -29,11 +29,10 @@ import app.audio.base.lib.record.presenter.impl.RecordPresenter;
 import app.audio.base.lib.record.contract.view.ChannelUtils;
 import app.audio.base.lib.record.widget.dialog.ConfirmDialog;
 import app.util.StorageUtils;
-import app.audio.base.lib.util.DateUtil;
-import app.util.DateFormatter;
+import app.util.TimeFormatter;
 import app.audio.base.lib.util.StatusBarUtil;
-import app.audio.base.lib.util.config.AppConfigUtils;
-import app.audio.base.lib.util.sp.SpUtils;
+import app.voice.text.core.util.settings.BasePresenter;
+import app.user.prefs.UserPrefs;
 import hostlib.core.activity.HostActivity;
 
 public class RecordActivity extends BaseMvpActivity2<RecordPresenter> implements ChannelUtils.OrderDetailCallback {
@@ -71,7 +70,7 @@ public class RecordActivity extends BaseMvpActivity2<RecordPresenter> implements
     public ConfirmDialog permissionDialog;
     public ConfirmDialog deleteDialog;
     public int recordSeconds = 0;
-    public String fileName = "录音-" + DateFormatter.formatDateTimeForFile(System.currentTimeMillis());
+    public String fileName = "录音-" + TimeFormatter.formatDateTimeForFile(System.currentTimeMillis());
     public NavEditTextPopupWindow renamePopup;
     public long recordId = System.currentTimeMillis();
     public boolean recording = false;
@@ -112,7 +111,7 @@ public class RecordActivity extends BaseMvpActivity2<RecordPresenter> implements
             String logMessage = "initRecorder: " + recordTime;
             // The name is rebuilt from the same timestamp as the row's create time, so the title
             // and the stored time agree.
-            fileName = "录音-" + DateFormatter.formatDateTimeForFile(recordTime);
+            fileName = "录音-" + TimeFormatter.formatDateTimeForFile(recordTime);
             insertRecord(recordTime, fileName);
             tvFileName.setText(fileName);
         }
@@ -178,7 +177,7 @@ public class RecordActivity extends BaseMvpActivity2<RecordPresenter> implements
     @Override
     public void onTimeUpdate(int seconds) {
         recordSeconds = seconds;
-        tvTime.setText(DateUtil.formatHms(recordSeconds));
+        tvTime.setText(TimeFormatter.formatHms(recordSeconds));
     }
 
     @Override
@@ -480,14 +479,14 @@ public class RecordActivity extends BaseMvpActivity2<RecordPresenter> implements
         bean.setCreateTime(createTime);
         bean.setFileSize(0L);
         bean.setUploadCloudStatus(0);
-        bean.setUserId(AppConfigUtils.getUserId());
+        bean.setUserId(BasePresenter.getUserId());
         // recordId becomes the key of the inserted row; the save, cancel and rename paths all send
         // or use this id, so it must be set before any of them run.
         recordId = DBAudioFileUtils.insertFile(bean);
         // The id and record format are kept in preferences as well as in memory, so the service
         // side can find the pending row without this activity.
-        SpUtils.put("tmp_record_id", recordId);
-        SpUtils.put("tmp_record_format", AppConfigUtils.getRecordFormat());
+        UserPrefs.savePreference("tmp_record_id", recordId);
+        UserPrefs.savePreference("tmp_record_format", BasePresenter.getRecordFormat());
     }
 
     @Override

@@ -10,13 +10,13 @@ import butterknife.OnClick;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.RecordSampleUpdataEvent;
 import cn.calnotec.speechtotext.R;
 
-import lib.core.app.event.rx.RxBus;
+import app.base.library.common.app.EventBus;
 import lib.core.app.kit.base.activity.BaseMvpActivity;
 import lib.core.app.kit.mvp.contract.recorder.settings.SampleRateContract;
 import lib.core.app.kit.mvp.presenter.recorder.settings.SampleRatePresenter;
 import app.util.StatusBarUtils;
-import lib.core.app.kit.util.config.AppConfig;
-import lib.core.app.kit.util.sp.SPUtils;
+import app.voice.text.core.util.settings.BasePresenter;
+import app.user.prefs.UserPrefs;
 
 public class SampleRateActivity extends BaseMvpActivity<SampleRatePresenter> implements SampleRateContract.View {
 
@@ -50,7 +50,7 @@ public class SampleRateActivity extends BaseMvpActivity<SampleRatePresenter> imp
     @Override
     public void initWebView() {
         //初始化当前选择的采样率
-        selectSampleRate(AppConfig.getSampleRate());
+        selectSampleRate(BasePresenter.getRecordSampleRate());
     }
 
     @OnClick({R.id.iv_navigation_bar_left, R.id.ll_container_8000, R.id.ll_container_16000, R.id.ll_container_44000})
@@ -69,20 +69,20 @@ public class SampleRateActivity extends BaseMvpActivity<SampleRatePresenter> imp
             // value see the new rate.
             case R.id.ll_container_8000:
                 selectSampleRate(8000);
-                SPUtils.put("record_samplerate", 8000);
-                RxBus.getBus().post(new RecordSampleUpdataEvent());
+                UserPrefs.savePreference("record_samplerate", 8000);
+                EventBus.getDefault().post(new RecordSampleUpdataEvent());
                 break;
             case R.id.ll_container_16000:
                 selectSampleRate(16000);
-                SPUtils.put("record_samplerate", 16000);
-                RxBus.getBus().post(new RecordSampleUpdataEvent());
+                UserPrefs.savePreference("record_samplerate", 16000);
+                EventBus.getDefault().post(new RecordSampleUpdataEvent());
                 break;
             case R.id.ll_container_44000:
                 // The value 44000 is stored as written. The label, the key value and the check in
                 // selectSampleRate must keep matching it.
                 selectSampleRate(44000);
-                SPUtils.put("record_samplerate", 44000);
-                RxBus.getBus().post(new RecordSampleUpdataEvent());
+                UserPrefs.savePreference("record_samplerate", 44000);
+                EventBus.getDefault().post(new RecordSampleUpdataEvent());
                 break;
             default:
                 break;

@@ -10,7 +10,7 @@ import java.util.List;
 import lib.annotation.MaybeNull;
 import lib.annotation.NeverNull;
 
-import app.audio.ui.AppResources;
+import cn.calnotec.speechtotext.R;
 import app.audio.core.ui.mvp.page.my.permissionset.PermissionBean;
 
 /**
@@ -20,14 +20,14 @@ import app.audio.core.ui.mvp.page.my.permissionset.PermissionBean;
 public class PermissionSetAdapter extends BaseQuickAdapter<PermissionBean, BaseViewHolder> {
 
     public PermissionSetAdapter(@MaybeNull List<PermissionBean> data) {
-        super(AppResources.LayoutRes.item_permission_set, data);
+        super(R.layout.item_permission_set, data);
     }
 
     @Override
     public void convert(@NeverNull BaseViewHolder helper, PermissionBean item) {
-        helper.setText(AppResources.Id.tv_permission_name,item.getName());
-        helper.setText(AppResources.Id.tv_permission_des,item.getDesc());
-        TextView tvStatus = helper.getView(AppResources.Id.tv_status);
+        helper.setText(R.id.tv_permission_name,item.getName());
+        helper.setText(R.id.tv_permission_des,item.getDesc());
+        TextView tvStatus = helper.getView(R.id.tv_status);
         // Status text comes only from isEnabled(); rows are rebound after setList, so a changed
         // flag shows once the list is set again.
         if (item.isEnabled()){

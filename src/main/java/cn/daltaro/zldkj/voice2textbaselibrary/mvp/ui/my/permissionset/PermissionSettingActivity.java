@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.audio.core.ui.base.mvp.BaseMvpActivity;
-import app.audio.ui.AppResources;
+import cn.calnotec.speechtotext.R;
 import app.audio.core.ui.util.AppSettingsOpener;
 import app.util.StatusBarUtils;
 import app.common.ui.decor.DebouncedClickListener;
@@ -87,14 +87,14 @@ public class PermissionSettingActivity extends BaseMvpActivity<PermissionSetPres
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.acty_permission_set;
+        return R.layout.acty_permission_set;
     }
 
     @Override
     public void initView() {
-        backButton = findViewById(AppResources.Id.iv_navigation_bar_left);
-        titleView = findViewById(AppResources.Id.tv_navigation_bar_center);
-        recyclerView = findViewById(AppResources.Id.recycler_view);
+        backButton = findViewById(R.id.iv_navigation_bar_left);
+        titleView = findViewById(R.id.tv_navigation_bar_center);
+        recyclerView = findViewById(R.id.recycler_view);
 
         titleView.setText("权限设置");
         backButton.setOnClickListener(new DebouncedClickListener() {
@@ -111,7 +111,7 @@ public class PermissionSettingActivity extends BaseMvpActivity<PermissionSetPres
     @Override
     public void initStatusBar() {
         Window window = getWindow();
-        StatusBarUtils.setColor(this, window, AppResources.Color.bg_gray_F5F5F5, AppResources.Color.bg_gray_F5F5F5);
+        StatusBarUtils.setColor(this, window, R.color.bg_gray_F5F5F5, R.color.bg_gray_F5F5F5);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package app.audio.base.ui.locale.store;
+
+/**
+ * Where the language the user chooses is kept.
+ */
+public class SharedPreferenceStore {
+}

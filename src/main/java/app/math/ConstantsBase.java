@@ -1,0 +1,7 @@
+package app.math;
+
+/**
+ * Parent of MathConstants; it holds no members.
+ */
+public class ConstantsBase {
+}
