@@ -106,12 +106,14 @@ public abstract class BasePopupWindow {
     public void onShowing() {
     }
 
-    public void setPopupGravity(int gravity) {
+    public BasePopupWindow setPopupGravity(int gravity) {
         popupGravity = gravity;
+        return this;
     }
 
-    public void setOnDismissListener(OnDismissListener listener) {
+    public BasePopupWindow setOnDismissListener(OnDismissListener listener) {
         onDismissListener = listener;
+        return this;
     }
 
     public void showPopupWindow() {

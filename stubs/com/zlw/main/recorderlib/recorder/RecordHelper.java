@@ -181,6 +181,9 @@ public class RecordHelper {
         try (OutputStream out = new FileOutputStream(file, true)) {
             audioRecord.startRecording();
             byte[] buffer = new byte[bufferSize];
+            long bytesPerSecond = (long) cfg.getSampleRate() * cfg.getChannelCount() * cfg.getEncoding() / 8;
+            long startedAt = System.nanoTime();
+            long total = 0;
             while (state == RecordState.RECORDING) {
                 int read = audioRecord.read(buffer, 0, buffer.length);
                 if (read < 0) {
@@ -190,6 +193,18 @@ public class RecordHelper {
                     continue;
                 }
                 out.write(buffer, 0, read);
+                total += read;
+                // A microphone delivers data in real time; a source that returns at once (as
+                // on a test host) is held to that pace.
+                long aheadMs = total * 1000 / bytesPerSecond - (System.nanoTime() - startedAt) / 1000000;
+                if (aheadMs > 0) {
+                    try {
+                        Thread.sleep(aheadMs);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        break;
+                    }
+                }
                 byte[] data = new byte[read];
                 System.arraycopy(buffer, 0, data, 0, read);
                 notifyData(data, soundSize(data));
