@@ -56,14 +56,30 @@ public class FFmpeg {
     /** Reads the duration with ffprobe; null if the file cannot be probed. */
     public static MediaInformation getMediaInformation(String path) {
         try {
-            Process process = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
-                    "-of", "default=noprint_wrappers=1:nokey=1", path).redirectErrorStream(true).start();
+            Process process = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries",
+                    "format=duration,format_name:stream=sample_rate", "-of", "default=noprint_wrappers=1", path)
+                    .redirectErrorStream(true).start();
             String output = readAll(process.getInputStream()).trim();
             if (process.waitFor() != 0) {
                 return null;
             }
-            double seconds = Double.parseDouble(output);
-            return new MediaInformation(Math.round(seconds * 1000));
+            Long duration = null;
+            String format = null;
+            List<StreamInformation> streams = new ArrayList<>();
+            for (String line : output.split("\n")) {
+                String[] pair = line.trim().split("=", 2);
+                if (pair.length < 2 || pair[1].equals("N/A")) {
+                    continue;
+                }
+                if (pair[0].equals("duration")) {
+                    duration = Math.round(Double.parseDouble(pair[1]) * 1000);
+                } else if (pair[0].equals("format_name")) {
+                    format = pair[1];
+                } else if (pair[0].equals("sample_rate")) {
+                    streams.add(new StreamInformation(Long.parseLong(pair[1])));
+                }
+            }
+            return duration == null ? null : new MediaInformation(duration, format, streams);
         } catch (IOException | NumberFormatException e) {
             return null;
         } catch (InterruptedException e) {

@@ -1,6 +1,6 @@
 package app.audio.constants;
 
-import app.audio.ui.common.util.ToastUtils;
+import app.util.ToastUtils;
 
 public class EventBus {
 

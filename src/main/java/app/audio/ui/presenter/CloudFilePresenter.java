@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.audio.ui.base.BaseMvpActivity2;
 import app.audio.ui.contract.AppRes;
-import app.audio.ui.mvp.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.util.RxUtils;
 import app.audio.ui.util.helper.CloudFileHelper;
 import app.reactive.function.EventConsumer;

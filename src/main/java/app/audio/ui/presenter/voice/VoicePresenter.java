@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.RxObservable;
 import app.audio.ui.comment.CommentCallbacks;
-import app.audio.ui.mvp.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.ui.observer.BaseMvpActivity2;
 import app.base.library.common.app.EventBus;
 import app.functions.EventConsumer;

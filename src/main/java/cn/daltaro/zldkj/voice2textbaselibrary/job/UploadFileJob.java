@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.audio.base.ui.BasePresenter;
-import cn.calnotec.speechtotext.R;
+import common.data.core.app.event.upload.AppRes;
 import common.data.core.app.event.upload.BaseMvpActivity;
 import common.data.core.app.event.upload.ClickEvent;
 import common.data.core.app.http.api.RetrofitManager;

@@ -44,7 +44,7 @@ import app.audio.core.base.player.mode.PlayModeManager;
 import app.util.AudioFileChecker;
 import app.util.ListUtils;
 import app.util.SdkUtils;
-import app.audio.core.base.util.ToastUtils;
+import app.util.ToastUtils;
 import app.user.prefs.UserPrefs;
 import app.base.library.common.app.EventBus;
 

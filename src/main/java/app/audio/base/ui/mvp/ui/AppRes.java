@@ -7,9 +7,9 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.audio.base.core.mvp.fragment.AbstractFragment;
-import app.audio.base.core.mvp.presenter.MvpPresenter;
-import app.audio.base.core.mvp.view.BaseView;
-import app.audio.base.ui.util.ToastUtils;
+import app.audio.ui.mvp.base.presenter.IBasePresenter;
+import app.audio.core.base.mvp.view.BaseView;
+import app.util.ToastUtils;
 import app.audio.base.ui.widget.dialog.progress.LoadingDialog;
 
 import libs.ui.core.widget.dialog.ClickEvent;
@@ -18,7 +18,7 @@ import support.annotation.NonNull;
 import support.annotation.Nullable;
 import support.fragment.host.HostActivity;
 
-public abstract class AppRes<T extends MvpPresenter> extends AbstractFragment implements BaseView {
+public abstract class AppRes<T extends IBasePresenter> extends AbstractFragment implements BaseView {
     public String TAG = "打印--BaseFragment";
     public T presenter;
     public LoadingDialog waitingDialog;
@@ -206,7 +206,7 @@ public abstract class AppRes<T extends MvpPresenter> extends AbstractFragment im
     public void onShowToast(String message) {
         if (isAlive())
             getActivity().runOnUiThread(() -> {
-                ToastUtils.init(message);
+                ToastUtils.show(message);
             });
     }
 
@@ -214,7 +214,7 @@ public abstract class AppRes<T extends MvpPresenter> extends AbstractFragment im
     public void showToast(String message) {
         if (isAlive())
             getActivity().runOnUiThread(() -> {
-                ToastUtils.init(message);
+                ToastUtils.show(message);
             });
     }
 

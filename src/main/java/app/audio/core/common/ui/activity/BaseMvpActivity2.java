@@ -13,23 +13,25 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.my.UpdataUserInfoEvent;
 
 import app.base.library.common.app.EventBus;
 import app.audio.core.base.mvp.activity.BaseActivity;
-import app.audio.core.base.mvp.presenter.BasePresenter;
+import app.audio.ui.mvp.base.presenter.IBasePresenter;
 import app.audio.core.base.mvp.view.BaseView;
 import app.audio.core.common.data.remote.DataManager;
 import app.audio.core.common.data.remote.RequestParams;
 import app.audio.core.common.rx.BaseObserver;
 import app.util.RxUtils;
-import app.audio.core.common.util.ToastUtils;
+import app.util.ToastUtils;
 import app.user.prefs.UserPrefs;
 import app.audio.core.common.util.cache.UserAppNumUtils;
 import app.audio.core.common.widget.dialog.loading.LoadingDialog;
 
-import u2bc.u5d9.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2c9.u2bb.u2bd_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c.u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c.u2bfu2bf;
-import u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c.u8001u5b50u660eu5929u4e0du4e0au73ed.u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c.u2be_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.FragmentActivity;
+import android.app.Activity;
 
-public abstract class BaseMvpActivity2<T extends BasePresenter> extends BaseActivity implements BaseView {
+public abstract class BaseMvpActivity2<T extends IBasePresenter> extends BaseActivity implements BaseView {
 
     public static final String TAG = "打印--Activity";
     public static final int MIN_CLICK_INTERVAL = 300;
@@ -42,14 +44,14 @@ public abstract class BaseMvpActivity2<T extends BasePresenter> extends BaseActi
      */
     public boolean needCheckPraise = false;
     public T presenter;
-    public u2bd_2 loadingDialog;
-    public u2bd_2 tipDialog;
-    public u2bd_2 confirmDialog;
-    public u2bd_2 messageDialog;
+    public QMUITipDialog loadingDialog;
+    public QMUITipDialog tipDialog;
+    public QMUITipDialog confirmDialog;
+    public QMUITipDialog messageDialog;
     public LoadingDialog loadingProgressDialog;
     public long lastClickTime = 0;
     public InputMethodManager inputMethodManager;
-    public u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2d1u2d1.u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c_2 disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
     private void addUserAppNum() {
         // Only the latest request is kept. A second call replaces this handle, and onDestroy
@@ -83,7 +85,7 @@ public abstract class BaseMvpActivity2<T extends BasePresenter> extends BaseActi
      * 加载loading
      */
     private void initLoadingDialog() {
-        loadingDialog = new u2bd_2.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599_2(this)
+        loadingDialog = new QMUITipDialog.Builder(this)
                 .老子吃火锅你吃火锅底料(1)
                 .老子吃火锅你吃火锅底料("正在加载")
                 .老子吃火锅你吃火锅底料();
@@ -93,7 +95,7 @@ public abstract class BaseMvpActivity2<T extends BasePresenter> extends BaseActi
      * 初始化确认弹框
      */
     private void initConfirmDialog() {
-        confirmDialog = new u2bd_2.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599_2(this)
+        confirmDialog = new QMUITipDialog.Builder(this)
                 .老子吃火锅你吃火锅底料(1)
                 .老子吃火锅你吃火锅底料("正在加载")
                 .老子吃火锅你吃火锅底料(false);
@@ -125,7 +127,7 @@ public abstract class BaseMvpActivity2<T extends BasePresenter> extends BaseActi
     public void showTip(String message) {
         // Each call builds and shows a new tip dialog and replaces the field, so dismissTip only
         // closes the dialog shown last.
-        tipDialog = new u2bd_2.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599_2(this)
+        tipDialog = new QMUITipDialog.Builder(this)
                 .老子吃火锅你吃火锅底料(1)
                 .老子吃火锅你吃火锅底料(message)
                 .老子吃火锅你吃火锅底料();
@@ -138,7 +140,7 @@ public abstract class BaseMvpActivity2<T extends BasePresenter> extends BaseActi
      * @param message 文字信息
      */
     private void initMessageDialog(String message) {
-        messageDialog = new u2bd_2.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599_2(this)
+        messageDialog = new QMUITipDialog.Builder(this)
                 .老子吃火锅你吃火锅底料(1)
                 .老子吃火锅你吃火锅底料(message)
                 .老子吃火锅你吃火锅底料(false);
@@ -160,7 +162,7 @@ public abstract class BaseMvpActivity2<T extends BasePresenter> extends BaseActi
     }
 
     @Override
-    public void onCreate(@u2bfu2bf Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
     }
 
@@ -217,9 +219,9 @@ public abstract class BaseMvpActivity2<T extends BasePresenter> extends BaseActi
     public void restartActivity(boolean nightMode) {
         // The value is set before recreate() so that the rebuilt activity starts with it.
         if (nightMode) {
-            u2be_2.ʾ(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
-            u2be_2.ʾ(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
 
         recreate();
@@ -284,7 +286,7 @@ public abstract class BaseMvpActivity2<T extends BasePresenter> extends BaseActi
     }
 
     @Override
-    public u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c.u2d1.u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c.u8001u5b50u660eu5929u4e0du4e0au73ed_2 getHost() {
+    public FragmentActivity getHost() {
         return host;
     }
 
@@ -329,7 +331,53 @@ public abstract class BaseMvpActivity2<T extends BasePresenter> extends BaseActi
 
     }
 
-    public abstract void initPresenterView();
+    public void initPresenterView() {
+        createPresenter();
+        initPresenter();
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    public void openActivity(Class<?> cls) {
+        startActivity(cls);
+    }
+
+    public void openActivity(Class<?> cls, Bundle bundle) {
+        startActivity(cls, bundle);
+    }
+
+    public void openPage(Class<?> cls) {
+        startActivity(cls);
+    }
+
+    public void openPage(Class<?> cls, Bundle bundle) {
+        startActivity(cls, bundle);
+    }
+
+    public void navigateTo(Class<?> cls) {
+        startActivity(cls);
+    }
+
+    public void navigateTo(Class<?> cls, Bundle bundle) {
+        startActivity(cls, bundle);
+    }
+
+    public void jumpTo(Class<?> cls) {
+        startActivity(cls);
+    }
 
     @Override
     public void dismissTip() {

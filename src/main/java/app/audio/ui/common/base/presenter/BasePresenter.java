@@ -1,14 +1,18 @@
 package app.audio.ui.common.base.presenter;
 
-import cn.calnotec.speechtotext.R;
+import res.provider.audio.AppRes;
 
-import io.audio.disposable.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-public class BasePresenter<T extends app.audio.ui.mvp.base.view.BaseView> implements app.audio.ui.mvp.base.presenter.IBasePresenter<T>{
+public class BasePresenter<T extends app.audio.core.base.mvp.view.BaseView> implements app.audio.ui.mvp.base.presenter.IBasePresenter<T>{
 
     public  String tag = "打印--Presenter";
 
     public T view;
+
+    /** The same view as {@link #view}, under the name some presenters use. */
+    public T mView;
 
     //Model
     public app.audio.ui.common.model.AppModel instance;
@@ -17,7 +21,7 @@ public class BasePresenter<T extends app.audio.ui.mvp.base.view.BaseView> implem
     public AppRes res;
 
     //Dispose
-    public io.audio.disposable.DisposableGroup disposables;
+    public CompositeDisposable disposables;
 
 
     public BasePresenter(){
@@ -31,9 +35,9 @@ public class BasePresenter<T extends app.audio.ui.mvp.base.view.BaseView> implem
         // The group is created on first use, so a presenter that never subscribes holds no group
         // and detachView skips clearing.
         if(disposables == null)
-            disposables = new io.audio.disposable.DisposableGroup();
+            disposables = new CompositeDisposable();
 
-        disposables.addDisposable(disposable);
+        disposables.add(disposable);
 
     }
 
@@ -42,6 +46,7 @@ public class BasePresenter<T extends app.audio.ui.mvp.base.view.BaseView> implem
     public void attachView(T view) {
 
         this.view = view;
+        this.mView = view;
         // Calling this with a null view throws here, because the resources wrapper is built from
         // the view. Any later use of res depends on attachView having run first.
         this.res =  new AppRes(view.getRes());
@@ -55,12 +60,25 @@ public class BasePresenter<T extends app.audio.ui.mvp.base.view.BaseView> implem
         // The view is dropped before the subscriptions are cleared. The group itself is kept, so
         // subscriptions added after a detach go into the same group.
         this.view = null;
+        this.mView = null;
 
         if(disposables != null)
             disposables.clear();
 
     }
 
+
+    public void addSubscription(Disposable disposable) {
+        addDisposable(disposable);
+    }
+
+    public void addSubscribe(Disposable disposable) {
+        addDisposable(disposable);
+    }
+
+    public void register(Disposable disposable) {
+        addDisposable(disposable);
+    }
 
     @Override
     public void subscribe(Disposable disposable) {

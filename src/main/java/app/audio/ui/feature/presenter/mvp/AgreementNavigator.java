@@ -1,6 +1,6 @@
 package app.audio.ui.feature.presenter.mvp;
 
-import app.audio.ui.base.mvp.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.ui.feature.contract.mvp.AgreementContract;
 
 /**

@@ -6,7 +6,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.my.RecycleListRefreshEv
 import java.util.Map;
 
 import app.base.library.common.app.EventBus;
-import app.audio.ui.base.mvp.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.ui.feature.contract.mvp.CallSuper;
 import app.audio.ui.observer.BaseMvpActivity2;
 import app.util.RxUtils;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.calnotec.speechtotext.R;
-import app.audio.ui.base.presenter.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.ui.common.BaseMvpActivity2;
 import app.audio.ui.common.dialog.DialogConfig;
 import app.audio.ui.common.dialog.PermissionDialog;

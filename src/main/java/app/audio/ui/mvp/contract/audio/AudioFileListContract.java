@@ -9,7 +9,7 @@ public interface AudioFileListContract {
     /**
      * The presenter type parameter is EventBusListener, so this view receives the sync callbacks.
      */
-    interface Presenter extends app.audio.base.mvp.presenter.BasePresenter<EventBusListener> {
+    interface Presenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBusListener> {
         void onAudioListChanged(List<AudioFileBean> audioFileBeans);
         void onAudioListLoaded(List<AudioFileBean> audioFileBeans);
         /**
@@ -19,7 +19,7 @@ public interface AudioFileListContract {
         void onAudioListEmpty(List<AudioFileBean> audioFileBeans);
     }
 
-    interface EventBusListener extends app.audio.base.mvp.view.BaseView {
+    interface EventBusListener extends app.audio.core.base.mvp.view.BaseView {
         void onSyncStart();
         void onAudioListSynced(List<AudioFileBean> audioFileBeans);
         void onSyncError(String message);

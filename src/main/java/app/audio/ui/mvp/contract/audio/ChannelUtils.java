@@ -7,7 +7,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderDeta
  */
 public interface ChannelUtils {
 
-    interface Presenter extends app.audio.base.mvp.presenter.BasePresenter<ViewCallback> {
+    interface Presenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<ViewCallback> {
         /**
          * Argument order is channel id first, order id second, for all four calls.
          */
@@ -17,7 +17,7 @@ public interface ChannelUtils {
         void showChannel(String channelId, String orderId);
     }
 
-    interface ViewCallback extends app.audio.base.mvp.view.BaseView {
+    interface ViewCallback extends app.audio.core.base.mvp.view.BaseView {
         void onChannelReady();
         void onChannelError(String message);
         /**

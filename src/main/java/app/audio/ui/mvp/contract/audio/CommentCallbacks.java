@@ -11,7 +11,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
  */
 public interface CommentCallbacks {
 
-    interface Presenter extends app.audio.base.mvp.presenter.BasePresenter<ViewCallback> {
+    interface Presenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<ViewCallback> {
         void loadComments(String targetId);
         void deleteComment(String commentId);
         void refreshComments(String targetId);
@@ -32,7 +32,7 @@ public interface CommentCallbacks {
         void release();
     }
 
-    interface ViewCallback extends app.audio.base.mvp.view.BaseView {
+    interface ViewCallback extends app.audio.core.base.mvp.view.BaseView {
         void onAudioSelected(AudioFileBean audio);
         void onAudioUploaded(AudioFileBean response);
         void onAudioDeleted(String path);

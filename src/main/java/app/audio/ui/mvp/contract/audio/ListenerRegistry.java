@@ -2,13 +2,13 @@ package app.audio.ui.mvp.contract.audio;
 
 public interface ListenerRegistry {
 
-    interface Presenter extends app.audio.base.mvp.presenter.BasePresenter<ViewCallback> {
+    interface Presenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<ViewCallback> {
     }
 
     /**
      * View side declares registration calls that the presenter invokes.
      */
-    interface ViewCallback extends app.audio.base.mvp.view.BaseView {
+    interface ViewCallback extends app.audio.core.base.mvp.view.BaseView {
         void register();
         /**
          * Takes start, end and limit as three separate longs, so their order matters at every call

@@ -9,7 +9,7 @@ public interface LocalAudioContract {
     /**
      * Presenter here is named BasePresenterExt and binds the ViewCallback below.
      */
-    interface BasePresenterExt extends app.audio.base.mvp.presenter.BasePresenter<ViewCallback> {
+    interface BasePresenterExt extends app.audio.ui.mvp.base.presenter.IBasePresenter<ViewCallback> {
         void prepare();
         /**
          * The user id is a boxed Long, so it may be passed as null.
@@ -17,7 +17,7 @@ public interface LocalAudioContract {
         void onLocalAudio(Long userId, String path, LocalAudioFileBean file);
     }
 
-    interface ViewCallback extends app.audio.base.mvp.view.BaseView {
+    interface ViewCallback extends app.audio.core.base.mvp.view.BaseView {
         /**
          * Separate empty callback, so an empty listing need not arrive through onLocalAudioListed.
          */

@@ -5,9 +5,9 @@ package app.audio.ui.mvp.contract.audio;
  */
 public interface NetworkUtils {
 
-    interface Presenter extends app.audio.base.mvp.presenter.BasePresenter<ViewCallback> {
+    interface Presenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<ViewCallback> {
     }
 
-    interface ViewCallback extends app.audio.base.mvp.view.BaseView {
+    interface ViewCallback extends app.audio.core.base.mvp.view.BaseView {
     }
 }

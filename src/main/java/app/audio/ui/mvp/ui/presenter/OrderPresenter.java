@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.audio.ui.base.BaseMvpActivity2;
 import app.audio.ui.mvp.audio.presenter.AppRes;
-import app.audio.ui.presenter.base.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.base.library.common.app.EventBus;
 import app.util.RxUtils;
 import app.user.prefs.UserPrefs;

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.base.library.common.app.EventBus;
-import app.audio.ui.base.presenter.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.ui.order.mvp.contract.OrderContract;
 import app.util.RxUtils;
 import app.audio.ui.rx.BaseObserver;

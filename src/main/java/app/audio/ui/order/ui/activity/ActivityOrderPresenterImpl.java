@@ -11,7 +11,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.order.WXPayEvent;
 
 import java.util.concurrent.TimeUnit;
 
-import app.audio.ui.activity.base.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.ui.order.contract.activity.ActivityOrderCallbacks;
 import app.audio.ui.base.BaseMvpActivity2;
 import app.base.library.common.app.EventBus;

@@ -5,7 +5,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.CallbackGetOrderDe
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.my.UpdataUserInfoEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.order.PaySuccessEvent;
 
-import app.audio.ui.mvp.base.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.ui.order.contract.mvp.FileOperator;
 import app.user.prefs.UserPrefs;
 import app.audio.ui.rx.BaseMvpActivity2;

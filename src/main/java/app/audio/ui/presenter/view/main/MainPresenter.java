@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import cn.calnotec.speechtotext.R;
-import app.audio.ui.base.main.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.ui.presenter.contract.main.DensityUtils;
 import app.util.RxUtils;
 import app.audio.ui.util.AgreementNavigator;

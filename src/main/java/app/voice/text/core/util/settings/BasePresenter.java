@@ -13,13 +13,13 @@ import cn.calnotec.speechtotext.R;
 import app.voice.text.core.constants.ClassNameLists;
 import app.util.AppUtils;
 import app.util.TimeFormatter;
-import app.voice.text.core.util.FileUtils;
+import app.util.StringUtils;
 import app.user.prefs.UserPrefs;
-import lib.common.util.helper.DeviceUtils;
-import lib.common.util.helper.FileSizeUtils;
-import lib.media.probe.ChannelUtils;
-import lib.media.probe.MediaInfo;
-import lib.media.probe.MediaUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.arthenica.mobileffmpeg.StreamInformation;
+import com.arthenica.mobileffmpeg.MediaInformation;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 public class BasePresenter {
 
@@ -283,7 +283,7 @@ public class BasePresenter {
             // Before privacy consent the device is never queried, and the sentinel or empty value
             // is returned without being saved.
             if (isAgree) {
-                id = DeviceUtils.getDeviceId();
+                id = DeviceUtils.getAndroidID();
                 // An empty device id is stored as the sentinel, so the next call asks the device
                 // again.
                 if (TextUtils.isEmpty(id)) {
@@ -615,7 +615,7 @@ public class BasePresenter {
         for (int i = 0; i < list.size(); i++) {
             // Any status other than 1 counts as not backed up. The list must not be null.
             if (list.get(i).getUploadCloudStatus() != 1) {
-                size = size + FileSizeUtils.getFileSize(list.get(i).getFileLocalPath());
+                size = size + FileUtils.getLength(list.get(i).getFileLocalPath());
             }
         }
         return size;
@@ -632,12 +632,12 @@ public class BasePresenter {
      */
     public static int checkAudioFormat(String fileLocalPath) {
 
-        MediaInfo mediaInfo;
+        MediaInformation mediaInfo;
         // -1 is the result for every failure before the stream data is read, whether an exception
-        // or a null MediaInfo.
+        // or a null MediaInformation.
         int result = -1;
         try {
-            mediaInfo = MediaUtils.getMediaInfo(fileLocalPath);
+            mediaInfo = FFmpeg.getMediaInformation(fileLocalPath);
         } catch (Exception e) {
             return result;
         }
@@ -646,14 +646,14 @@ public class BasePresenter {
             return result;
         }
 
-        String fileTypeProbably = FileUtils.getExtension(fileLocalPath);
+        String fileTypeProbably = StringUtils.getExtension(fileLocalPath);
         String fileType;
         long sampleRate;
         try {
             fileType = mediaInfo.getFormat();
             // The sample rate is taken from the first stream only. A missing stream or a different
             // stream type ends in the catch and returns -1.
-            sampleRate = ((ChannelUtils) mediaInfo.getStreams().get(0)).getSampleRate();
+            sampleRate = ((StreamInformation) mediaInfo.getStreams().get(0)).getSampleRate();
         } catch (Exception e) {
             return result;
         }

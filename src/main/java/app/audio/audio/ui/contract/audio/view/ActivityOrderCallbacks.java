@@ -14,7 +14,7 @@ public interface ActivityOrderCallbacks {
      * Same view callbacks as AppRes.EventBus, but it is a distinct type, so one implementation
      * does not satisfy both.
      */
-    interface EventBus extends app.audio.audio.audio.mvp.base.BaseView{
+    interface EventBus extends app.audio.core.base.mvp.view.BaseView{
         void onSuccess(MakeOrderBean text, String extra);
         void setData(String text);
         void onComplete();
@@ -26,7 +26,7 @@ public interface ActivityOrderCallbacks {
 
     }
 
-    interface Presenter extends app.audio.audio.audio.mvp.mvp.BasePresenter<EventBus>{
+    interface Presenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus>{
         void showLoading();
         void onSuccess();
         void hideLoading();

@@ -12,7 +12,7 @@ public interface  AppRes {
      * View side of the order contract. The three onResult overloads are picked at compile time by
      * argument type, so a null argument must be cast to choose one.
      */
-    interface EventBus extends app.audio.audio.audio.mvp.base.BaseView{
+    interface EventBus extends app.audio.core.base.mvp.view.BaseView{
         void onSuccess(MakeOrderBean text, String extra);
         void setData(String text);
         void onComplete();
@@ -32,7 +32,7 @@ public interface  AppRes {
      * Presenter is typed to this contract's EventBus, so it can only be attached to a view that
      * implements it.
      */
-    interface Presenter extends app.audio.audio.audio.mvp.mvp.BasePresenter<EventBus>{
+    interface Presenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus>{
         void showLoading();
         void onSuccess();
         void hideLoading();

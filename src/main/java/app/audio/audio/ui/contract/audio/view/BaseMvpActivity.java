@@ -6,11 +6,11 @@ public interface BaseMvpActivity {
     /**
      * View side of this contract, which has only a single dismiss callback.
      */
-    interface EventBus extends app.audio.audio.audio.mvp.base.BaseView{
+    interface EventBus extends app.audio.core.base.mvp.view.BaseView{
         void onDismiss();
     }
 
-    interface Presenter extends app.audio.audio.audio.mvp.mvp.BasePresenter<EventBus>{
+    interface Presenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus>{
         /**
          * Both arguments are plain strings, so the caller's argument order is all that tells them
          * apart.

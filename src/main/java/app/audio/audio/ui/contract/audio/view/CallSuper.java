@@ -8,11 +8,11 @@ public interface CallSuper {
     /**
      * Only one callback exists on the view side: a retry request.
      */
-    interface EventBus extends app.audio.audio.audio.mvp.base.BaseView{
+    interface EventBus extends app.audio.core.base.mvp.view.BaseView{
         void onRetry();
     }
 
-    interface Presenter extends app.audio.audio.audio.mvp.mvp.BasePresenter<EventBus> {
+    interface Presenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus> {
         /**
          * The map is keyed by Long to a Boolean flag, and it is passed together with an int index.
          */

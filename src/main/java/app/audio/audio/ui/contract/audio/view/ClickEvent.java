@@ -10,12 +10,12 @@ public interface ClickEvent {
     /**
      * The view gets the feedback list through setList and closes through onDismiss.
      */
-    interface EventBus extends app.audio.audio.audio.mvp.base.BaseView{
+    interface EventBus extends app.audio.core.base.mvp.view.BaseView{
         void setList(List<UserFeedbackListBean> text);
         void onDismiss();
     }
 
-    interface Presenter extends app.audio.audio.audio.mvp.mvp.BasePresenter<EventBus>{
+    interface Presenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus>{
         void onSuccess(int pos);
         void onCancel();
         /**

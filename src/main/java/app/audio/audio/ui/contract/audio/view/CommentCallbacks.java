@@ -14,7 +14,7 @@ public interface CommentCallbacks {
      * This view adds comment, app-count and refresh callbacks on top of the shared order
      * callbacks.
      */
-    interface EventBus extends app.audio.audio.audio.mvp.base.BaseView{
+    interface EventBus extends app.audio.core.base.mvp.view.BaseView{
         void onSuccess(MakeOrderBean text, String extra);
         void setData(String text);
         void onComplete();
@@ -33,7 +33,7 @@ public interface CommentCallbacks {
 
     }
 
-    interface Presenter extends app.audio.audio.audio.mvp.mvp.BasePresenter<EventBus>{
+    interface Presenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus>{
         void onSuccess();
         /**
          * This overloads onSuccess(). A boolean argument selects this one.

@@ -11,7 +11,7 @@ public interface DensityUtils {
     /**
      * Like AppRes.EventBus, but onResult takes GoodList2Bean instead of GoodListBean.
      */
-    interface EventBus extends app.audio.audio.audio.mvp.base.BaseView {
+    interface EventBus extends app.audio.core.base.mvp.view.BaseView {
         void onSuccess(MakeOrderBean text, String extra);
         void setData(String text);
         void onComplete();
@@ -23,7 +23,7 @@ public interface DensityUtils {
 
     }
 
-    interface Presenter extends app.audio.audio.audio.mvp.mvp.BasePresenter<EventBus> {
+    interface Presenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus> {
         void onSuccess();
         void onResult(String text);
         void showLoading();

@@ -5,7 +5,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.CallbackGetOrderDe
 // MVP contract: Presenter drives EventBus, which is the view side.
 public interface FileOperator {
 
-    interface EventBus extends app.audio.audio.audio.mvp.base.BaseView{
+    interface EventBus extends app.audio.core.base.mvp.view.BaseView{
 
         /**
          * pos goes with the order detail, so the view can tell which item the result belongs to.
@@ -13,7 +13,7 @@ public interface FileOperator {
         void onResult(CallbackGetOrderDetailBean text2, int pos);
     }
 
-    interface Presenter extends app.audio.audio.audio.mvp.mvp.BasePresenter<EventBus> {
+    interface Presenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus> {
         /**
          * type is a plain int with no named constants in this contract.
          */

@@ -25,7 +25,7 @@ public interface ActivityOrderCallbacks {
         void onStop();
     }
 
-    interface BasePresenter extends app.audio.audio.audio.mvp.mvp.BasePresenter<EventBus> {
+    interface BasePresenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus> {
 
         void onViewClick(View view);
 

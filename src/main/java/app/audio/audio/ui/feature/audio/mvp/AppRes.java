@@ -27,7 +27,7 @@ public interface AppRes {
      * The presenter's generic argument ties it to this file's EventBus, so it cannot attach to
      * another screen's view interface.
      */
-    interface BasePresenter extends app.audio.audio.audio.mvp.mvp.BasePresenter<EventBus> {
+    interface BasePresenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus> {
         void setSelected(boolean selected);
     }
 }

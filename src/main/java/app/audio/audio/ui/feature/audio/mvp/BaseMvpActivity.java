@@ -52,7 +52,7 @@ public interface BaseMvpActivity {
      * Adding or changing audio goes through the presenter; each single-item call has a list
      * counterpart for batches.
      */
-    interface BasePresenter extends app.audio.audio.audio.mvp.mvp.BasePresenter<EventBus> {
+    interface BasePresenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus> {
         void release();
         //获取语音分享链接
         void getVoiceShareUrl(String sourceId, String type);

@@ -16,7 +16,7 @@ public interface CallSuper {
 
         void setAudioList(List<AudioFileBean> audioFiles);
     }
-    interface BasePresenter extends app.audio.audio.audio.mvp.mvp.BasePresenter<EventBus> {
+    interface BasePresenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus> {
 
         /**
          * Passes show or hide as a single boolean.

@@ -46,7 +46,7 @@ public interface ClickEvent {
      * The lifecycle methods are expected to follow the host's order: init, then start and resume,
      * and later pause, stop and finish.
      */
-    interface BasePresenter extends app.audio.audio.audio.mvp.mvp.BasePresenter<EventBus> {
+    interface BasePresenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus> {
         void init(Context context);
 
         void start();

@@ -27,7 +27,7 @@ public interface DensityUtils {
      * The presenter gets the host's full lifecycle, so it must be forwarded in the host's own
      * order.
      */
-    interface BasePresenter extends app.audio.audio.audio.mvp.mvp.BasePresenter<EventBus> {
+    interface BasePresenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus> {
         void onCreate();
         void onResume();
         void onPause();

@@ -22,7 +22,7 @@ public interface FileOperator {
         void setName(String str);
     }
 
-    interface BasePresenter extends app.audio.audio.audio.mvp.mvp.BasePresenter<EventBus> {
+    interface BasePresenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus> {
 
         void refresh();
 

@@ -7,7 +7,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.FolderSwitchEvent;
 import com.arthenica.mobileffmpeg.Config;
 
 import cn.calnotec.speechtotext.R;
-import app.audio.common.main.base.mvp.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.common.main.rx.BaseObserver;
 import app.audio.common.main.ui.mvp.contract.AudioSpeedContract;
 import app.util.FFmpegCommands;

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.base.library.common.app.EventBus;
 import cn.calnotec.speechtotext.R;
-import app.audio.core.main.base.presenter.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.core.main.config.ExportPaths;
 import app.audio.core.main.observer.BaseMvpActivity2;
 import app.audio.core.main.ui.contract.audio.AudioFileListContract;

@@ -11,7 +11,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.my.UpdataUserInfoEvent;
 
 import java.util.List;
 
-import app.audio.core.ui.base.mvp.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.core.ui.audiofile.contract.cloud.CallSuper;
 import app.user.prefs.UserPrefs;
 import app.audio.core.ui.util.Schedulers;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.audio.core.ui.audioimport.mvp.contract.ImportContract;
-import app.audio.core.ui.base.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.util.StoragePaths;
 import app.util.RxUtils;
 import app.util.AudioScanner;

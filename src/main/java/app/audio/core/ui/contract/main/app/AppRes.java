@@ -10,7 +10,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
  */
 public interface AppRes {
 
-    interface BasePresenter extends app.audio.core.base.mvp.presenter.BasePresenter<AppRes.EventBus> {
+    interface BasePresenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<AppRes.EventBus> {
         void open(String id);
 
         /**

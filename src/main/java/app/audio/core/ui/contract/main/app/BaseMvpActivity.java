@@ -5,7 +5,7 @@ package app.audio.core.ui.contract.main.app;
  */
 public interface BaseMvpActivity {
 
-    interface BasePresenter extends app.audio.core.base.mvp.presenter.BasePresenter<EventBus> {
+    interface BasePresenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus> {
         void upload(String id, String key, String token, String url);
     }
 

@@ -10,7 +10,7 @@ public interface BaseMvpActivity2 {
       * The presenter here works on string ids and paths, while its view is given
       * LocalAudioFileBean lists.
       */
-     interface BasePresenter extends app.audio.core.base.mvp.presenter.BasePresenter<EventBus> {
+     interface BasePresenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus> {
           void init();
           void open(String s, String uPath, String uKey);
 

@@ -7,7 +7,7 @@ public interface BasePresenter {
     /**
      * Its EventBus is the nested one below, not the top-level EventBus interface.
      */
-    interface Presenter extends  app.audio.core.base.mvp.presenter.BasePresenter<EventBus>{
+    interface Presenter extends  app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus>{
         void open(String id, String bucket, String key, String url);
         void  close();
     }

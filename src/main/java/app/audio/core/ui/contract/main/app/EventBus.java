@@ -5,7 +5,7 @@ public interface EventBus {
     /**
      * Presenter is typed to Listener, not to the enclosing EventBus interface.
      */
-    interface BasePresenter extends app.audio.core.base.mvp.presenter.BasePresenter<Listener> {
+    interface BasePresenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<Listener> {
 
         /**
          * All three actions take the same id, title and key triple.

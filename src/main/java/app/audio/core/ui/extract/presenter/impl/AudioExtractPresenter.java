@@ -6,7 +6,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
 
 import com.arthenica.mobileffmpeg.Config;
 
-import app.audio.core.ui.base.impl.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.core.ui.extract.contract.impl.UploadCallbacks;
 import app.util.StoragePaths;
 import app.util.FFmpegCommands;

@@ -7,7 +7,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.my.FeedBackReadEvent;
 import java.util.List;
 
 import app.base.library.common.app.EventBus;
-import app.audio.core.ui.base.presenter.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.core.ui.feedback.contract.list.FeedbackListContract;
 import app.audio.core.ui.observer.BaseObserver;
 import app.util.RxUtils;

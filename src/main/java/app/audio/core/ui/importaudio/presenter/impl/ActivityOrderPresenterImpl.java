@@ -12,7 +12,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
 
 import java.util.List;
 
-import app.audio.core.ui.base.presenter.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.core.ui.importaudio.contract.local.ActivityOrderCallbacks;
 import app.util.StoragePaths;
 import app.util.RxUtils;

@@ -1,7 +1,7 @@
 package app.audio.core.ui.main.contract.ad;
 
-import app.audio.core.base.mvp.presenter.MvpPresenter;
-import app.audio.core.base.mvp.view.MvpView;
+import app.audio.ui.mvp.base.presenter.IBasePresenter;
+import app.audio.core.base.mvp.view.BaseView;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.GetAdTimePeriodConfigBean;
 
@@ -9,9 +9,9 @@ import java.util.List;
 
 public interface AdTimeView {
     /**
-     * Presenter bound to AdTimeCallback through the MvpPresenter type argument.
+     * Presenter bound to AdTimeCallback through the IBasePresenter type argument.
      */
-    interface AdTimePresenter extends MvpPresenter<AdTimeCallback> {
+    interface AdTimePresenter extends IBasePresenter<AdTimeCallback> {
         void loadConfig();
 
         /**
@@ -24,7 +24,7 @@ public interface AdTimeView {
         void stop();
     }
 
-    interface AdTimeCallback extends MvpView {
+    interface AdTimeCallback extends BaseView {
         void showPeriods(List<GetAdTimePeriodConfigBean> periodList);
 
         /**

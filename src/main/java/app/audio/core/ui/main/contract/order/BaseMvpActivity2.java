@@ -1,14 +1,14 @@
 package app.audio.core.ui.main.contract.order;
 
-import app.audio.core.base.mvp.presenter.MvpPresenter;
-import app.audio.core.base.mvp.view.MvpView;
+import app.audio.ui.mvp.base.presenter.IBasePresenter;
+import app.audio.core.base.mvp.view.BaseView;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GetStsAccountBean;
 
 import java.util.List;
 
 public interface BaseMvpActivity2 {
-    interface ActivityView extends MvpView {
+    interface ActivityView extends BaseView {
         void showList(List<String> imageList);
 
         void showMessage(String msg);
@@ -33,7 +33,7 @@ public interface BaseMvpActivity2 {
         void showPage(int maxPage);
 
         /**
-         * The Override annotations require MvpView to declare onBack and showPageMessage; removing
+         * The Override annotations require BaseView to declare onBack and showPageMessage; removing
          * either there stops this interface compiling.
          */
         @Override
@@ -44,9 +44,9 @@ public interface BaseMvpActivity2 {
     }
 
     /**
-     * Bound only to ActivityView through the MvpPresenter type argument.
+     * Bound only to ActivityView through the IBasePresenter type argument.
      */
-    interface ActivityPresenter extends MvpPresenter<ActivityView> {
+    interface ActivityPresenter extends IBasePresenter<ActivityView> {
         void onAccount(GetStsAccountBean getStsAccountBean, String title);
 
         void submitOrder(String m3U8Url, String title, String duration, String channelUrl, String channelTitle, String channelId);

@@ -1,7 +1,7 @@
 package app.audio.core.ui.main.contract.order;
 
-import app.audio.core.base.mvp.presenter.MvpPresenter;
-import app.audio.core.base.mvp.view.MvpView;
+import app.audio.ui.mvp.base.presenter.IBasePresenter;
+import app.audio.core.base.mvp.view.BaseView;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.AudioInfo;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GetStsAccountBean;
@@ -10,7 +10,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderDeta
 import java.util.List;
 
 public interface BasePresenter {
-    interface AudioLoadView extends MvpView {
+    interface AudioLoadView extends BaseView {
         void showList(List<String> imageList);
 
         void showMessage(String msg);
@@ -37,10 +37,10 @@ public interface BasePresenter {
     }
 
     /**
-     * AudioPresenter may only be attached to an AudioLoadView, as fixed by the MvpPresenter type
+     * AudioPresenter may only be attached to an AudioLoadView, as fixed by the IBasePresenter type
      * argument.
      */
-    interface AudioPresenter extends MvpPresenter<AudioLoadView> {
+    interface AudioPresenter extends IBasePresenter<AudioLoadView> {
         void finish();
 
         /**

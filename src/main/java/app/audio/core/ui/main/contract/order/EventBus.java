@@ -2,8 +2,8 @@ package app.audio.core.ui.main.contract.order;
 
 import android.view.View;
 
-import app.audio.core.base.mvp.presenter.MvpPresenter;
-import app.audio.core.base.mvp.view.MvpView;
+import app.audio.ui.mvp.base.presenter.IBasePresenter;
+import app.audio.core.base.mvp.view.BaseView;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderDetailBean;
 
@@ -12,7 +12,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderDeta
  * OrderPresenter to AudioView only.
  */
 public interface EventBus {
-    interface OrderPresenter extends MvpPresenter<AudioView> {
+    interface OrderPresenter extends IBasePresenter<AudioView> {
         void upload(String videoPath, String audioPath, String asr);
 
         void cancel(String path, String uuid);
@@ -22,7 +22,7 @@ public interface EventBus {
         void loadOrder(String path, String popTitle);
     }
 
-    interface AudioView extends MvpView {
+    interface AudioView extends BaseView {
         void showError(String msg);
 
         void showLoading();
@@ -32,7 +32,7 @@ public interface EventBus {
         void showResult(String str);
 
         /**
-         * Hands the view a concrete View, separate from the MvpView binding.
+         * Hands the view a concrete View, separate from the BaseView binding.
          */
         void bindView(View view);
     }

@@ -6,11 +6,11 @@ public interface BasePresenter {
     /**
      * Holds no methods of its own; it only ties the base presenter to this file's empty view.
      */
-    interface BasePresenter2 extends app.audio.core.common.base.presenter.BasePresenter<EventBus> {
+    interface BasePresenter2 extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus> {
 
     }
 
-    interface EventBus extends app.audio.core.common.base.view.BaseView {
+    interface EventBus extends app.audio.core.base.mvp.view.BaseView {
 
     }
 }

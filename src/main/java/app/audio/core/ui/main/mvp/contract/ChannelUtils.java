@@ -6,11 +6,11 @@ public interface ChannelUtils {
      * The presenter is typed to this file's own EventBus view, so only that view can be attached
      * to it.
      */
-    interface BasePresenter extends app.audio.core.common.base.presenter.BasePresenter<EventBus> {
+    interface BasePresenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus> {
         void init();
     }
 
-    interface EventBus extends app.audio.core.common.base.view.BaseView {
+    interface EventBus extends app.audio.core.base.mvp.view.BaseView {
         void refresh();
     }
 

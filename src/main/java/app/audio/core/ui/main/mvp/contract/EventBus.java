@@ -5,11 +5,11 @@ public interface EventBus {
     /**
      * The view is named EventBus2 because the outer interface already takes the name EventBus.
      */
-    interface BasePresenter extends app.audio.core.common.base.presenter.BasePresenter<EventBus2> {
+    interface BasePresenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus2> {
         void load();
     }
 
-    interface EventBus2  extends app.audio.core.common.base.view.BaseView {
+    interface EventBus2  extends app.audio.core.base.mvp.view.BaseView {
         void onResult();
     }
 

@@ -8,11 +8,11 @@ public interface ListenerRegistry {
     /**
      * Goods requested here are delivered back through onGoodList on the paired view.
      */
-    interface BasePresenter extends app.audio.core.common.base.presenter.BasePresenter<EventBus> {
+    interface BasePresenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus> {
         void requestGoodList(String str);
     }
 
-    interface EventBus extends app.audio.core.common.base.view.BaseView {
+    interface EventBus extends app.audio.core.base.mvp.view.BaseView {
         void onGoodList(GoodListBean data);
     }
 

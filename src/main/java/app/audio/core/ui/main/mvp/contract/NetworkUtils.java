@@ -5,7 +5,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.SoftUpdateBean;
 
 // Presenter and view contract.
 public interface NetworkUtils {
-    interface BasePresenter extends app.audio.core.common.base.presenter.BasePresenter<EventBus> {
+    interface BasePresenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus> {
         void load();
 
         void refresh();
@@ -20,7 +20,7 @@ public interface NetworkUtils {
     }
 
 
-    interface EventBus extends app.audio.core.common.base.view.BaseView {
+    interface EventBus extends app.audio.core.base.mvp.view.BaseView {
         void onResult();
 
         /**

@@ -10,7 +10,7 @@ import com.arthenica.mobileffmpeg.Config;
 import java.util.List;
 
 import app.base.library.common.app.EventBus;
-import app.audio.core.ui.base.presenter.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.core.ui.error.ErrorCodeHandler;
 import app.audio.core.ui.main.contract.audiolist.CallSuper;
 import app.audio.core.ui.rx.ListSubscriber;

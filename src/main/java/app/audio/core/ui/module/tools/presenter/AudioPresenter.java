@@ -12,7 +12,7 @@ import com.arthenica.mobileffmpeg.Config;
 import java.util.List;
 
 import app.base.library.common.app.EventBus;
-import app.audio.core.ui.base.mvp.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.core.ui.module.base.contract.BaseMvpActivity2;
 import app.audio.core.ui.rx.ObserverSubscribe;
 import app.util.AudioFileChecker;

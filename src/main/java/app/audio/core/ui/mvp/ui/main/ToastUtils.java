@@ -13,7 +13,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.my.UpdataUserInfoEvent;
 
 import app.base.library.common.app.EventBus;
 import cn.calnotec.speechtotext.R;
-import app.audio.core.ui.main.base.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.core.ui.mvp.presenter.main.NetworkUtils;
 import app.audio.core.ui.rx.BaseSubscriber;
 import app.util.AppUtils;

@@ -9,7 +9,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.order.WXPayEvent;
 
 import java.util.concurrent.TimeUnit;
 
-import app.audio.core.ui.base.presenter.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.core.ui.order.contract.pay.DensityUtils;
 import app.audio.core.ui.observer.BaseMvpActivity2;
 import app.util.RxUtils;

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.base.library.common.app.EventBus;
-import app.audio.core.ui.base.mvp.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.core.ui.observer.BaseMvpActivity2;
 import app.audio.core.ui.presenter.contract.main.AudioFileContract;
 import app.util.RxUtils;

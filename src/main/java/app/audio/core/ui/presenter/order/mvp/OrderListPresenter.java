@@ -10,7 +10,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.order.UpdataOrderEvent;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.audio.core.ui.base.mvp.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.core.ui.presenter.comment.mvp.CommentCallbacks;
 import app.util.RxUtils;
 import app.audio.core.ui.subscriber.BaseMvpActivity2;

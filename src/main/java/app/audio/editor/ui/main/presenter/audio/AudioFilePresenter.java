@@ -9,7 +9,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.menu.EditTextStrEvent;
 
 import com.arthenica.mobileffmpeg.Config;
 
-import app.audio.editor.ui.base.mvp.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.editor.ui.main.contract.audio.AudioFileContract;
 import app.util.FFmpegCommands;
 import app.util.AudioFileChecker;

@@ -18,7 +18,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.arthenica.mobileffmpeg.Config;
 
 import app.audio.lib.core.ui.contract.voice.CommentCallbacks;
-import app.audio.lib.core.mvp.presenter.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.util.StoragePaths;
 import app.util.FFmpegCommands;
 import app.user.prefs.UserPrefs;

@@ -8,7 +8,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
 import app.base.library.common.app.EventBus;
 import app.audio.main.ui.audioedit.api.contract.AudioFileEditContract.AudioFileListCallback;
 import app.audio.main.ui.audioedit.api.contract.AudioFileEditContract.AudioFileTaskCallback;
-import app.audio.main.ui.base.presenter.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.main.ui.helper.ResultHandler;
 import app.util.StoragePaths;
 import app.util.FFmpegCommands;

@@ -6,7 +6,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileLis
 import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
 
 import app.base.library.common.app.EventBus;
-import app.audio.main.ui.base.presenter.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.main.ui.file.mvp.contract.FeedbackListContract;
 import app.audio.main.ui.rx.BaseObserver;
 import app.util.StoragePaths;

@@ -1,7 +1,7 @@
 package app.audio.main.ui.file.presenter.impl;
 
 import app.base.library.common.app.EventBus;
-import app.audio.main.ui.base.presenter.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.main.ui.event.main.RefreshEvent;
 import app.audio.main.ui.event.main.ShowFeedbackEvent;
 import app.audio.main.ui.event.main.ShowListEvent;

@@ -8,7 +8,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
 
 import cn.calnotec.speechtotext.R;
-import app.audio.main.ui.base.view.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.main.ui.presenter.contract.view.AudioImportContract;
 import app.audio.main.ui.rx.BaseObserver;
 import app.util.AppUtils;

@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.base.library.common.app.EventBus;
-import app.audio.module.ui.base.presenter.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.module.ui.common.BaseObserver;
 import app.audio.module.ui.common.file.FileListUtils;
 import app.audio.module.ui.common.file.bean.FileRowBean;

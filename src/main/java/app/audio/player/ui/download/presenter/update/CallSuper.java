@@ -8,7 +8,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import app.audio.player.ui.base.mvp.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.player.ui.config.AppConfig;
 import app.audio.player.ui.download.contract.update.DownloadContract;
 import app.util.RxUtils;

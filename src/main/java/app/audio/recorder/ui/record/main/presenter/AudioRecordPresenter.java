@@ -13,7 +13,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.VolumeEvent;
 
 import app.base.library.common.app.EventBus;
 import cn.calnotec.speechtotext.R;
-import app.audio.recorder.ui.base.mvp.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.recorder.ui.common.BaseMvpActivity2;
 import app.audio.recorder.ui.common.dialog.PermissionChecker;
 import app.audio.recorder.ui.common.dialog.PermissionDialog;

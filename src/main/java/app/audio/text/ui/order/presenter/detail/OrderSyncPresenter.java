@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.audio.text.ui.VoiceApp;
-import app.audio.text.ui.base.mvp.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.text.ui.constant.AppPaths;
 import app.audio.text.ui.order.contract.detail.ChannelUtils;
 import app.util.TemplateFiller;

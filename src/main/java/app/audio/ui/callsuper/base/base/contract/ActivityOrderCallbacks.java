@@ -9,7 +9,7 @@ import java.util.List;
  * changes.
  */
 public interface ActivityOrderCallbacks {
-    interface Presenter extends app.audio.ui.core.mvp.presenter.BasePresenter<EventBus> {
+    interface Presenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus> {
         /**
          * The target id is a boxed Long and may be null.
          */
@@ -17,7 +17,7 @@ public interface ActivityOrderCallbacks {
         void onLoad();
     }
 
-    interface EventBus extends app.audio.ui.core.mvp.view.BaseEventBus {
+    interface EventBus extends app.audio.core.base.mvp.view.BaseView {
         void onFileSelected(LocalAudioFileBean model);
         void onFilesAdded(List<LocalAudioFileBean> models);
 

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface AppRes {
 
-    interface Presenter extends app.audio.ui.core.mvp.presenter.BasePresenter<AppRes.EventBus> {
+    interface Presenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<AppRes.EventBus> {
         /**
          * Same signature as in FileOperator and CallSuper, so one share flow can back each
          * contract.
@@ -26,7 +26,7 @@ public interface AppRes {
         void onError(String errorMessage);
     }
 
-    interface EventBus extends app.audio.ui.core.mvp.view.BaseEventBus {
+    interface EventBus extends app.audio.core.base.mvp.view.BaseView {
         void onCloudListLoaded(List<VoiceCloudListBean> list);
         void onShareUrl(String url, GetVoiceShareUrlBean shareUrlBean);
     }

@@ -5,11 +5,11 @@ package app.audio.ui.callsuper.base.base.contract;
  * view.
  */
 public interface BaseMvpActivity {
-    interface Presenter extends app.audio.ui.core.mvp.presenter.BasePresenter<EventBus> {
+    interface Presenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus> {
 
     }
 
-    interface EventBus extends app.audio.ui.core.mvp.view.BaseEventBus {
+    interface EventBus extends app.audio.core.base.mvp.view.BaseView {
         void onProgress(long length, int progress);
         void onCompleted();
         /**

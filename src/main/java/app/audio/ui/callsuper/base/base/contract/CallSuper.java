@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface CallSuper {
 
-    interface Presenter extends app.audio.ui.core.mvp.presenter.BasePresenter<EventBus> {
+    interface Presenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus> {
         void onPageChanged(String duration, int size);
         void getVoiceShareUrl(String orderId, String remark);
         void loadData();
@@ -21,7 +21,7 @@ public interface CallSuper {
         void onDownloadResult(int status, String duration, String format, String json, int size);
     }
 
-    interface EventBus extends app.audio.ui.core.mvp.view.BaseEventBus {
+    interface EventBus extends app.audio.core.base.mvp.view.BaseView {
         void onShareUrl(String url, GetVoiceShareUrlBean shareUrlBean);
         void onVoiceListLoaded(List<VoiceCloudBean> list);
         void onCountChanged(int count);

@@ -8,14 +8,14 @@ import java.util.List;
  * Contract for a paged order list; results either replace the list or add to it.
  */
 public interface DensityUtils {
-    interface Presenter extends app.audio.ui.core.mvp.presenter.BasePresenter<EventBus> {
+    interface Presenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus> {
         void onSearch(String city);
         void onLoadMore();
         void onTabSelected(int index);
         void onReset();
     }
 
-    interface EventBus extends app.audio.ui.core.mvp.view.BaseEventBus {
+    interface EventBus extends app.audio.core.base.mvp.view.BaseView {
         /**
          * Replaces the shown list, while onOrdersAppended adds a page to it.
          */

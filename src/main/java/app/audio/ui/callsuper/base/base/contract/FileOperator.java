@@ -9,7 +9,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.PlayQueueAudioBean;
  * queue and flag changes back to the view.
  */
 public interface FileOperator {
-    interface Presenter extends app.audio.ui.core.mvp.presenter.BasePresenter<EventBus> {
+    interface Presenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus> {
         void getVoiceShareUrl(String orderId, String remark);
         void onFileDeleted(AudioFileBean voiceBean);
         /**
@@ -19,7 +19,7 @@ public interface FileOperator {
         void onFileAdded(AudioFileBean newFile);
     }
 
-    interface EventBus extends app.audio.ui.core.mvp.view.BaseEventBus {
+    interface EventBus extends app.audio.core.base.mvp.view.BaseView {
         void onNameChanged(String newName);
         void onPathChanged(String pathText);
         void onCancel();

@@ -5,7 +5,7 @@ package app.audio.ui.callsuper.base.base.task;
  * through BasePresenter.
  */
 public interface VoiceTaskContract {
-    interface Presenter extends app.audio.ui.core.mvp.presenter.BasePresenter<EventBus> {
+    interface Presenter extends app.audio.ui.mvp.base.presenter.IBasePresenter<EventBus> {
         void onStart();
         /**
          * All eight values are taken as strings, so callers convert durations, times and states
@@ -18,7 +18,7 @@ public interface VoiceTaskContract {
         void onStop();
     }
 
-    interface EventBus extends app.audio.ui.core.mvp.view.BaseEventBus {
+    interface EventBus extends app.audio.core.base.mvp.view.BaseView {
         void onTextChanged(String code);
         void onConnect();
         void onDisconnect();

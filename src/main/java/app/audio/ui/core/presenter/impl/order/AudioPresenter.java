@@ -17,7 +17,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.arthenica.mobileffmpeg.Config;
 
 import app.base.library.common.app.EventBus;
-import app.audio.ui.core.base.mvp.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.ui.core.cloud.oss.config.OssFactory;
 import app.audio.ui.core.event.ErrorCodeHandler;
 import app.audio.ui.core.presenter.contract.order.AppRes;

@@ -1,6 +1,6 @@
 package app.audio.ui.feature.player.presenter.impl;
 
-import app.audio.ui.feature.base.mvp.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.ui.feature.model.event.AppRes;
 import app.audio.ui.feature.model.event.BaseMvpActivity;
 import app.audio.ui.feature.model.event.ClickEvent;

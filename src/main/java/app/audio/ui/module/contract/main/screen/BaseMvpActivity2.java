@@ -1,7 +1,7 @@
 package app.audio.ui.module.contract.main.screen;
 
-import app.audio.ui.base.mvp.presenter.BasePresenter;
-import app.audio.ui.base.mvp.view.BaseView;
+import app.audio.ui.mvp.base.presenter.IBasePresenter;
+import app.audio.core.base.mvp.view.BaseView;
 
 /**
  * Contract for a screen whose view binds and unbinds Android views and handles back navigation.
@@ -13,7 +13,7 @@ public interface BaseMvpActivity2 {
         void unbindView(android.view.View view);
     }
 
-    interface Presenter extends BasePresenter<BaseMvpActivity2.View> {
+    interface Presenter extends IBasePresenter<BaseMvpActivity2.View> {
         void setTitle(String title);
     }
 }

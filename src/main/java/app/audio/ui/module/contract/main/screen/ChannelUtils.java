@@ -1,7 +1,7 @@
 package app.audio.ui.module.contract.main.screen;
 
-import app.audio.ui.base.mvp.presenter.BasePresenter;
-import app.audio.ui.base.mvp.view.BaseView;
+import app.audio.ui.mvp.base.presenter.IBasePresenter;
+import app.audio.core.base.mvp.view.BaseView;
 import common.ui.activity.HostActivity;
 
 /**
@@ -28,7 +28,7 @@ public interface ChannelUtils {
         void writeAudio(byte[] audioData);
     }
 
-    interface Presenter extends BasePresenter<ChannelUtils.View> {
+    interface Presenter extends IBasePresenter<ChannelUtils.View> {
         void start();
     }
 }

@@ -1,7 +1,7 @@
 package app.audio.ui.module.contract.main.screen;
 
-import app.audio.ui.base.mvp.presenter.BasePresenter;
-import app.audio.ui.base.mvp.view.BaseView;
+import app.audio.ui.mvp.base.presenter.IBasePresenter;
+import app.audio.core.base.mvp.view.BaseView;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderListBean;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public interface CommentCallbacks {
         void onRetry();
     }
     
-    interface Presenter extends BasePresenter<View> {
+    interface Presenter extends IBasePresenter<View> {
         /**
          * Passes the id of the last order shown so the next page follows it.
          */

@@ -1,7 +1,7 @@
 package app.audio.ui.module.contract.main.screen;
 
-import app.audio.ui.base.mvp.presenter.BasePresenter;
-import app.audio.ui.base.mvp.view.BaseView;
+import app.audio.ui.mvp.base.presenter.IBasePresenter;
+import app.audio.core.base.mvp.view.BaseView;
 
 /**
  * Contract whose view is named EventBusHandlers and receives status callbacks with message text.
@@ -15,7 +15,7 @@ public interface EventBus {
         void onInfo(String message);
     }
 
-    interface Presenter extends BasePresenter<EventBus.EventBusHandlers> {
+    interface Presenter extends IBasePresenter<EventBus.EventBusHandlers> {
         void postEvent(String type, int value);
         void postMessage(String type, String value);
         /**

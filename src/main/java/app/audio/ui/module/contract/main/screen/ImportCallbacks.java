@@ -1,7 +1,7 @@
 package app.audio.ui.module.contract.main.screen;
 
-import app.audio.ui.base.mvp.presenter.BasePresenter;
-import app.audio.ui.base.mvp.view.BaseView;
+import app.audio.ui.mvp.base.presenter.IBasePresenter;
+import app.audio.core.base.mvp.view.BaseView;
 import app.audio.ui.module.widget.list.model.ListItem;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.LocalAudioFileBean;
 
@@ -26,7 +26,7 @@ public interface ImportCallbacks {
         void onItemSelected(int index, LocalAudioFileBean item);
     }
 
-    interface FileCallbacks extends BasePresenter<ImportCallbacks.View> {
+    interface FileCallbacks extends IBasePresenter<ImportCallbacks.View> {
         /**
          * Takes a java.io.File rather than a path string.
          */

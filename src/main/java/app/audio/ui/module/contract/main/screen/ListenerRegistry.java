@@ -1,7 +1,7 @@
 package app.audio.ui.module.contract.main.screen;
 
-import app.audio.ui.base.mvp.presenter.BasePresenter;
-import app.audio.ui.base.mvp.view.BaseView;
+import app.audio.ui.mvp.base.presenter.IBasePresenter;
+import app.audio.core.base.mvp.view.BaseView;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.LocalAudioFileBean;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public interface ListenerRegistry {
         void reset();
     }
 
-    interface Presenter extends BasePresenter<ListenerRegistry.View> {
+    interface Presenter extends IBasePresenter<ListenerRegistry.View> {
         void start();
         void stop();
     }

@@ -1,7 +1,7 @@
 package app.audio.ui.module.contract.main.screen;
 
-import app.audio.ui.base.mvp.presenter.BasePresenter;
-import app.audio.ui.base.mvp.view.BaseView;
+import app.audio.ui.mvp.base.presenter.IBasePresenter;
+import app.audio.core.base.mvp.view.BaseView;
 
 /**
  * Contract whose view binds an Android view and takes layout offsets plus raw byte writes; the
@@ -25,5 +25,5 @@ public interface NetworkUtils {
         void write(byte[] data);
     }
 
-    interface Presenter extends BasePresenter<NetworkUtils.View> {}
+    interface Presenter extends IBasePresenter<NetworkUtils.View> {}
 }

@@ -1,7 +1,7 @@
 package app.audio.ui.module.contract.main.screen;
 
-import app.audio.ui.base.mvp.presenter.BasePresenter;
-import app.audio.ui.base.mvp.view.BaseView;
+import app.audio.ui.mvp.base.presenter.IBasePresenter;
+import app.audio.core.base.mvp.view.BaseView;
 
 /**
  * Contract for uploading one file tied to an order.
@@ -11,7 +11,7 @@ public interface UploadCallbacks {
         void onUploadDone();
     }
 
-    interface Presenter extends BasePresenter<UploadCallbacks.View> {
+    interface Presenter extends IBasePresenter<UploadCallbacks.View> {
         /**
          * The view hears onUploadDone when the upload finishes.
          */

@@ -3,7 +3,7 @@ package app.audio.ui.mvp.module.view.base;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GoodListBean;
 
 import app.audio.ui.mvp.activity.BaseMvpActivity2;
-import app.audio.ui.mvp.base.presenter.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.ui.mvp.module.presenter.base.ListenerRegistry;
 import app.util.RxUtils;
 

@@ -5,7 +5,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.CommonListBean;
 import java.util.List;
 
 import app.audio.ui.mvp.activity.BaseMvpActivity2;
-import app.audio.ui.mvp.base.presenter.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.ui.mvp.module.presenter.base.ChannelUtils;
 import app.util.RxUtils;
 import app.audio.ui.mvp.util.prefs.FolderListPrefs;

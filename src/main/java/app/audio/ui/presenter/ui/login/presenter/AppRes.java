@@ -16,7 +16,7 @@ import java.util.Map;
 
 import app.base.library.common.app.EventBus;
 import app.audio.ui.presenter.activity.BaseMvpActivity2;
-import app.audio.ui.presenter.base.mvp.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.ui.presenter.ui.contract.login.LoginContract;
 import app.util.RxUtils;
 import app.audio.ui.presenter.util.cache.CommonCache;

@@ -4,7 +4,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.CommonListBean;
 
 import java.util.List;
 
-import app.audio.voice.ui.base.presenter.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.voice.ui.main.contract.settings.EventBus;
 import app.audio.voice.ui.util.prefs.CommonListStore;
 import app.user.prefs.UserPrefs;

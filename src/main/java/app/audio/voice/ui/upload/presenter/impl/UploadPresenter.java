@@ -31,7 +31,7 @@ import app.base.library.common.app.EventBus;
 import app.audio.voice.ui.App;
 import cn.calnotec.speechtotext.R;
 import app.audio.voice.ui.activity.BaseMvpActivity2;
-import app.audio.voice.ui.base.mvp.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.voice.ui.common.FileConstants;
 import app.audio.voice.ui.common.FileEvent;
 import app.audio.voice.ui.event.player.AppRes;

@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import app.util.StringUtils;
-import app.audio.audio.ui.util.ToastUtils;
+import app.util.ToastUtils;
 import app.util.TimeFormatter;
 import app.common.ui.decor.DebouncedClickListener;
 

@@ -22,7 +22,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 import app.common.base.core.widget.popup.window.FileOperator;
 import app.common.base.core.util.FileUtils;
-import app.common.base.core.util.ToastUtils;
+import app.util.ToastUtils;
 import app.util.TimeFormatter;
 import app.common.ui.decor.DebouncedClickListener;
 

@@ -7,7 +7,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileLis
 import com.arthenica.mobileffmpeg.Config;
 
 import app.base.library.common.app.EventBus;
-import app.voice.audio.core.base.presenter.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.voice.audio.core.mvp.contract.audio.BaseMvpActivity;
 import app.util.AudioMetaUtils;
 import app.util.FFmpegCommands;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.base.library.common.app.EventBus;
 import cn.calnotec.speechtotext.R;
-import app.voice.text.record.base.presenter.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.voice.text.record.common.BaseMvpActivity2;
 import app.voice.text.record.common.permission.PermissionDialog;
 import app.voice.text.record.common.permission.PermissionHelper;

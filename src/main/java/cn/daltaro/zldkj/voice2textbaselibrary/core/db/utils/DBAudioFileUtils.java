@@ -21,7 +21,7 @@ import java.util.Map;
 import app.util.AudioFileChecker;
 import app.util.ListUtils;
 import app.util.StringUtils;
-import app.core.core.common.util.ToastUtils;
+import app.util.ToastUtils;
 import app.voice.text.core.util.settings.BasePresenter;
 import app.base.library.common.app.EventBus;
 

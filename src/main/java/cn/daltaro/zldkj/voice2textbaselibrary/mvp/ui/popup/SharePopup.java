@@ -11,7 +11,7 @@ import razerdp.basepopup.BasePopupWindow;
 import cn.calnotec.speechtotext.R;
 import app.base.common.core.ui.animation.helper.CallSuper;
 import app.util.PackageUtils;
-import app.base.common.core.util.ToastUtils;
+import app.util.ToastUtils;
 import app.common.ui.decor.DebouncedClickListener;
 
 /**

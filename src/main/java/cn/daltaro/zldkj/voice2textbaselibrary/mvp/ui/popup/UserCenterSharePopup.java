@@ -16,7 +16,7 @@ import app.common.ui.decor.DebouncedClickListener;
 import app.base.core.common.ui.widget.anim.PopupAnimator;
 import app.util.PackageUtils;
 import app.util.ShareHelper;
-import app.base.core.common.util.ToastUtils;
+import app.util.ToastUtils;
 import app.base.core.common.util.share.BasePresenter;
 
 public class UserCenterSharePopup extends BasePopupWindow {

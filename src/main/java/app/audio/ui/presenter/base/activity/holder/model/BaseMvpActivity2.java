@@ -2,15 +2,15 @@ package app.audio.ui.presenter.base.activity.holder.model;
 
 import java.util.List;
 
-import app.audio.ui.core.mvp.presenter.BasePresenter;
-import app.audio.ui.core.mvp.view.BaseView;
+import app.audio.ui.mvp.base.presenter.IBasePresenter;
+import app.audio.core.base.mvp.view.BaseView;
 
 public interface BaseMvpActivity2 {
 
     /**
      * Presenter side of the holder screen, implemented by OrderHolder.
      */
-    interface OrderHolderTaskCallback extends BasePresenter<OrderHolderDetailCallback> {
+    interface OrderHolderTaskCallback extends IBasePresenter<OrderHolderDetailCallback> {
 
         void bindItems(List<OrderEvent> items);
 

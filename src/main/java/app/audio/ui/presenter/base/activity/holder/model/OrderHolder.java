@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.audio.ui.presenter.base.activity.holder.model.BaseMvpActivity2.OrderHolderDetailCallback;
 import app.audio.ui.presenter.base.activity.holder.model.BaseMvpActivity2.OrderHolderTaskCallback;
-import app.audio.ui.presenter.core.base.BaseRxPresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.ui.presenter.rx.OrderHolderSubscriber;
 import app.audio.ui.presenter.util.AppSettingsOpener;
 import app.util.RxUtils;
@@ -13,7 +13,7 @@ import data.net.result.SearchResult;
 /**
  * Presenter that marks order events using api, then pushes results to the attached view.
  */
-public class OrderHolder extends BaseRxPresenter<OrderHolderDetailCallback>
+public class OrderHolder extends BasePresenter<OrderHolderDetailCallback>
         implements OrderHolderTaskCallback {
 
     @Override

@@ -1,11 +1,11 @@
 package app.audio.ui.presenter.base.common.activity.contract;
 
-import app.audio.ui.core.mvp.presenter.BasePresenter;
-import app.audio.ui.core.mvp.view.BaseView;
+import app.audio.ui.mvp.base.presenter.IBasePresenter;
+import app.audio.core.base.mvp.view.BaseView;
 
 public interface LoadContract {
 
-    interface Presenter extends BasePresenter<Detail> {
+    interface Presenter extends IBasePresenter<Detail> {
 
     }
 

@@ -1,7 +1,7 @@
 package app.audio.ui.presenter.base.common.activity.contract;
 
-import app.audio.ui.core.mvp.presenter.BasePresenter;
-import app.audio.ui.core.mvp.view.BaseView;
+import app.audio.ui.mvp.base.presenter.IBasePresenter;
+import app.audio.core.base.mvp.view.BaseView;
 
 /**
  * Pairs a presenter with the view it drives; both are marker interfaces with no methods of their
@@ -9,7 +9,7 @@ import app.audio.ui.core.mvp.view.BaseView;
  */
 public interface OrderContract {
 
-    interface DetailPresenter extends BasePresenter<TaskView> {
+    interface DetailPresenter extends IBasePresenter<TaskView> {
     }
 
     interface TaskView extends BaseView {
