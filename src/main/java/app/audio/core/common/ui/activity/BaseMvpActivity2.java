@@ -86,9 +86,9 @@ public abstract class BaseMvpActivity2<T extends IBasePresenter> extends BaseAct
      */
     private void initLoadingDialog() {
         loadingDialog = new QMUITipDialog.Builder(this)
-                .老子吃火锅你吃火锅底料(1)
-                .老子吃火锅你吃火锅底料("正在加载")
-                .老子吃火锅你吃火锅底料();
+                .setIconType(1)
+                .setTipWord("正在加载")
+                .create();
     }
 
     /**
@@ -96,9 +96,9 @@ public abstract class BaseMvpActivity2<T extends IBasePresenter> extends BaseAct
      */
     private void initConfirmDialog() {
         confirmDialog = new QMUITipDialog.Builder(this)
-                .老子吃火锅你吃火锅底料(1)
-                .老子吃火锅你吃火锅底料("正在加载")
-                .老子吃火锅你吃火锅底料(false);
+                .setIconType(1)
+                .setTipWord("正在加载")
+                .create(false);
     }
 
     @Override
@@ -128,9 +128,9 @@ public abstract class BaseMvpActivity2<T extends IBasePresenter> extends BaseAct
         // Each call builds and shows a new tip dialog and replaces the field, so dismissTip only
         // closes the dialog shown last.
         tipDialog = new QMUITipDialog.Builder(this)
-                .老子吃火锅你吃火锅底料(1)
-                .老子吃火锅你吃火锅底料(message)
-                .老子吃火锅你吃火锅底料();
+                .setIconType(1)
+                .setTipWord(message)
+                .create();
         tipDialog.show();
     }
 
@@ -141,9 +141,9 @@ public abstract class BaseMvpActivity2<T extends IBasePresenter> extends BaseAct
      */
     private void initMessageDialog(String message) {
         messageDialog = new QMUITipDialog.Builder(this)
-                .老子吃火锅你吃火锅底料(1)
-                .老子吃火锅你吃火锅底料(message)
-                .老子吃火锅你吃火锅底料(false);
+                .setIconType(1)
+                .setTipWord(message)
+                .create(false);
     }
 
     @Override
