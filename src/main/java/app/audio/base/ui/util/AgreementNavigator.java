@@ -20,14 +20,19 @@ import app.audio.base.core.manager.AdManager;
 import cn.calnotec.speechtotext.R;
 import app.voice.text.core.util.settings.BasePresenter;
 import app.user.prefs.UserPrefs;
-import app.audio.base.ui.widget.view.dialog.AdDialog;
+import app.audio.ui.widget.dialog.exit.AdDialog;
 import app.audio.base.ui.widget.view.dialog.AudioImportPresenter;
 
-import u2bc.u2bd.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bb.u1427;
-import u2bc.u2bd.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bb.u2bb_2;
-import u2bc.u2be.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u640.u2be_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.bumptech.glide.request.RequestOptions;
 
-import u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c.u8001u5b50u660eu5929u4e0du4e0au73ed.u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c.u2bc_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.audio.core.ui.util.AppSettingsOpener;
+import app.util.ChannelUtils;
+import app.util.NumberUtil;
+import app.util.ToastUtils;
 
 public class AgreementNavigator {
     public static AdDialog dialogFragment;
@@ -67,15 +72,15 @@ public class AgreementNavigator {
                     "&c1=" + BasePresenter.getUserId() +
                     "&c2=" + app.audio.base.ui.BasePresenter.getContext().getPackageName() +
                     "&c3=android" + "&c4=" + ChannelUtils.getChannel(app.audio.base.ui.BasePresenter.getContext()) +
-                    "&c5=" + DensityUtils.getVersionName();
+                    "&c5=" + AppUtils.getAppVersionName();
         } else {
             url += "&c2=" + app.audio.base.ui.BasePresenter.getContext().getPackageName() +
                     "&c3=android" + "&c4=" + ChannelUtils.getChannel(app.audio.base.ui.BasePresenter.getContext()) +
-                    "&c5=" + DensityUtils.getVersionName();
+                    "&c5=" + AppUtils.getAppVersionName();
         }
         // This runs on every call, whether or not the user is logged in, each time a pay URL is
         // built.
-        BasePresenter.onPayUrlCreated();
+        BasePresenter.recordClickServiceTime();
         return url;
     }
 
@@ -87,18 +92,18 @@ public class AgreementNavigator {
         return "http://portal.example/index/share/shareApp" + commonQueryParams();
     }
 
-    public static u2be_2 createOrderCallbacks() {
-        return new u2be_2()
-                .ʼ(R.drawable.def_header)
-                .老子明天不上班(R.drawable.def_header)
-                .对你笑呵呵因为我讲礼貌(R.drawable.def_header);
+    public static RequestOptions createOrderCallbacks() {
+        return new RequestOptions()
+                .placeholder(R.drawable.def_header)
+                .error(R.drawable.def_header)
+                .fallback(R.drawable.def_header);
     }
 
-    public static u2be_2 createDefaultOrderCallbacks() {
-        return new u2be_2()
-                .ʼ(R.drawable.def_header)
-                .老子明天不上班(R.drawable.def_header)
-                .对你笑呵呵因为我讲礼貌(R.drawable.def_header);
+    public static RequestOptions createDefaultOrderCallbacks() {
+        return new RequestOptions()
+                .placeholder(R.drawable.def_header)
+                .error(R.drawable.def_header)
+                .fallback(R.drawable.def_header);
     }
 
     /**
@@ -118,13 +123,13 @@ public class AgreementNavigator {
         if (BasePresenter.hasToken()) {
             return "?package_name=" + app.audio.base.ui.BasePresenter.getContext().getPackageName()
                     + "&platform=android" + "&channel=" + ChannelUtils.getChannel(app.audio.base.ui.BasePresenter.getContext())
-                    + "&version=" + u2bb_2.ˎ() + "&equipment_id=" + BasePresenter.getAndroidId()
+                    + "&version=" + AppUtils.getAppVersionName() + "&equipment_id=" + BasePresenter.getAndroidId()
                     + "&token=" + BasePresenter.getTokenString() + "&uid=" + BasePresenter.getUserId();
         } else {
 
             return "?package_name=" + app.audio.base.ui.BasePresenter.getContext().getPackageName()
                     + "&platform=android" + "&channel=" + ChannelUtils.getChannel(app.audio.base.ui.BasePresenter.getContext())
-                    + "&version=" + u2bb_2.ˎ() + "&equipment_id=" + BasePresenter.getAndroidId();
+                    + "&version=" + AppUtils.getAppVersionName() + "&equipment_id=" + BasePresenter.getAndroidId();
         }
     }
 
@@ -156,7 +161,7 @@ public class AgreementNavigator {
         return "?package_name=" + app.audio.base.ui.BasePresenter.getContext().getPackageName() +
                 "&platform=android" +
                 "&channel=" + ChannelUtils.getChannel(app.audio.base.ui.BasePresenter.getContext()) +
-                "&version=" + DensityUtils.getVersionName() +
+                "&version=" + AppUtils.getAppVersionName() +
                 "&equipment_id=" + BasePresenter.getAndroidId();
     }
 
@@ -179,9 +184,9 @@ public class AgreementNavigator {
      * "4217000000000007". The length therefore varies with the random values.
      */
     public static String generateNonce() {
-        return String.valueOf(RandomUtils.nextNumber())
+        return String.valueOf(NumberUtil.randomInt())
                 + String.valueOf(System.currentTimeMillis())
-                + String.valueOf(RandomUtils.nextNumber());
+                + String.valueOf(NumberUtil.randomInt());
     }
 
     public static String getPathFromUri(Context context, Uri uri) {
@@ -262,7 +267,7 @@ public class AgreementNavigator {
      **/
     public static View createSpacerView(Context context) {
         // The value 85 is converted by u1427 before it is used as the spacer height.
-        return createSpacerViewWithHeight(context, u1427.老子吃火锅你吃火锅底料(85.0F));
+        return createSpacerViewWithHeight(context, SizeUtils.dp2px(85.0F));
     }
 
     /**
@@ -318,10 +323,10 @@ public class AgreementNavigator {
         return str.contains(",");
     }
 
-    public static void showAdDialog(u2bc_2 activity) {
+    public static void showAdDialog(AppCompatActivity activity) {
 
         // 宿主变化时重新创建弹窗
-        if (dialogFragment == null || (dialogFragment.ʽˈ() != activity)) {
+        if (dialogFragment == null || (dialogFragment.getActivity() != activity)) {
             dialogFragment = new AdDialog();
         }
 
@@ -337,14 +342,14 @@ public class AgreementNavigator {
                 // Clearing the static field makes the next call build a fresh dialog instead of
                 // reusing a dismissed one.
                 if (dialogFragment != null) {
-                    dialogFragment.ˆٴ();
-                    dialogFragment.ˆˈ();
+                    dialogFragment.dismiss();
+                    dialogFragment.dismissAllowingStateLoss();
                     dialogFragment = null;
                 }
             }
         });
 
-        dialogFragment.show(activity.ʽˏ(), "dialog");
+        dialogFragment.show(activity.getSupportFragmentManager(), "dialog");
 
 
     }

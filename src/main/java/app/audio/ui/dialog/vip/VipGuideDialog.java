@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 
 import cn.calnotec.speechtotext.R;
-import app.audio.ui.util.AgreementNavigator;
+import app.audio.base.ui.util.AgreementNavigator;
 import app.common.ui.decor.BaseDialog;
 
 /**

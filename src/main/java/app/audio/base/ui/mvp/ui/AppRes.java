@@ -10,22 +10,22 @@ import app.audio.base.core.mvp.fragment.AbstractFragment;
 import app.audio.ui.mvp.base.presenter.IBasePresenter;
 import app.audio.core.base.mvp.view.BaseView;
 import app.util.ToastUtils;
-import app.audio.base.ui.widget.dialog.progress.LoadingDialog;
+import app.audio.core.common.widget.dialog.loading.LoadingDialog;
 
-import libs.ui.core.widget.dialog.ClickEvent;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import support.annotation.NonNull;
-import support.annotation.Nullable;
-import support.fragment.host.HostActivity;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
 public abstract class AppRes<T extends IBasePresenter> extends AbstractFragment implements BaseView {
     public String TAG = "打印--BaseFragment";
     public T presenter;
     public LoadingDialog waitingDialog;
-    public ClickEvent loadingDialog;
-    public ClickEvent emptyDialog;
-    public ClickEvent errorDialog;
-    public ClickEvent toastDialog;
+    public QMUITipDialog loadingDialog;
+    public QMUITipDialog emptyDialog;
+    public QMUITipDialog errorDialog;
+    public QMUITipDialog toastDialog;
 
     public long lastClickTime = 0;
     public static final int DOUBLE_CLICK_INTERVAL = 300;
@@ -61,7 +61,8 @@ public abstract class AppRes<T extends IBasePresenter> extends AbstractFragment 
     /**
      * 初始化View
      */
-    public abstract void initView();
+    public void initView() {
+    }
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -75,7 +76,7 @@ public abstract class AppRes<T extends IBasePresenter> extends AbstractFragment 
         // reaches this view.
         initView();
         if (presenter != null) {
-            presenter.attach(this);
+            presenter.attachView(this);
         }
         // The loading and empty dialogs are built once per view; the error dialog is rebuilt on
         // each showError call.
@@ -139,19 +140,19 @@ public abstract class AppRes<T extends IBasePresenter> extends AbstractFragment 
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-
+        super.onHiddenChanged(hidden);
     }
 
     private void initLoadingDialog() {
-        loadingDialog = new ClickEvent.FeedbackListView(getActivity()).init(1).init("正在加载").build();
+        loadingDialog = new QMUITipDialog.Builder(getActivity()).setIconType(1).setTipWord("正在加载").create();
     }
 
     private void initEmptyDialog() {
-        emptyDialog = new ClickEvent.FeedbackListView(getActivity()).init(1).init("正在加载").init(false);
+        emptyDialog = new QMUITipDialog.Builder(getActivity()).setIconType(1).setTipWord("正在加载").create(false);
     }
 
     private void initErrorDialog(String message) {
-        errorDialog = new ClickEvent.FeedbackListView(getActivity()).init(1).init(message).init(false);
+        errorDialog = new QMUITipDialog.Builder(getActivity()).setIconType(1).setTipWord(message).create(false);
     }
 
     @Override
@@ -159,9 +160,9 @@ public abstract class AppRes<T extends IBasePresenter> extends AbstractFragment 
         // Every dialog and toast call is guarded by isAlive so nothing is shown after the
         // fragment's host is gone.
         if (isAlive()) {
-            toastDialog = new ClickEvent.FeedbackListView(getActivity()).init(1)
-                    .init(content)
-                    .build();
+            toastDialog = new QMUITipDialog.Builder(getActivity()).setIconType(1)
+                    .setTipWord(content)
+                    .create();
             toastDialog.show();
         }
     }
@@ -252,7 +253,7 @@ public abstract class AppRes<T extends IBasePresenter> extends AbstractFragment 
     }
 
     @Override
-    public HostActivity getContext() {
+    public FragmentActivity getContext() {
         return this.getActivity();
     }
 
@@ -260,7 +261,7 @@ public abstract class AppRes<T extends IBasePresenter> extends AbstractFragment 
     public void onDestroy() {
         // The presenter is detached before the superclass tears down the fragment.
         if (presenter != null) {
-            presenter.detach();
+            presenter.detachView();
         }
         super.onDestroy();
     }

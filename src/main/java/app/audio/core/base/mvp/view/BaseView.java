@@ -24,7 +24,9 @@ public interface BaseView {
 
     Activity getActivity();
 
-    void finish();
+    default void finish() {
+        getActivity().finish();
+    }
 
     default Resources getRes() {
         return getContext().getResources();

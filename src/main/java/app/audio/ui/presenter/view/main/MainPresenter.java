@@ -22,7 +22,7 @@ import cn.calnotec.speechtotext.R;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.ui.presenter.contract.main.DensityUtils;
 import app.util.RxUtils;
-import app.audio.ui.util.AgreementNavigator;
+import app.audio.base.ui.util.AgreementNavigator;
 import app.user.prefs.UserPrefs;
 import app.audio.ui.util.sp.UserInfoUtils;
 import app.audio.ui.dialog.MvpErrorSubscriber;

@@ -13,7 +13,7 @@ import cn.calnotec.speechtotext.R;
 import app.audio.ui.base.activity.BaseMvpActivity2;
 import app.audio.ui.data.remote.AppRes;
 import app.audio.ui.observer.CommentObserver;
-import app.audio.ui.util.AgreementNavigator;
+import app.audio.base.ui.util.AgreementNavigator;
 import app.audio.ui.util.ChannelUtils;
 import app.util.DeepLinkRouter;
 import app.util.RxUtils;

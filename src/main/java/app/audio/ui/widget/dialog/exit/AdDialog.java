@@ -10,11 +10,9 @@ import android.widget.RelativeLayout;
 import cn.calnotec.speechtotext.R;
 import app.audio.ui.base.ui.BaseMvpActivity2;
 import app.voice.text.core.util.settings.BasePresenter;
-import lang.app.audio.AppRes;
-import lang.app.audio.BaseMvpActivity;
-import ui.ui.NonNull;
-import ui.ui.Nullable;
-import ui.file.ui.FileOperator;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
 public class AdDialog extends BaseMvpActivity2 {
     public LinearLayout adContainer;
@@ -168,7 +166,7 @@ public class AdDialog extends BaseMvpActivity2 {
 
 
     @Override
-    public void showDialog(@AppRes @NonNull FileOperator activity, @BaseMvpActivity @Nullable String tag) {
+    public void showDialog(@NonNull FragmentActivity activity, @Nullable String tag) {
         super.showDialog(activity, tag);
     }
 

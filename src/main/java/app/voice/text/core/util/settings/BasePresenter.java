@@ -11,7 +11,7 @@ import java.util.List;
 import app.base.library.common.app.EventBus;
 import cn.calnotec.speechtotext.R;
 import app.voice.text.core.constants.ClassNameLists;
-import app.util.AppUtils;
+import app.audio.base.ui.util.AgreementNavigator;
 import app.util.TimeFormatter;
 import app.util.StringUtils;
 import app.user.prefs.UserPrefs;
@@ -231,7 +231,7 @@ public class BasePresenter {
     }
 
     public static String getShareUrl() {
-        return (String) UserPrefs.getPreference("share_url", AppUtils.getDefaultShareUrl());
+        return (String) UserPrefs.getPreference("share_url", AgreementNavigator.shareAppUrl());
     }
 
     /**

@@ -25,7 +25,7 @@ import com.xw.repo.XEditText;
 
 import java.util.Map;
 
-import app.audio.common.core.base.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.audio.common.core.mvp.presenter.auth.AppRes;
 import app.audio.common.core.mvp.contract.auth.LoginContract;
 import app.audio.common.core.mvp.view.dialog.PrivacyDialog;
@@ -33,7 +33,7 @@ import app.audio.common.core.mvp.view.dialog.LoginDialog;
 import compat.annotation.Nullable;
 import app.audio.common.core.util.DensityUtils;
 import app.audio.common.core.util.StatusBarUtil;
-import app.audio.common.core.util.AgreementNavigator;
+import app.audio.base.ui.util.AgreementNavigator;
 import app.user.prefs.UserPrefs;
 import app.voice.text.core.util.settings.BasePresenter;
 

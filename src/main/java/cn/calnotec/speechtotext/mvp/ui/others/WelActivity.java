@@ -14,7 +14,7 @@ import cn.calnotec.speechtotext.mvp.ui.home.activitys.MainActivity;
 
 import java.util.List;
 
-import lib.voice.base.app.ui.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import lib.voice.base.app.mvp.presenter.welcome.DensityUtils;
 import lib.voice.base.app.mvp.presenter.welcome.WelContract;
 import lib.voice.base.app.mvp.widget.dialog.PrivacyDialog;

@@ -30,7 +30,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import app.base.library.common.app.EventBus;
-import app.audio.lib.ui.base.activity.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.audio.lib.ui.mvp.contract.tool.EditContract;
 import app.audio.lib.ui.mvp.widget.dialog.ConfirmDialog;
 import app.audio.lib.ui.mvp.widget.dialog.TimeInputDialog;

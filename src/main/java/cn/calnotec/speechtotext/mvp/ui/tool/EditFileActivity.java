@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.library.common.app.EventBus;
-import base.lib.core.ui.activity.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import base.lib.core.ui.audio.player.track.AudioPlayer;
 import base.lib.core.ui.audio.player.wav.WavFile;
 import base.lib.core.ui.edit.contract.view.EditFileContract;

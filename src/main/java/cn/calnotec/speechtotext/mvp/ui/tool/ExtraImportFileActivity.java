@@ -23,7 +23,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.File;
 import java.io.IOException;
 
-import shared.lib.core.app.base.activity.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import shared.lib.core.app.mvp.presenter.tool.AudioImportPresenter2;
 import shared.lib.core.app.mvp.widget.dialog.ConfirmDialog;
 import shared.lib.core.app.mvp.contract.tool.FeedbackListContract;

@@ -42,7 +42,7 @@ import app.framework.base.module.mvp.presenter.audio.AudioFileImportPresenter;
 import app.framework.base.module.mvp.widget.dialog.ConfirmDialog;
 import app.framework.base.module.mvp.widget.dialog.FolderPickerPopup;
 import app.framework.base.module.mvp.widget.dialog.FormatConverter;
-import app.framework.base.module.ui.base.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.framework.base.module.util.ApiCall;
 import app.framework.base.module.util.StatusBarUtil;
 import app.util.StringUtils;

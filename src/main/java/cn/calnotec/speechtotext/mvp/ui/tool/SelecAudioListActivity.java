@@ -37,7 +37,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 import app.widget.popup.media.player.view.audio.AudioPlayPopup;
 import app.audio.base.ui.BasePresenter;
-import app.lib.base.core.ui.activity.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.lib.base.core.mvp.presenter.audio.AudioFilePresenter;
 import app.lib.base.core.mvp.contract.audio.ListenerRegistry;
 import app.lib.base.core.mvp.ui.dialog.ConfirmDialog;

@@ -16,11 +16,11 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import cn.calnotec.speechtotext.R;
-import app.audio.core.ui.base.mvp.BaseMvpActivity2;
-import app.audio.core.ui.util.AgreementNavigator;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
+import app.audio.base.ui.util.AgreementNavigator;
 import app.common.ui.decor.DebouncedClickListener;
 
-import lib.widget.dialog.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Wraps a BaseDialog showing the privacy/user-agreement prompt and forwards its three buttons to a
@@ -32,7 +32,7 @@ public class PrivacyDialog {
     public BaseMvpActivity2 activity;
     public boolean cancelOnTouchOutside = false;
     public Context context;
-    public BaseDialog dialog;
+    public AlertDialog dialog;
 
     public TextView notAgreeUseView;
 
@@ -75,7 +75,7 @@ public class PrivacyDialog {
         ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                AgreementNavigator.dialogFragment((Activity) activity);
+                AgreementNavigator.openPrivacyPolicy((Activity) activity);
             }
         };
 
@@ -112,7 +112,7 @@ public class PrivacyDialog {
 
 
     private void init(){
-        BaseDialog.DialogBuilder mBuilder =new BaseDialog.DialogBuilder(context);
+        AlertDialog.Builder mBuilder =new AlertDialog.Builder(context);
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_privacy,null);
         TextView tvContent = (TextView) contentView.findViewById(R.id.tv_content);
         TextView tvBtnCancel = (TextView) contentView.findViewById(R.id.tv_btn_cansel);
@@ -172,6 +172,50 @@ public class PrivacyDialog {
 
     public void dismiss() {
         dialog.dismiss();
+    }
+
+    public void showDialog() {
+        show();
+    }
+
+    public void dismissDialog() {
+        dismiss();
+    }
+
+    public void setCancelOnBack(boolean cancelable) {
+        setCancelable(cancelable);
+    }
+
+    /**
+     * The splash screen's listener: the cancel button disagrees, the other one opens the policy
+     * for reading only.
+     */
+    public abstract static class OnPrivacyClickListener implements ClickEvent {
+        public abstract void onDisagree();
+
+        public abstract void onViewPolicy();
+
+        @Override
+        public void onCancel() {
+            onDisagree();
+        }
+
+        @Override
+        public void onNotAgreeUse() {
+            onViewPolicy();
+        }
+    }
+
+    /**
+     * The login screen's listener: the "not agree" button disagrees, cancel only closes.
+     */
+    public abstract static class OnDialogClickListener implements ClickEvent {
+        public abstract void onDisagree();
+
+        @Override
+        public void onNotAgreeUse() {
+            onDisagree();
+        }
     }
 
     /**

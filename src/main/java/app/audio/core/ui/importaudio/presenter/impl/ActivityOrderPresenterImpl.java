@@ -19,7 +19,7 @@ import app.util.RxUtils;
 import app.util.AudioScanner;
 import app.util.StringUtils;
 import app.util.AudioMetaUtils;
-import app.audio.core.ui.util.AgreementNavigator;
+import app.audio.base.ui.util.AgreementNavigator;
 import app.audio.core.ui.observer.BaseMvpActivity2;
 import app.base.library.common.app.EventBus;
 

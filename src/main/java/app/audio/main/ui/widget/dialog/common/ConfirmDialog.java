@@ -12,10 +12,12 @@ import android.widget.TextView;
 import cn.calnotec.speechtotext.R;
 import app.common.ui.decor.DebouncedClickListener;
 
+import androidx.appcompat.app.AlertDialog;
+
 // 通用的对话框
 public class ConfirmDialog {
     public Context context;
-    public base.dialog.widget.BaseDialog dialog;
+    public AlertDialog dialog;
     public Listener listener;
 
     public String leftText;
@@ -47,8 +49,29 @@ public class ConfirmDialog {
         void onNegative();
     }
 
+    /**
+     * A {@link Listener} under the names most screens write: confirm is the right button, cancel the
+     * left one.
+     */
+    public abstract static class OnDialogClickListener implements Listener {
+        public abstract void onConfirm();
+
+        public void onCancel() {
+        }
+
+        @Override
+        public void onPositive() {
+            onConfirm();
+        }
+
+        @Override
+        public void onNegative() {
+            onCancel();
+        }
+    }
+
     private void initView() {
-        base.dialog.widget.BaseDialog.DialogBuilder builder = new base.dialog.widget.BaseDialog.DialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_base, null);
 
         contentView = view.findViewById(R.id.tv_dialog_content);
@@ -86,7 +109,7 @@ public class ConfirmDialog {
                 dismiss();
             }
         });
-        builder.setContentView(view);
+        builder.setView(view);
         dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     }
@@ -182,6 +205,30 @@ public class ConfirmDialog {
 
     public void setLeftText(String text) {
         leftView.setText(text);
+    }
+
+    public void showDialog() {
+        show();
+    }
+
+    public void dismissDialog() {
+        dismiss();
+    }
+
+    public void setStyle(int style) {
+        setRightTextStyle(style);
+    }
+
+    public void setDialogType(int type) {
+        setRightTextStyle(type);
+    }
+
+    public void setCancelOnBack(boolean cancelable) {
+        setCancelable(cancelable);
+    }
+
+    public void setCancelOnTouchOutside(boolean cancelable) {
+        setCanceledOnTouchOutside(cancelable);
     }
 
     public void hideLeftButton() {

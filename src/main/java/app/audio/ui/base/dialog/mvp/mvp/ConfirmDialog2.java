@@ -15,9 +15,9 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.xw.repo.XEditText;
 
 import cn.calnotec.speechtotext.R;
-import app.audio.ui.base.mvp.activity.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 
-import lib.mvp.ui.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Builds its whole dialog in the constructor, so every view field is set before any setter or
@@ -25,7 +25,7 @@ import lib.mvp.ui.BaseDialog;
  */
 public class ConfirmDialog2 {
     public Context context;
-    public BaseDialog dialog;
+    public AlertDialog dialog;
     public String title;
     public TextView titleView;
     public TextView leftButton;
@@ -45,7 +45,7 @@ public class ConfirmDialog2 {
     }
 
     private void init() {
-        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context, R.style.inputDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.inputDialog);
         View rootContent = LayoutInflater.from(context).inflate(R.layout.dialog_edit, null);
         titleView = rootContent.findViewById(R.id.tv_dialog_title);
         editText = rootContent.findViewById(R.id.ed_dialog);
@@ -82,7 +82,7 @@ public class ConfirmDialog2 {
                 presenter.onLeftClick();
             }
         });
-        builder.setContentView(rootContent);
+        builder.setView(rootContent);
         dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // The keyboard check runs 200 ms after dismiss; it casts context to BaseMvpActivity2, so
@@ -161,5 +161,34 @@ public class ConfirmDialog2 {
          * 右侧按钮点击
          */
         void onRightClick();
+    }
+
+    /**
+     * A {@link BasePresenter} under the names the screens write: confirm is the right button,
+     * cancel the left one.
+     */
+    public abstract static class OnDialogClickListener implements BasePresenter {
+        public abstract void onConfirm();
+
+        public void onCancel() {
+        }
+
+        @Override
+        public void onRightClick() {
+            onConfirm();
+        }
+
+        @Override
+        public void onLeftClick() {
+            onCancel();
+        }
+    }
+
+    public void showDialog() {
+        show();
+    }
+
+    public void dismissDialog() {
+        dismiss();
     }
 }

@@ -22,7 +22,7 @@ import app.audio.ui.core.cloud.oss.config.OssFactory;
 import app.audio.ui.core.event.ErrorCodeHandler;
 import app.audio.ui.core.presenter.contract.order.AppRes;
 import app.audio.ui.core.subscriber.BaseMvpActivity2;
-import app.audio.ui.core.util.AgreementNavigator;
+import app.audio.base.ui.util.AgreementNavigator;
 import app.util.AudioFileChecker;
 import app.util.AudioMetaUtils;
 import app.util.FFmpegCommands;

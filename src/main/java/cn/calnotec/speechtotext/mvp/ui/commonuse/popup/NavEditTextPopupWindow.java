@@ -17,7 +17,7 @@ import com.xw.repo.XEditText;
 import razerdp.basepopup.BasePopupWindow;
 
 import app.common.ui.decor.DebouncedClickListener;
-import app.audio.core.base.page.activity.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.audio.core.base.widget.anim.CallSuper;
 
 /**

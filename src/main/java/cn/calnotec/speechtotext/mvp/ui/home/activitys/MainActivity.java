@@ -25,7 +25,7 @@ import cn.calnotec.speechtotext.mvp.ui.home.fragments.MyPageFragment;
 import cn.calnotec.speechtotext.mvp.ui.home.fragments.OrderPageFragment;
 
 import app.audio.core.base.page.fragment.AppRes;
-import app.audio.core.base.page.activity.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.audio.core.base.feature.contract.main.ClickEvent;
 import app.audio.core.base.feature.presenter.main.AudioMainFragment;
 import app.audio.core.base.widget.dialog.UpdateDialog;

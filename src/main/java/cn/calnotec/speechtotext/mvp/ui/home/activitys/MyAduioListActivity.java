@@ -27,10 +27,10 @@ import razerdp.basepopup.BasePopupWindow;
 
 import app.base.common.res.AppRes;
 import app.base.common.player.ui.popup.audio.AudioPlayWindow;
-import app.core.kit.lib.base.activity.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.core.kit.lib.mvp.presenter.audio.AudioListPresenter;
 import app.core.kit.lib.mvp.contract.audio.AudioListContract;
-import app.core.kit.lib.mvp.dialog.loading.LoadingDialog;
+import app.audio.core.common.widget.dialog.loading.LoadingDialog;
 import app.util.ListUtils;
 import app.util.FileUtils;
 import app.util.StatusBarUtils;

@@ -34,7 +34,7 @@ import java.util.List;
 import app.pay.core.helper.BasePresenter;
 import app.audio.core.base.config.LinkTypes;
 import app.audio.core.base.home.presenter.main.HomePresenter;
-import app.audio.core.base.mvp.activity.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.audio.core.base.mvp.fragment.BaseMvpFragment;
 import app.audio.core.base.home.contract.main.ActivityOrderCallbacks;
 import app.util.ListUtils;

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.library.common.app.EventBus;
-import app.lib.core.ui.activity.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.lib.core.ui.mvp.contract.order.SubmitAudioToTextContract;
 import app.lib.core.ui.mvp.presenter.order.SubmitAudioToTextPresenter;
 import app.lib.core.ui.mvp.widget.dialog.ConfirmDialog;

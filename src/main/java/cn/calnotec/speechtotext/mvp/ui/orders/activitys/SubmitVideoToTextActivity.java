@@ -30,7 +30,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.lib.core.app.base.activity.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import common.lib.core.app.mvp.contract.voice.CommentCallbacks;
 import common.lib.core.app.mvp.presenter.voice.VoicePresenter;
 import common.lib.core.app.mvp.widget.dialog.ConfirmDialog;

@@ -30,7 +30,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import app.config.common.res.AppRes;
-import app.audio.common.core.ui.base.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.audio.common.core.mvp.contract.order.FileContract;
 import app.audio.common.core.mvp.presenter.order.FileUtils;
 import app.audio.common.core.util.DensityUtils;

@@ -12,7 +12,7 @@ import cn.calnotec.speechtotext.R;
 
 import com.umeng.analytics.MobclickAgent;
 
-import app.audio.mvp.ui.base.activity.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.audio.mvp.ui.user.presenter.feedback.Schedulers;
 import app.audio.mvp.ui.user.contract.feedback.BaseMvpActivity;
 import app.util.StatusBarUtils;

@@ -20,7 +20,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
-import app.audio.ui.base.common.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.audio.ui.mvp.common.base.OrderDetailCallback;
 import app.audio.ui.mvp.contract.base.AppSettingsOpener;
 import app.audio.ui.mvp.dialog.dialog.ConfirmDialog;

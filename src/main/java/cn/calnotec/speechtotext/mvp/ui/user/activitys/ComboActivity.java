@@ -27,12 +27,12 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import app.ui.indicator.tab.title.simple.adapter.TitleAdapter;
-import app.voice.core.common.base.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.voice.core.common.mvp.contract.combo.IContract;
 import app.voice.core.common.mvp.presenter.combo.ComboPresenter;
 import app.voice.core.common.mvp.view.dialog.CommonDialog;
 import app.voice.core.common.mvp.view.dialog.HuaweiDialog;
-import app.voice.core.common.util.AgreementNavigator;
+import app.audio.base.ui.util.AgreementNavigator;
 import app.voice.core.common.util.ChannelUtils;
 import app.util.ListUtils;
 import app.voice.core.common.util.PagerUtils;

@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.voice.base.ui.activity.base.BaseMvpActivity;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import lib.voice.base.ui.module.presenter.order.OrderListPresenter;
 import lib.voice.base.ui.module.contract.order.OrderListContract;
 import lib.voice.base.ui.module.widget.dialog.ConfirmDialog;
@@ -38,7 +38,7 @@ import app.voice.text.core.util.settings.BasePresenter;
  * Order list screen. The page and refreshing fields decide whether the next showOrders result
  * replaces the list or is appended to it.
  */
-public class OrderListActivity extends BaseMvpActivity<OrderListPresenter>
+public class OrderListActivity extends BaseMvpActivity2<OrderListPresenter>
         implements OrderListContract.AudioUploadCallback {
     @BindView(R.id.iv_navigation_bar_left)
     public ImageView ivNavigationBarLeft;

@@ -13,7 +13,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
-import lib.common.base.core.ui.activity.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import lib.common.base.core.mvp.presenter.user.FolderDialog;
 import lib.common.base.core.mvp.contract.user.ChannelUtils;
 import lib.common.base.core.mvp.widget.dialog.ConfirmDialog;

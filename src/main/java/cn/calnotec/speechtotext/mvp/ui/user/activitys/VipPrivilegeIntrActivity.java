@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import image.loader.core.ImageLoader;
-import lib.common.base.core.ui.activity.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import lib.common.base.core.mvp.presenter.user.ConfirmDialog2;
 import lib.common.base.core.mvp.contract.user.ListenerRegistry;
 import app.user.prefs.UserPrefs;

@@ -24,12 +24,12 @@ import app.voice.common.audio.mvp.contract.player.FileOperator;
 import app.voice.common.audio.mvp.presenter.player.UploadPresenter;
 import app.voice.common.audio.mvp.widget.dialog.ConfirmDialog;
 import app.voice.common.audio.mvp.widget.dialog.ConfirmDialog2;
-import app.voice.common.audio.mvp.widget.dialog.LoadingDialog;
+import app.audio.core.common.widget.dialog.loading.LoadingDialog;
 import app.voice.common.audio.mvp.widget.dialog.VipDialog;
 import app.player.binding.PlayManager;
 import app.voice.common.audio.player.listener.PlayerListener;
-import app.voice.common.audio.ui.base.BaseMvpActivity;
-import app.voice.common.audio.util.AgreementNavigator;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
+import app.audio.base.ui.util.AgreementNavigator;
 import app.util.AudioFileChecker;
 import app.util.TimeFormatter;
 import app.util.FileUtils;
@@ -74,7 +74,7 @@ import visualizer.render.wave.line.simple.WaveRenderer;
  * 播放界面
  */
 
-public class PlayerDetailActivity extends BaseMvpActivity<UploadPresenter> implements FileOperator.OrderTimePresenter, PlayerListener, View.OnClickListener {
+public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> implements FileOperator.OrderTimePresenter, PlayerListener, View.OnClickListener {
 
     public TextView titleText, speedText, scheduleText, totalTimeText;
     public ImageView playOrderIcon, playPauseIcon;

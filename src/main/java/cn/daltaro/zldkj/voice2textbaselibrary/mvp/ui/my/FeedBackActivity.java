@@ -22,7 +22,7 @@ import app.audio.base.library.listener.ViewClickListener;
 import app.audio.base.library.mvp.contract.my.ClickEvent;
 import app.audio.base.library.mvp.presenter.my.transport;
 import app.audio.base.library.mvp.ui.dialog.FeedbackDialog;
-import app.audio.base.library.ui.base.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.util.ListUtils;
 import app.util.StatusBarUtils;
 import app.audio.base.library.util.network.NetworkUtil;

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import cn.calnotec.speechtotext.R;
-import app.audio.common.ui.base.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.common.ui.decor.DebouncedClickListener;
 import app.audio.common.ui.mvp.contract.pay.PayConfirmContract;
 import app.audio.common.ui.mvp.presenter.pay.PayConfirmPresenter;

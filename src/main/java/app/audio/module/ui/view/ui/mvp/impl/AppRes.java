@@ -4,7 +4,6 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.RecordFormatUp
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.RecordSampleUpdataEvent;
 
 import app.base.library.common.app.EventBus;
-import app.audio.module.ui.base.mvp.BasePresenter;
 import app.audio.module.ui.view.audio.mvp.event.RecordSettingContract;
 
 import core.audio.event.EventConsumer;
@@ -14,7 +13,7 @@ import core.audio.thread.scheduler.ThreadScheduler;
  * Presenter that refreshes the record settings view when the recording format or sample setting
  * changes on the event bus.
  */
-public class AppRes extends BasePresenter<RecordSettingContract.AudioFileListCallback> implements RecordSettingContract.AudioFileTaskCallback {
+public class AppRes extends app.audio.core.common.ui.activity.BaseMvpActivity2<RecordSettingContract.AudioFileListCallback> implements RecordSettingContract.AudioFileTaskCallback {
     public void registerEvents() {
         // Both handlers run on the main scheduler, so the view callbacks may touch UI directly.
         addSubscription(EventBus.events()

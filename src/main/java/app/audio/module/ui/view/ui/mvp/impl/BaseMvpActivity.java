@@ -1,10 +1,9 @@
 package app.audio.module.ui.view.ui.mvp.impl;
 
-import app.audio.module.ui.base.mvp.BasePresenter;
 import app.audio.module.ui.view.audio.mvp.event.BaseMvpActivityContract;
 
 /**
  * Presenter for BaseMvpActivityContract; all behaviour comes from BasePresenter.
  */
-public class BaseMvpActivity extends BasePresenter<BaseMvpActivityContract.BaseMvpActivityView> implements BaseMvpActivityContract.BaseMvpActivityPresenter {
+public class BaseMvpActivity extends app.audio.core.common.ui.activity.BaseMvpActivity2<BaseMvpActivityContract.BaseMvpActivityView> implements BaseMvpActivityContract.BaseMvpActivityPresenter {
 }

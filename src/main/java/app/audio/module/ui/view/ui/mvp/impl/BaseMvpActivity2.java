@@ -1,10 +1,9 @@
 package app.audio.module.ui.view.ui.mvp.impl;
 
-import app.audio.module.ui.base.mvp.BasePresenter;
 import app.audio.module.ui.view.audio.mvp.event.BaseMvpActivity2Contract;
 
 /**
  * Presenter for BaseMvpActivity2Contract; all behaviour comes from BasePresenter.
  */
-public class BaseMvpActivity2 extends BasePresenter<BaseMvpActivity2Contract.BaseMvpActivity2View> implements BaseMvpActivity2Contract.AudioFileCallback {
+public class BaseMvpActivity2 extends app.audio.core.common.ui.activity.BaseMvpActivity2<BaseMvpActivity2Contract.BaseMvpActivity2View> implements BaseMvpActivity2Contract.AudioFileCallback {
 }

@@ -1,10 +1,9 @@
 package app.audio.module.ui.view.ui.mvp.impl;
 
-import app.audio.module.ui.base.mvp.BasePresenter;
 import app.audio.module.ui.view.audio.mvp.event.ClickEventContract;
 
 /**
  * Presenter for ClickEventContract; it adds nothing beyond BasePresenter.
  */
-public class ClickEvent extends BasePresenter<ClickEventContract.ClickEventView> implements ClickEventContract.ClickEventPresenter {
+public class ClickEvent extends app.audio.core.common.ui.activity.BaseMvpActivity2<ClickEventContract.ClickEventView> implements ClickEventContract.ClickEventPresenter {
 }

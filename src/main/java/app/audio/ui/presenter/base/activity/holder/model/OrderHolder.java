@@ -6,7 +6,7 @@ import app.audio.ui.presenter.base.activity.holder.model.BaseMvpActivity2.OrderH
 import app.audio.ui.presenter.base.activity.holder.model.BaseMvpActivity2.OrderHolderTaskCallback;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.ui.presenter.rx.OrderHolderSubscriber;
-import app.audio.ui.presenter.util.AppSettingsOpener;
+import app.audio.core.ui.util.AppSettingsOpener;
 import app.util.RxUtils;
 import data.net.result.SearchResult;
 

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.RecordFormatUpdataEvent;
 import cn.calnotec.speechtotext.R;
 
-import app.audio.core.lib.ui.base.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.audio.core.lib.mvp.presenter.recorder.format.FormatSelecPresenter;
 import app.audio.core.lib.mvp.contract.recorder.view.format.FormatSelecView;
 import app.util.StatusBarUtils;

@@ -24,7 +24,7 @@ import cn.calnotec.speechtotext.service.RecorderService;
 
 import com.umeng.analytics.MobclickAgent;
 
-import app.audio.base.lib.activity.mvp.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.audio.base.lib.record.presenter.impl.RecordPresenter;
 import app.audio.base.lib.record.contract.view.ChannelUtils;
 import app.audio.base.lib.record.widget.dialog.ConfirmDialog;

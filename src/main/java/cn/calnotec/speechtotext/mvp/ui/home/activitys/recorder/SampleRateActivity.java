@@ -11,14 +11,14 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.RecordSampleUp
 import cn.calnotec.speechtotext.R;
 
 import app.base.library.common.app.EventBus;
-import lib.core.app.kit.base.activity.BaseMvpActivity;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import lib.core.app.kit.mvp.contract.recorder.settings.SampleRateContract;
 import lib.core.app.kit.mvp.presenter.recorder.settings.SampleRatePresenter;
 import app.util.StatusBarUtils;
 import app.voice.text.core.util.settings.BasePresenter;
 import app.user.prefs.UserPrefs;
 
-public class SampleRateActivity extends BaseMvpActivity<SampleRatePresenter> implements SampleRateContract.View {
+public class SampleRateActivity extends BaseMvpActivity2<SampleRatePresenter> implements SampleRateContract.View {
 
     @BindView(R.id.tv_navigation_bar_center)
     public TextView tvNavigationBarCenter;

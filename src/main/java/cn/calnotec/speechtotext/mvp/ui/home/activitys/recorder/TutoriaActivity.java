@@ -15,13 +15,13 @@ import cn.calnotec.speechtotext.mvp.ui.home.adapter.TutoriaListAdapter;
 
 import java.util.Arrays;
 
-import lib.core.app.kit.base.activity.BaseMvpActivity;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import lib.core.app.kit.mvp.contract.recorder.settings.TutoriaContract;
 import lib.core.app.kit.mvp.presenter.recorder.settings.TutoriaPresenter;
 import app.util.StatusBarUtils;
 import lib.core.app.kit.widget.RecyclerDivider;
 
-public class TutoriaActivity extends BaseMvpActivity<TutoriaPresenter> implements TutoriaContract.View {
+public class TutoriaActivity extends BaseMvpActivity2<TutoriaPresenter> implements TutoriaContract.View {
 
     @BindView(R.id.iv_navigation_bar_left)
     public ImageView ivNavigationBarLeft;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.audio.core.ui.base.mvp.BaseMvpActivity;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import cn.calnotec.speechtotext.R;
 import app.audio.core.ui.util.AppSettingsOpener;
 import app.util.StatusBarUtils;
@@ -21,7 +21,7 @@ import app.audio.core.ui.mvp.page.my.permissionset.PermissionBean;
 import app.audio.core.ui.mvp.page.my.permissionset.PermissionSetContract;
 import app.audio.core.ui.mvp.page.my.permissionset.PermissionSetPresenter;
 
-public class PermissionSettingActivity extends BaseMvpActivity<PermissionSetPresenter> implements PermissionSetContract.View {
+public class PermissionSettingActivity extends BaseMvpActivity2<PermissionSetPresenter> implements PermissionSetContract.View {
 
     public ImageView backButton;
     public TextView titleView;
