@@ -14,15 +14,15 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 
-import lib.base.core.common.LibraryInitializer;
+import app.audio.base.ui.BasePresenter;
 import app.user.prefs.UserPrefs;
-import lib.base.core.common.util.ChannelUtils;
+import app.util.ChannelUtils;
 
-import media.image.cache.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import support.content.helper.AudioPermissionHelper;
-import support.activity.order.ActivityOrderCallbacks;
-import support.context.BaseContextInstaller;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDex;
 
 /**
  * Application entry point; keeps the last created instance and counts started activities to tell
@@ -53,13 +53,13 @@ public class App extends Application {
         return state == STATE_ACTIVE && currentTime - startTime > 15000;
     }
     static {
-        ActivityOrderCallbacks.setOrder(1);
+        AppCompatDelegate.setDefaultNightMode(1);
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
             layout.setPrimaryColorsId(R.color.bg_blue_2891fd, android.R.color.white);//全局设置主题颜色
             return new ClassicsHeader(context);//指定为经典Header
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
-            return new BallPulseFooter(context).老子吃火锅你吃火锅底料(AudioPermissionHelper.getColor(context, R.color.bg_blue_2891fd));
+            return new BallPulseFooter(context).setAnimatingColor(ContextCompat.getColor(context, R.color.bg_blue_2891fd));
         });
     }
 
@@ -67,7 +67,7 @@ public class App extends Application {
     public void attachBaseContext(Context base) {
         // The base context must be attached before the installer is given this application.
         super.attachBaseContext(base);
-        BaseContextInstaller.install(this);
+        MultiDex.install(this);
 
     }
 
@@ -132,7 +132,7 @@ public class App extends Application {
      */
     public void initSdks() {
         initUmengSdk();
-        LibraryInitializer.setup(this);
+        BasePresenter.init(this);
     }
 
     public void initUmengSdk() {//友盟统计分析SDK
@@ -150,7 +150,7 @@ public class App extends Application {
     public void onLowMemory() {
         super.onLowMemory();
         //清理缓存
-        ImageLoader.getInstance(this).clearMemory();
+        Glide.get(this).clearMemory();
     }
 
     @Override
@@ -159,8 +159,8 @@ public class App extends Application {
         // When the UI is hidden the whole image memory cache is cleared, then the loader still
         // trims for the given level.
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            ImageLoader.getInstance(this).clearMemory();
+            Glide.get(this).clearMemory();
         }
-        ImageLoader.getInstance(this).trimMemory(level);
+        Glide.get(this).trimMemory(level);
     }
 }
