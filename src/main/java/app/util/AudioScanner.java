@@ -19,7 +19,7 @@ import app.audio.base.ui.BasePresenter;
 import app.audio.core.ui.util.media.SupportedFormats;
 
 import lib.common.base.utils.FileUtils;
-import lib.common.base.utils.UriUtils;
+import com.blankj.utilcode.util.UriUtils;
 
 /**
  * Collects local audio entries either from the MediaStore audio table or by walking directories;
@@ -98,7 +98,7 @@ public class AudioScanner {
         List<LocalAudioFileBean> fileList = new ArrayList<>();
         if (Build.VERSION.SDK_INT >= 30) {
             //        遍历文件夹
-            DocumentFile pickedDir = DocumentFile.fromTree(context, Uri.parse(PathUtils.buildPath(PathUtils.EXTERNAL_ROOT + "Android/data")));
+            DocumentFile pickedDir = DocumentFile.fromTreeUri(context, Uri.parse(PathUtils.buildPath(PathUtils.EXTERNAL_ROOT + "Android/data")));
 
             // Only the subdirectories of the tree root are queued; files directly in the root are
             // never reported.
@@ -135,7 +135,7 @@ public class AudioScanner {
                         fileName = FileNameUtils.removeExtension(fileName);
                         // The URI is turned into a real path only so the format check can read its
                         // extension.
-                        String path = UriUtils.toFile(tempfile1.getUri()).getPath();
+                        String path = UriUtils.uri2File(tempfile1.getUri()).getPath();
                         path = FileUtils.toRealPath(path);
                         if (isDire) {
                             // Here the format check receives the whole path rather than an

@@ -1,6 +1,6 @@
 package app.audio.constants;
 
-import app.audio.ui.common.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 public class EventBus {
 
@@ -34,33 +34,33 @@ public class EventBus {
     public static void showError(int code){
         switch (code){
             case ERROR_UNKNOWN:
-                ToastUtils.show(ERROR_PREFIX + EventBus.ERROR_UNKNOWN);
+                ToastUtils.showShort(ERROR_PREFIX + EventBus.ERROR_UNKNOWN);
                 break;
             // Only this code and ERROR_EXTRACT_AUDIO show readable text. The other listed codes
             // show the prefix followed by their own number.
             case ERROR_TIME_SHORT:
-                ToastUtils.show("时长不足，请先购买转文字套餐");
+                ToastUtils.showShort("时长不足，请先购买转文字套餐");
                 break;
             case ERROR_888002:
-                ToastUtils.show(ERROR_PREFIX + EventBus.ERROR_888002);
+                ToastUtils.showShort(ERROR_PREFIX + EventBus.ERROR_888002);
                 break;
             case ERROR_888003:
-                ToastUtils.show(ERROR_PREFIX + EventBus.ERROR_888003);
+                ToastUtils.showShort(ERROR_PREFIX + EventBus.ERROR_888003);
                 break;
             case ERROR_EXTRACT_AUDIO:
-                ToastUtils.show("提取音频失败");
+                ToastUtils.showShort("提取音频失败");
                 break;
             case ERROR_888005:
-                ToastUtils.show(ERROR_PREFIX + EventBus.ERROR_888005);
+                ToastUtils.showShort(ERROR_PREFIX + EventBus.ERROR_888005);
                 break;
             case ERROR_888007:
-                ToastUtils.show(ERROR_PREFIX + EventBus.ERROR_888007);
+                ToastUtils.showShort(ERROR_PREFIX + EventBus.ERROR_888007);
                 break;
             case ERROR_888008:
-                ToastUtils.show(ERROR_PREFIX + EventBus.ERROR_888008);
+                ToastUtils.showShort(ERROR_PREFIX + EventBus.ERROR_888008);
                 break;
             default:
-                ToastUtils.show(ERROR_PREFIX + EventBus.ERROR_DEFAULT);
+                ToastUtils.showShort(ERROR_PREFIX + EventBus.ERROR_DEFAULT);
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.text.style.ReplacementSpan;
 
 import app.text.rich.util.SpanCompat;
-import support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Zero-width span used only to change the height of its line.

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import app.text.rich.state.CheckableSpan;
-import support.annotation.ColorInt;
+import androidx.annotation.ColorInt;
 import support.util.view.ClickGuard;
 
 /**

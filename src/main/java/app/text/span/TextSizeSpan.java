@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.style.ReplacementSpan;
 
-import support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Draws its text range at a fixed size, shifted vertically by baselineOffset.

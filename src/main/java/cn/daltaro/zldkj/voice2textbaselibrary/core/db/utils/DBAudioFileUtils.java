@@ -21,11 +21,11 @@ import java.util.Map;
 import app.util.AudioFileChecker;
 import app.util.ListUtils;
 import app.util.StringUtils;
-import app.core.core.common.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import app.voice.text.core.util.settings.BasePresenter;
 import app.base.library.common.app.EventBus;
 
-import lib.file.core.app.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 public class DBAudioFileUtils {
 
@@ -250,7 +250,7 @@ public class DBAudioFileUtils {
             audioFileBean.setShowStatus(0);
             audioFileBean.setModifiedTime(System.currentTimeMillis());
             audioFileBeanDao.update(audioFileBean);
-            ToastUtils.show("删除成功");
+            ToastUtils.showShort("删除成功");
             EventBus.getDefault().post(new UpdataAudioFileListEvent(false));
         }
     }
@@ -273,7 +273,7 @@ public class DBAudioFileUtils {
             }
         }
         // The toast and event fire once after the loop, even when no ids were found.
-        ToastUtils.show("删除成功");
+        ToastUtils.showShort("删除成功");
         EventBus.getDefault().post(new UpdataAudioFileListEvent(false));
     }
 
@@ -446,7 +446,7 @@ public class DBAudioFileUtils {
             // position.
             EventBus.getDefault().post(new PostCloudEvent(audioFileBean.getAudioId(), audioFileBean.getServerFileId(), audioFileBean.getFolderName(), audioFileBean.getFileName()));
 
-            ToastUtils.show("更新成功");
+            ToastUtils.showShort("更新成功");
             EventBus.getDefault().post(new UpdataAudioFileListEvent(false));
         }
     }
@@ -476,7 +476,7 @@ public class DBAudioFileUtils {
         }
         // The toast and list event fire once after the loop. They fire even when the list is empty
         // or no ids matched.
-        ToastUtils.show("更新成功");
+        ToastUtils.showShort("更新成功");
         EventBus.getDefault().post(new UpdataAudioFileListEvent(false));
     }
 
@@ -537,7 +537,7 @@ public class DBAudioFileUtils {
                 String path = audioFileBean.getFileLocalPath();
                 if (AudioFileChecker.isAudioFile(path)) {
                     // FileUtils.deleteFile is only reached for paths recognised as audio.
-                    FileUtils.deleteFile(path);
+                    FileUtils.delete(path);
                 }
             }
             EventBus.getDefault().post(new RecycleListRefreshEvent());
@@ -562,7 +562,7 @@ public class DBAudioFileUtils {
                     //清空文件
                     String path = audioFileBean.getFileLocalPath();
                     if (AudioFileChecker.isAudioFile(path)) {
-                        FileUtils.deleteFile(path);
+                        FileUtils.delete(path);
                     }
                 }
             }
@@ -606,13 +606,13 @@ public class DBAudioFileUtils {
         }
 
         if (!flag) {
-            ToastUtils.show("请先勾选要还原的文件");
+            ToastUtils.showShort("请先勾选要还原的文件");
         } else {
             EventBus.getDefault().post(new RecycleListRefreshEvent());
             // The main list event is posted with true here. Every other caller in this file passes
             // false.
             EventBus.getDefault().post(new UpdataAudioFileListEvent(true));
-            ToastUtils.show("还原成功");
+            ToastUtils.showShort("还原成功");
         }
     }
 

@@ -45,7 +45,7 @@ public class DBFolderUtils {
         List<FolderBean> folderBeanList = folderBeanDao.queryBuilder().where(FolderBeanDao.Properties.UserId.eq("tmp")).build().list();
         if (ListUtils.isEmpty(folderBeanList)) {
             FolderBean folderBean = new FolderBean();
-            folderBean.setFolderName(app.audio.base.ui.BasePresenter.getResources().getString(R.string.default_folder));
+            folderBean.setFolderName(app.audio.base.ui.BasePresenter.getContext().getResources().getString(R.string.default_folder));
             folderBean.setSort(0);
             folderBean.setCreateTime(System.currentTimeMillis());
             folderBean.setModifiedTime(System.currentTimeMillis());
@@ -58,9 +58,9 @@ public class DBFolderUtils {
             //更换sp
             if (type == 1) {
                 UserPrefs.savePreference("cur_folder_id", defFolderId);
-                UserPrefs.savePreference("cur_folder_name", app.audio.base.ui.BasePresenter.getResources().getString(R.string.default_folder));
+                UserPrefs.savePreference("cur_folder_name", app.audio.base.ui.BasePresenter.getContext().getResources().getString(R.string.default_folder));
                 UserPrefs.savePreference("save_folder_id", defFolderId);
-                UserPrefs.savePreference("save_folder_name", app.audio.base.ui.BasePresenter.getResources().getString(R.string.default_folder));
+                UserPrefs.savePreference("save_folder_name", app.audio.base.ui.BasePresenter.getContext().getResources().getString(R.string.default_folder));
             }
             return defFolderId;
         }
