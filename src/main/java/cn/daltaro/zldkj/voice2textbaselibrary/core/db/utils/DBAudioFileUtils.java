@@ -25,7 +25,7 @@ import app.util.ToastUtils;
 import app.voice.text.core.util.settings.BasePresenter;
 import app.base.library.common.app.EventBus;
 
-import lib.file.core.app.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 public class DBAudioFileUtils {
 
@@ -537,7 +537,7 @@ public class DBAudioFileUtils {
                 String path = audioFileBean.getFileLocalPath();
                 if (AudioFileChecker.isAudioFile(path)) {
                     // FileUtils.deleteFile is only reached for paths recognised as audio.
-                    FileUtils.deleteFile(path);
+                    FileUtils.delete(path);
                 }
             }
             EventBus.getDefault().post(new RecycleListRefreshEvent());
@@ -562,7 +562,7 @@ public class DBAudioFileUtils {
                     //清空文件
                     String path = audioFileBean.getFileLocalPath();
                     if (AudioFileChecker.isAudioFile(path)) {
-                        FileUtils.deleteFile(path);
+                        FileUtils.delete(path);
                     }
                 }
             }
