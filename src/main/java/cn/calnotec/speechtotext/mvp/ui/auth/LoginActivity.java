@@ -28,7 +28,7 @@ import java.util.Map;
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.audio.common.core.mvp.presenter.auth.AppRes;
 import app.audio.common.core.mvp.contract.auth.LoginContract;
-import app.audio.common.core.mvp.view.dialog.PrivacyDialog;
+import app.audio.core.ui.dialog.privacy.widget.PrivacyDialog;
 import app.audio.common.core.mvp.view.dialog.LoginDialog;
 import compat.annotation.Nullable;
 import app.audio.common.core.util.DensityUtils;

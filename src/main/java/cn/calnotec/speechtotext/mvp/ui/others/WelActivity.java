@@ -15,10 +15,10 @@ import cn.calnotec.speechtotext.mvp.ui.home.activitys.MainActivity;
 import java.util.List;
 
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
-import lib.voice.base.app.mvp.presenter.welcome.DensityUtils;
+import app.audio.core.ui.presenter.impl.main.DensityUtils;
 import lib.voice.base.app.mvp.presenter.welcome.WelContract;
-import lib.voice.base.app.mvp.widget.dialog.PrivacyDialog;
-import lib.voice.base.app.mvp.widget.dialog.ConfirmDialog;
+import app.audio.core.ui.dialog.privacy.widget.PrivacyDialog;
+import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
 import app.user.prefs.UserPrefs;
 import lib.voice.base.app.util.config.JDKUtils;
 
@@ -46,13 +46,14 @@ public class WelActivity extends BaseMvpActivity2<DensityUtils>
     @Override
     public void createPresenter() {
         // Keeps an existing presenter so a repeated call does not replace it mid-flow.
-        if (densityUtils == null) {
-            densityUtils = new DensityUtils();
+        if (presenter == null) {
+            presenter = new DensityUtils();
         }
     }
 
     @Override
     public void initView() {
+        checkPrivacyAgreed();
     }
 
     @Override
@@ -68,7 +69,7 @@ public class WelActivity extends BaseMvpActivity2<DensityUtils>
     }
 
     private void startPresenter() {
-        densityUtils.start();
+        presenter.start();
     }
 
     private void navigateToNext() {
@@ -77,7 +78,7 @@ public class WelActivity extends BaseMvpActivity2<DensityUtils>
 
     @Override
     public void hideLoading() {
-        densityUtils.proceed();
+        presenter.proceed();
     }
 
     @Override
@@ -85,9 +86,9 @@ public class WelActivity extends BaseMvpActivity2<DensityUtils>
         // With ads or the splash switch on, the presenter drives the next step; only with both off
         // does this page navigate on its own.
         if (JDKUtils.isAdSwitchOn()) {
-            densityUtils.proceed();
+            presenter.proceed();
         } else if (JDKUtils.isSplashSwitchOn()) {
-            densityUtils.proceed();
+            presenter.proceed();
         } else {
             if (JDKUtils.isDelayEnabled()) {
                 // Waits 700 ms before trying to leave the splash page.

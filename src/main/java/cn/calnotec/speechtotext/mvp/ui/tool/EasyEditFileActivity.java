@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import app.base.library.common.app.EventBus;
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.audio.lib.ui.mvp.contract.tool.EditContract;
-import app.audio.lib.ui.mvp.widget.dialog.ConfirmDialog;
+import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
 import app.audio.lib.ui.mvp.widget.dialog.TimeInputDialog;
 import app.audio.lib.ui.mvp.presenter.tool.EasyEditPresenter;
 import app.util.ListUtils;

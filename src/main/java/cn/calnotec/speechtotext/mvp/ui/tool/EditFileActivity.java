@@ -43,7 +43,7 @@ import base.lib.core.ui.audio.player.track.AudioPlayer;
 import base.lib.core.ui.audio.player.wav.WavFile;
 import base.lib.core.ui.edit.contract.view.EditFileContract;
 import base.lib.core.ui.edit.presenter.impl.AudioEditor;
-import base.lib.core.ui.edit.widget.dialog.ConfirmDialog;
+import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
 import app.util.TimeFormatter;
 import app.util.ListUtils;
 import base.lib.core.ui.util.StatusBarUtil;

@@ -25,7 +25,7 @@ import java.io.IOException;
 
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import shared.lib.core.app.mvp.presenter.tool.AudioImportPresenter2;
-import shared.lib.core.app.mvp.widget.dialog.ConfirmDialog;
+import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
 import shared.lib.core.app.mvp.contract.tool.FeedbackListContract;
 import app.util.StoragePaths;
 import app.util.AudioFileChecker;

@@ -39,7 +39,7 @@ import app.framework.base.module.filemanager.adapter.bean.FileBean;
 import app.framework.base.module.filemanager.adapter.bean.TitleBean;
 import app.framework.base.module.mvp.contract.audio.AudioFileImportContract;
 import app.framework.base.module.mvp.presenter.audio.AudioFileImportPresenter;
-import app.framework.base.module.mvp.widget.dialog.ConfirmDialog;
+import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
 import app.framework.base.module.mvp.widget.dialog.FolderPickerPopup;
 import app.framework.base.module.mvp.widget.dialog.FormatConverter;
 import app.audio.core.common.ui.activity.BaseMvpActivity2;

@@ -40,7 +40,7 @@ import app.audio.base.ui.BasePresenter;
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.lib.base.core.mvp.presenter.audio.AudioFilePresenter;
 import app.lib.base.core.mvp.contract.audio.ListenerRegistry;
-import app.lib.base.core.mvp.ui.dialog.ConfirmDialog;
+import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
 import app.lib.base.core.mvp.ui.dialog.FileOperation;
 import app.lib.base.core.mvp.ui.dialog.StorageAccessDialog;
 import app.util.StoragePaths;

@@ -25,7 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import okhttp3.RequestBody;
 
-import data.file.storage.app.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 public class DensityUtils extends BasePresenter<AudioFileContract.AudioFileListCallback>
         implements AudioFileContract.AudioFileTaskCallback {
@@ -91,8 +91,8 @@ public class DensityUtils extends BasePresenter<AudioFileContract.AudioFileListC
                     // system; the default folder and both directories exist before unfinished
                     // downloads are marked failed.
                     DBFolderUtils.insertDefFolder(1);
-                    FileUtils.setDirectory(storageFilePath);
-                    FileUtils.setDirectory(tempStorageDirPath);
+                    FileUtils.createOrExistsDir(storageFilePath);
+                    FileUtils.createOrExistsDir(tempStorageDirPath);
                     DBDownLoadQueneUtil.unComplete2Fail();
                     // The emitted value carries no meaning; it only signals that the setup steps
                     // finished.

@@ -19,7 +19,7 @@ import app.audio.recorder.ui.common.BaseMvpActivity2;
 import app.audio.recorder.ui.common.dialog.DialogText;
 import app.audio.recorder.ui.common.dialog.PermissionDialog;
 import app.audio.recorder.ui.record.contract.main.NetworkUtils;
-import app.audio.recorder.ui.record.widget.dialog.ConfirmDialog;
+import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
 import app.audio.base.ui.util.AgreementNavigator;
 import app.util.RxUtils;
 import app.user.prefs.UserPrefs;

@@ -11,7 +11,7 @@ import app.voice.text.record.common.permission.PermissionDialog;
 import app.voice.text.record.common.permission.PermissionHelper;
 import app.voice.text.record.ui.contract.main.OrderTimeContract.OrderTimePresenter;
 import app.voice.text.record.ui.contract.main.OrderTimeContract.OrderTimeView;
-import app.voice.text.record.ui.widget.dialog.ConfirmDialog;
+import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
 import app.util.AppUtils;
 import app.util.RxUtils;
 import app.user.prefs.UserPrefs;

@@ -26,7 +26,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 import app.audio.base.common.ui.widget.anim.PopupAnimUtils;
 import app.audio.base.common.ui.widget.dialog.FormatConvertDialog;
-import app.audio.base.common.ui.widget.dialog.ConfirmDialog;
+import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
 import app.audio.base.common.ui.widget.dialog.ConfirmDialog2;
 import app.user.prefs.UserPrefs;
 import app.util.StringUtils;

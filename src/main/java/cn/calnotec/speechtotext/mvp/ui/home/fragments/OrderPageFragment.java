@@ -28,7 +28,7 @@ import java.util.List;
 import app.audio.core.common.base.fragment.BaseMvpFragment;
 import app.audio.core.common.ui.contract.order.CommentCallbacks;
 import app.audio.core.common.ui.order.presenter.OrderListPresenter;
-import app.audio.core.common.ui.widget.dialog.ConfirmDialog;
+import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
 import app.util.ListUtils;
 import app.audio.core.common.util.NetworkUtils;
 import app.voice.text.core.util.settings.BasePresenter;

@@ -32,7 +32,7 @@ import app.base.library.common.app.EventBus;
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.lib.core.ui.mvp.contract.order.SubmitAudioToTextContract;
 import app.lib.core.ui.mvp.presenter.order.SubmitAudioToTextPresenter;
-import app.lib.core.ui.mvp.widget.dialog.ConfirmDialog;
+import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
 import app.lib.core.ui.status.StatusCodeUtil;
 import app.util.TimeFormatter;
 import app.lib.core.ui.util.FileSizeUtil;

@@ -33,7 +33,7 @@ import java.util.List;
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import common.lib.core.app.mvp.contract.voice.CommentCallbacks;
 import common.lib.core.app.mvp.presenter.voice.VoicePresenter;
-import common.lib.core.app.mvp.widget.dialog.ConfirmDialog;
+import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
 import app.util.AudioMetaUtils;
 import app.util.TimeFormatter;
 import common.lib.core.app.util.StatusBarUtil;

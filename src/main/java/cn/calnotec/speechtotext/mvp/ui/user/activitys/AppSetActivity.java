@@ -23,7 +23,7 @@ import java.util.Map;
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.audio.ui.mvp.common.base.OrderDetailCallback;
 import app.audio.ui.mvp.contract.base.AppSettingsOpener;
-import app.audio.ui.mvp.dialog.dialog.ConfirmDialog;
+import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
 import app.util.AppUtils;
 import app.util.StatusBarUtils;
 import app.voice.text.core.util.settings.BasePresenter;

@@ -30,8 +30,7 @@ import app.ui.indicator.tab.title.simple.adapter.TitleAdapter;
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.voice.core.common.mvp.contract.combo.IContract;
 import app.voice.core.common.mvp.presenter.combo.ComboPresenter;
-import app.voice.core.common.mvp.view.dialog.CommonDialog;
-import app.voice.core.common.mvp.view.dialog.HuaweiDialog;
+import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
 import app.audio.base.ui.util.AgreementNavigator;
 import app.voice.core.common.util.ChannelUtils;
 import app.util.ListUtils;
@@ -65,8 +64,8 @@ public class ComboActivity extends BaseMvpActivity2<ComboPresenter> implements I
     public String comboType = "4";
     public List<String> titles = new ArrayList<>();
     public List<Fragment> fragments = new ArrayList<>();
-    public HuaweiDialog huaweiDialog;
-    public CommonDialog commonDialog;
+    public ConfirmDialog huaweiDialog;
+    public ConfirmDialog commonDialog;
     public long lastPopupTime = 0L;  // 确认领取的时间
     public boolean pendingCheck = false;  // 标记是否在等待回调
 
@@ -149,12 +148,12 @@ public class ComboActivity extends BaseMvpActivity2<ComboPresenter> implements I
 
     private void showCommonDialog() {
         if (commonDialog == null) {
-            commonDialog = new CommonDialog(activity);
+            commonDialog = new ConfirmDialog(activity);
         }
 
         // The listener is reset on every show, so the cached dialog always holds callbacks for the
         // current state.
-        commonDialog.setOnDialogClickListener(new CommonDialog.OnDialogClickListener() {
+        commonDialog.setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
             @Override
             public void onCancel() {
                 commonDialog.dismiss();
@@ -182,10 +181,10 @@ public class ComboActivity extends BaseMvpActivity2<ComboPresenter> implements I
 
     private void showHuaweiDialog() {
         if (huaweiDialog == null) {
-            huaweiDialog = new HuaweiDialog(activity);
+            huaweiDialog = new ConfirmDialog(activity);
         }
 
-        huaweiDialog.setOnDialogClickListener(new HuaweiDialog.OnDialogClickListener() {
+        huaweiDialog.setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
             @Override
             public void onCancel() {
                 huaweiDialog.dismiss();

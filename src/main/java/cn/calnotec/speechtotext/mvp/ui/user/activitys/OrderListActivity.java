@@ -28,7 +28,7 @@ import java.util.List;
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import lib.voice.base.ui.module.presenter.order.OrderListPresenter;
 import lib.voice.base.ui.module.contract.order.OrderListContract;
-import lib.voice.base.ui.module.widget.dialog.ConfirmDialog;
+import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
 import app.util.ListUtils;
 import lib.voice.base.ui.util.NetworkUtils;
 import app.util.StatusBarUtils;

@@ -16,7 +16,7 @@ import java.util.Map;
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import lib.common.base.core.mvp.presenter.user.FolderDialog;
 import lib.common.base.core.mvp.contract.user.ChannelUtils;
-import lib.common.base.core.mvp.widget.dialog.ConfirmDialog;
+import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
 import app.util.StatusBarUtils;
 
 /**

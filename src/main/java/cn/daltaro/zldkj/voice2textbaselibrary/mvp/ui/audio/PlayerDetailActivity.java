@@ -22,7 +22,7 @@ import cn.calnotec.speechtotext.R;
 import app.voice.common.audio.config.StorageConfig;
 import app.voice.common.audio.mvp.contract.player.FileOperator;
 import app.voice.common.audio.mvp.presenter.player.UploadPresenter;
-import app.voice.common.audio.mvp.widget.dialog.ConfirmDialog;
+import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
 import app.voice.common.audio.mvp.widget.dialog.ConfirmDialog2;
 import app.audio.core.common.widget.dialog.loading.LoadingDialog;
 import app.voice.common.audio.mvp.widget.dialog.VipDialog;

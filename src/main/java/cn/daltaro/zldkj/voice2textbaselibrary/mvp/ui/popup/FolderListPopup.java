@@ -28,7 +28,7 @@ import razerdp.basepopup.BasePopupWindow;
 import cn.calnotec.speechtotext.R;
 import app.shared.common.core.base.view.Toaster;
 import app.shared.common.core.ui.widget.anim.PopupAnimations;
-import app.shared.common.core.ui.widget.dialog.ConfirmDialog;
+import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
 import app.shared.common.core.ui.widget.dialog.EditDialog;
 import app.util.DeepLinkRouter;
 import app.voice.text.core.util.settings.BasePresenter;

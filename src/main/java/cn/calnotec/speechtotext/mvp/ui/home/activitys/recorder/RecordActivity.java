@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.audio.base.lib.record.presenter.impl.RecordPresenter;
 import app.audio.base.lib.record.contract.view.ChannelUtils;
-import app.audio.base.lib.record.widget.dialog.ConfirmDialog;
+import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
 import app.util.StorageUtils;
 import app.util.TimeFormatter;
 import app.audio.base.lib.util.StatusBarUtil;
