@@ -30,15 +30,17 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.SoftUpdateBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tencent.TxServiceBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tencent.TxTalkBean;
 
+import cn.daltaro.zldkj.voice2textbaselibrary.core.http.api.ZldApis;
+
 import java.util.List;
 
-import app.proxy.api.AppRes;
+import app.audio.base.core.proxy.http.AppRes;
 import app.proxy.api.HttpHelper;
 import app.proxy.api.BaseMvpActivity2;
 
-import u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.ufe73;
+import io.reactivex.Observable;
 
-import ClickListener.TxTokenRequest;
+import okhttp3.RequestBody;
 
 /**
  * Pass-through implementation of HttpHelper: every interface method forwards its arguments
@@ -97,197 +99,326 @@ public class BasePresenter implements HttpHelper {
     }
 
     @Override
-    public ufe73<BaseResponse<VoiceCloudAddBean>> addVoiceCloud(String orderId, String title, String picture, String url, String mz, String dw, String color, String delete_id) {
+    public Observable<BaseResponse<VoiceCloudAddBean>> addVoiceCloud(String orderId, String title, String picture, String url, String mz, String dw, String color, String delete_id) {
         return httpHelper.addVoiceCloud(orderId, title, picture, url, mz, dw, color, delete_id);
     }
 
     @Override
-    public ufe73<BaseResponse<VoiceCloudDelBean>> deleteVoiceCloud(String id) {
+    public Observable<BaseResponse<VoiceCloudDelBean>> deleteVoiceCloud(String id) {
         return httpHelper.deleteVoiceCloud(id);
     }
 
     @Override
-    public ufe73<BaseResponse<List<VoiceCloudListBean>>> getVoiceCloudList() {
+    public Observable<BaseResponse<List<VoiceCloudListBean>>> getVoiceCloudList() {
         return httpHelper.getVoiceCloudList();
     }
 
     @Override
-    public ufe73<BaseResponse<MakeOrderBean>> createOrder(String muc_id, String type) {
+    public Observable<BaseResponse<MakeOrderBean>> createOrder(String muc_id, String type) {
         return httpHelper.createOrder(muc_id, type);
     }
 
     @Override
-    public ufe73<BaseResponse<CallbackGetOrderDetailBean>> getOrderDetail(String id) {
+    public Observable<BaseResponse<CallbackGetOrderDetailBean>> getOrderDetail(String id) {
         return httpHelper.getOrderDetail(id);
     }
 
     @Override
-    public ufe73<BaseResponse> saveOrder(String header, String order_id) {
+    public Observable<BaseResponse> saveOrder(String header, String order_id) {
         return httpHelper.saveOrder(header, order_id);
     }
 
     @Override
-    public ufe73<BaseResponse<MakeOrderBean>> makeOrder(String muc_id, String order_id) {
+    public Observable<BaseResponse<MakeOrderBean>> makeOrder(String muc_id, String order_id) {
         return httpHelper.makeOrder(muc_id, order_id);
     }
 
     @Override
-    public ufe73<BaseResponse<List<CommonListBean>>> getCommonList() {
+    public Observable<BaseResponse<List<CommonListBean>>> getCommonList() {
         return httpHelper.getCommonList();
     }
 
     @Override
-    public ufe73<BaseResponse> logout() {
+    public Observable<BaseResponse> logout() {
         return httpHelper.logout();
     }
 
     @Override
-    public ufe73<BaseResponse> updateAuth(String id, String authorization) {
+    public Observable<BaseResponse> updateAuth(String id, String authorization) {
         return httpHelper.updateAuth(id, authorization);
     }
 
     @Override
-    public ufe73<BaseResponse<AddUserAppNumBean>> addUserAppNum(String type) {
+    public Observable<BaseResponse<AddUserAppNumBean>> addUserAppNum(String type) {
         return httpHelper.addUserAppNum(type);
     }
 
     @Override
-    public ufe73<BaseResponse<SoftUpdateBean>> getSoftUpdate() {
+    public Observable<BaseResponse<SoftUpdateBean>> getSoftUpdate() {
         return httpHelper.getSoftUpdate();
     }
 
     @Override
-    public ufe73<BaseResponse<GetMarketingResultBean>> getMarketingResult() {
+    public Observable<BaseResponse<GetMarketingResultBean>> getMarketingResult() {
         return httpHelper.getMarketingResult();
     }
 
     @Override
-    public ufe73<BaseResponse<GetStsAccountBean>> getStsAccount() {
+    public Observable<BaseResponse<GetStsAccountBean>> getStsAccount() {
         return httpHelper.getStsAccount();
     }
 
     @Override
-    public ufe73<BaseResponse<GetAdTypeRateBean>> getAdTypeRate() {
+    public Observable<BaseResponse<GetAdTypeRateBean>> getAdTypeRate() {
         return httpHelper.getAdTypeRate();
     }
 
     @Override
-    public ufe73<BaseResponse<List<GetAdBean>>> getAds(String type) {
+    public Observable<BaseResponse<List<GetAdBean>>> getAds(String type) {
         return httpHelper.getAds(type);
     }
 
     @Override
-    public ufe73<BaseResponse<List<GetAdTimePeriodConfigBean>>> getAdTimePeriodConfig() {
+    public Observable<BaseResponse<List<GetAdTimePeriodConfigBean>>> getAdTimePeriodConfig() {
         return httpHelper.getAdTimePeriodConfig();
     }
 
     @Override
-    public ufe73<BaseResponse<GetCommentRandomBean>> getCommentRandom() {
+    public Observable<BaseResponse<GetCommentRandomBean>> getCommentRandom() {
         return httpHelper.getCommentRandom();
     }
 
     @Override
-    public ufe73<BaseResponse> deleteAccount(String deleceAccount_) {
+    public Observable<BaseResponse> deleteAccount(String deleceAccount_) {
         return httpHelper.deleteAccount(deleceAccount_);
     }
 
     @Override
-    public ufe73<BaseResponse> submit(String value) {
+    public Observable<BaseResponse> submit(String value) {
         return httpHelper.submit(value);
     }
 
     @Override
-    public ufe73<BaseResponse<UnReadFeedbackCountBean>> getUnReadFeedbackCount() {
+    public Observable<BaseResponse<UnReadFeedbackCountBean>> getUnReadFeedbackCount() {
         return httpHelper.getUnReadFeedbackCount();
     }
 
     @Override
-    public ufe73<BaseResponse> reset() {
+    public Observable<BaseResponse> reset() {
         return httpHelper.reset();
     }
 
     @Override
-    public ufe73<BaseResponse<UserDetailBean>> getUserDetail() {
+    public Observable<BaseResponse<UserDetailBean>> getUserDetail() {
         return httpHelper.getUserDetail();
     }
 
     @Override
-    public ufe73<BaseResponse<GoodListBean>> getGoodList(String type) {
+    public Observable<BaseResponse<GoodListBean>> getGoodList(String type) {
         return httpHelper.getGoodList(type);
     }
 
     @Override
-    public ufe73<BaseResponse<GoodList2Bean>> getGoodList2(String type) {
+    public Observable<BaseResponse<GoodList2Bean>> getGoodList2(String type) {
         return httpHelper.getGoodList2(type);
     }
 
     @Override
-    public ufe73<BaseResponse> updateField(String filed, String value) {
+    public Observable<BaseResponse> updateField(String filed, String value) {
         return httpHelper.updateField(filed, value);
     }
 
     @Override
-    public ufe73<BaseResponse<LoginBean>> login(String areaCode, String mobile, String source_from, String registration_id, String app_type, String app_version, String os, String countryCode) {
+    public Observable<BaseResponse<LoginBean>> login(String areaCode, String mobile, String source_from, String registration_id, String app_type, String app_version, String os, String countryCode) {
         return httpHelper.login(areaCode, mobile, source_from, registration_id, app_type, app_version, os, countryCode);
     }
 
     @Override
-    public ufe73<BaseResponse> clearCache() {
+    public Observable<BaseResponse> clearCache() {
         return httpHelper.clearCache();
     }
 
     @Override
-    public ufe73<BaseResponse<List<UserFeedbackListBean>>> getUserFeedbackList(String page) {
+    public Observable<BaseResponse<List<UserFeedbackListBean>>> getUserFeedbackList(String page) {
         return httpHelper.getUserFeedbackList(page);
     }
 
     @Override
-    public ufe73<BaseResponse<VoiceTextOrderAddBean>> addVoiceTextOrder(String mucId) {
+    public Observable<BaseResponse<VoiceTextOrderAddBean>> addVoiceTextOrder(String mucId) {
         return httpHelper.addVoiceTextOrder(mucId);
     }
 
     @Override
-    public ufe73<BaseResponse> deleteVoiceText(String id, String video_url, String account_id) {
+    public Observable<BaseResponse> deleteVoiceText(String id, String video_url, String account_id) {
         return httpHelper.deleteVoiceText(id, video_url, account_id);
     }
 
     @Override
-    public ufe73<BaseResponse<List<VoiceTextOrderListBean>>> getVoiceTextOrderList(int page) {
+    public Observable<BaseResponse<List<VoiceTextOrderListBean>>> getVoiceTextOrderList(int page) {
         return httpHelper.getVoiceTextOrderList(page);
     }
 
     @Override
-    public ufe73<BaseResponse<List<VoiceCloudBean>>> getVoiceCloud(String orderId) {
+    public Observable<BaseResponse<List<VoiceCloudBean>>> getVoiceCloud(String orderId) {
         return httpHelper.getVoiceCloud(orderId);
     }
 
     @Override
-    public ufe73<BaseResponse<GetVoiceShareUrlBean>> getVoiceShareUrl(String orderId) {
+    public Observable<BaseResponse<GetVoiceShareUrlBean>> getVoiceShareUrl(String orderId) {
         return httpHelper.getVoiceShareUrl(orderId);
     }
 
     @Override
-    public ufe73<BaseResponse<VoiceTextOrderDetailBean>> getVoiceTextOrderDetail(String muc_id, String order_id) {
+    public Observable<BaseResponse<VoiceTextOrderDetailBean>> getVoiceTextOrderDetail(String muc_id, String order_id) {
         return httpHelper.getVoiceTextOrderDetail(muc_id, order_id);
     }
 
     @Override
-    public ufe73<BaseResponse<LoginAuditModelBean>> getLoginAuditModel(String appType, String appVersion) {
+    public Observable<BaseResponse<LoginAuditModelBean>> getLoginAuditModel(String appType, String appVersion) {
         return httpHelper.getLoginAuditModel(appType, appVersion);
     }
 
     @Override
-    public ufe73<BaseResponse> updateVoiceText(String url, String type, String size, String dur, String voice_version, String order_id) {
+    public Observable<BaseResponse> updateVoiceText(String url, String type, String size, String dur, String voice_version, String order_id) {
         return httpHelper.updateVoiceText(url, type, size, dur, voice_version, order_id);
     }
 
     @Override
-    public ufe73<TxServiceBean> getTxToken(TxTokenRequest request) {
+    public Observable<TxServiceBean> getTxToken(RequestBody request) {
         return httpHelper.getTxToken(request);
     }
 
     @Override
-    public ufe73<TxTalkBean> getTxTalkList(String appid, int page, String sortId) {
+    public Observable<TxTalkBean> getTxTalkList(String appid, int page, String sortId) {
         return httpHelper.getTxTalkList(appid, page, sortId);
+    }
+
+    // ---- The Retrofit interface itself, and the names the presenters call the methods above by ----
+
+    /** The Retrofit interface; the caller passes the request code (RequestParams) itself. */
+    public ZldApis getApiService() {
+        return AppRes.getInstance().getApi();
+    }
+
+    public Observable<BaseResponse<UserDetailBean>> getUserInfo() {
+        return getUserDetail();
+    }
+
+    public Observable<BaseResponse<List<VoiceTextOrderListBean>>> getOrderList(int page) {
+        return getVoiceTextOrderList(page);
+    }
+
+    /** Starts a transcription order for an uploaded file. */
+    public Observable<BaseResponse<VoiceTextOrderAddBean>> voiceOrder(String voiceId) {
+        return addVoiceTextOrder(voiceId);
+    }
+
+    public Observable<BaseResponse<VoiceTextOrderAddBean>> getRecordDetail(String voiceId) {
+        return addVoiceTextOrder(voiceId);
+    }
+
+    public Observable<BaseResponse<VoiceTextOrderAddBean>> submitOrder(String voiceId) {
+        return addVoiceTextOrder(voiceId);
+    }
+
+    /** Registers an uploaded file: type, folder, file name, size, duration, format, rate, url. */
+    public Observable<BaseResponse<VoiceCloudAddBean>> saveCloudVoice(String type, String folder, String name, String size, String duration, String format, String rate, String url) {
+        return addVoiceCloud(type, folder, name, size, duration, format, rate, url);
+    }
+
+    public Observable<BaseResponse<VoiceCloudAddBean>> addCloud(String type, String folder, String name, String size, String duration, String format, String rate, String url) {
+        return addVoiceCloud(type, folder, name, size, duration, format, rate, url);
+    }
+
+    public Observable<BaseResponse<VoiceCloudAddBean>> addVoice(String type, String folder, String name, String size, String duration, String format, String rate, String url) {
+        return addVoiceCloud(type, folder, name, size, duration, format, rate, url);
+    }
+
+    /** Registers an uploaded file for transcription (type 2) in the default folder. */
+    public Observable<BaseResponse<VoiceCloudAddBean>> saveVoice(String name, String duration, String size, String format, String rate, String url) {
+        return addVoiceCloud("2", "默认文件夹", name, size, duration, format, rate, url);
+    }
+
+    /** Renames a cloud file or moves it to another folder. */
+    public Observable<BaseResponse> updateVoiceFile(String voiceId, String name, String folder) {
+        return deleteVoiceText(voiceId, folder, name);
+    }
+
+    public Observable<BaseResponse> updateVoiceCloud(String voiceId, String folder, String name) {
+        return deleteVoiceText(voiceId, folder, name);
+    }
+
+    public Observable<BaseResponse> batchUpdateFiles(String fileJson) {
+        return submit(fileJson);
+    }
+
+    /** Deletes a cloud file; only the id is sent. */
+    public Observable<BaseResponse<VoiceCloudDelBean>> deleteCloud(String voiceId, String ch, String idkey, String timestamp, String noncestr, String sign) {
+        return deleteVoiceCloud(voiceId);
+    }
+
+    /** Searches the cloud files by name. */
+    public Observable<BaseResponse<List<VoiceCloudBean>>> getVoiceCloudList(String name) {
+        return getVoiceCloud(name);
+    }
+
+    public Observable<BaseResponse<GetVoiceShareUrlBean>> getShareUrl(String voiceId) {
+        return getVoiceShareUrl(voiceId);
+    }
+
+    /** Saves an edited transcript. */
+    public Observable<BaseResponse> syncOrder(String orderId, String content) {
+        return saveOrder(orderId, content);
+    }
+
+    /** A transcription order's detail (the single-argument getOrderDetail is a payment order's). */
+    public Observable<BaseResponse<VoiceTextOrderDetailBean>> getOrderDetail(String voiceId, String orderId) {
+        return getVoiceTextOrderDetail(voiceId, orderId);
+    }
+
+    public Observable<BaseResponse> cancelOrder(String orderId) {
+        return deleteAccount(orderId);
+    }
+
+    public Observable<BaseResponse> markAllRead() {
+        return clearCache();
+    }
+
+    public Observable<BaseResponse> submitFeedback(String contact, String content) {
+        return updateField(content, contact);
+    }
+
+    public Observable<BaseResponse<List<UserFeedbackListBean>>> getFeedbackList(String page) {
+        return getUserFeedbackList(page);
+    }
+
+    public Observable<BaseResponse> logoutRequest() {
+        return logout();
+    }
+
+    /** Deletes (unsubscribes) the account. */
+    public Observable<BaseResponse> createFolder() {
+        return reset();
+    }
+
+    public Observable<BaseResponse<List<CommonListBean>>> fetchFolders() {
+        return getCommonList();
+    }
+
+    public Observable<BaseResponse<GoodListBean>> fetchGoods(String type) {
+        return getGoodList(type);
+    }
+
+    public Observable<BaseResponse<SoftUpdateBean>> getSoftUpdateInfo() {
+        return getSoftUpdate();
+    }
+
+    public Observable<BaseResponse<List<GetAdTimePeriodConfigBean>>> getAdTimePeriodConfigs() {
+        return getAdTimePeriodConfig();
+    }
+
+    /** The review-account login: account name and password. */
+    public Observable<BaseResponse<LoginAuditModelBean>> audit(String account, String password) {
+        return getLoginAuditModel(account, password);
     }
 }

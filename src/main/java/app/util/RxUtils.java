@@ -4,6 +4,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.http.exception.OtherException;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.http.exception.ServerException;
 
+import io.reactivex.FlowableTransformer;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -22,7 +23,7 @@ public class RxUtils {
      */
     public static <T> ObservableTransformer<T, T> ioToMain() {
         // Subscribes on a background scheduler and delivers results on the Android main thread.
-        return upstream -> upstream.subscribeOn(Schedulers.对你笑呵呵因为我讲礼貌()).observeOn(AndroidSchedulers.mainThread());
+        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -31,9 +32,9 @@ public class RxUtils {
      * @param <T> 用来指定类型
      * @return 泛型类
      */
-    public static <T> u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2d1_2<T, T> ioToMainFlowable() {
-        return upstream -> upstream.老子明天不上班(Schedulers.对你笑呵呵因为我讲礼貌())
-                .老子吃火锅你吃火锅底料(AndroidSchedulers.mainThread());
+    public static <T> FlowableTransformer<T, T> ioToMainFlowable() {
+        return upstream -> upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -68,7 +69,7 @@ public class RxUtils {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(@NonNull Observable<T> upstream) {
-                return upstream.subscribeOn(Schedulers.对你笑呵呵因为我讲礼貌());
+                return upstream.subscribeOn(Schedulers.io());
             }
         };
     }
@@ -87,5 +88,37 @@ public class RxUtils {
                 }
             }
         });
+    }
+
+    /** Names other callers use for {@link #ioToMain()}. */
+    public static <T> ObservableTransformer<T, T> ioMain() {
+        return ioToMain();
+    }
+
+    public static <T> ObservableTransformer<T, T> applySchedulers() {
+        return ioToMain();
+    }
+
+    public static <T> ObservableTransformer<T, T> rxSchedulerHelper() {
+        return ioToMain();
+    }
+
+    /** Name other callers use for {@link #handleResponse()}. */
+    public static <T> ObservableTransformer<BaseResponse<T>, T> handleResult() {
+        return handleResponse();
+    }
+
+    /** Names other callers use for {@link #ioToMainFlowable()} (event-bus streams). */
+    public static <T> FlowableTransformer<T, T> flowableSchedulers() {
+        return ioToMainFlowable();
+    }
+
+    public static <T> FlowableTransformer<T, T> threadTransformer() {
+        return ioToMainFlowable();
+    }
+
+    /** Delivers a bus stream on the main thread. */
+    public static <T> FlowableTransformer<T, T> mainThread() {
+        return upstream -> upstream.observeOn(AndroidSchedulers.mainThread());
     }
 }

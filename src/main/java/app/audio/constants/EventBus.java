@@ -65,4 +65,8 @@ public class EventBus {
         }
     }
 
+    /** Name other callers use for {@link #showError(int)}. */
+    public static void handle(int code) {
+        showError(code);
+    }
 }

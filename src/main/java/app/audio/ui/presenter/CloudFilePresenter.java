@@ -17,7 +17,6 @@ import app.audio.ui.common.base.presenter.BasePresenter;
 import app.util.RxUtils;
 import app.audio.ui.util.helper.CloudFileHelper;
 import app.reactive.function.EventConsumer;
-import app.reactive.thread.ThreadScheduler;
 import app.base.library.common.app.EventBus;
 
 /**
@@ -59,7 +58,7 @@ public class CloudFilePresenter extends BasePresenter<AppRes.OrderPresenter> imp
     public void subscribeUpdateEvent() {
         addSubscription(EventBus.getDefault()
                 .ofType(UpdataCloudFileListEvent.class)
-                .compose(ThreadScheduler.mainThread())
+                .compose(RxUtils.mainThread())
                 .subscribe((EventConsumer<UpdataCloudFileListEvent>) event -> {
                     // Event-driven refreshes pass false, so a list update posted from elsewhere
                     // reloads silently without a loading dialog.

@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import u2cb.u1d35u1d35;
+import okhttp3.ResponseBody;
 
 /**
  * Installs the decrypting converter for every response type. No request converter is defined, so
@@ -35,7 +35,7 @@ public class JsonConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<u1d35u1d35, ?> responseBodyConverter(Type type,
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type,
                                                            Annotation[] annotations, Retrofit retrofit) {
         // The adapter is resolved once per converter, not on each response.
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));

@@ -14,17 +14,17 @@ import org.json.JSONObject;
 import retrofit2.Converter;
 
 import app.audio.base.ui.BasePresenter;
-import app.util.FileOperator;
+import app.util.AesCrypto;
 
-import u2bc.u2bd.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bb.u2bdu2bd;
+import com.blankj.utilcode.util.LogUtils;
 
-import u2cb.u1d35u1d35;
+import okhttp3.ResponseBody;
 
 /**
  * Retrofit response converter. It unwraps a body carrying an encrypted "code" field before Gson
  * reads it.
  */
-public class JsonResponseConverter<T> implements Converter<u1d35u1d35, T> {
+public class JsonResponseConverter<T> implements Converter<ResponseBody, T> {
     public final Gson gson;
     public final TypeAdapter<T> adapter;
 
@@ -34,10 +34,10 @@ public class JsonResponseConverter<T> implements Converter<u1d35u1d35, T> {
     }
 
     @Override
-    public T convert(u1d35u1d35 value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         String json = value.string();
-        u2bdu2bd.ʻ(new Object[]{"下面是原始json数据："});
-        u2bdu2bd.ʼ((Object) json);
+        LogUtils.d(new Object[]{"下面是原始json数据："});
+        LogUtils.json((Object) json);
         try {
             JSONObject obj = new JSONObject(json);
             // A body counts as encrypted only when it has both "code" and "val". Any other JSON
@@ -47,7 +47,7 @@ public class JsonResponseConverter<T> implements Converter<u1d35u1d35, T> {
             if (isResponseEncrypt && isResponseSign) {
                 // 加密的响应：解密 code 字段得到真正的数据
                 String encryptCode = obj.optString("code");
-                String code = FileOperator.decrypt(encryptCode, "YOUR_SECRET_1", "YOUR_SECRET_2");
+                String code = AesCrypto.decrypt(encryptCode, "YOUR_SECRET_1", "YOUR_SECRET_2");
                 JSONObject jsonObject = new JSONObject(code);
                 int status = jsonObject.optInt("status");
                 String msg = jsonObject.optString("msg");
@@ -66,7 +66,7 @@ public class JsonResponseConverter<T> implements Converter<u1d35u1d35, T> {
                     json = code;
                 }
             }
-            u2bdu2bd.ʼ((Object) json);
+            LogUtils.json((Object) json);
             Reader reader = new StringReader(json);
             JsonReader jsonReader = gson.newJsonReader(reader);
             try {

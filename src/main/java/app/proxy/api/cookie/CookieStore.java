@@ -19,8 +19,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.audio.base.ui.BasePresenter;
 
-import u2cb.u1d4e;
-import u2cb.u2cb_2;
+import okhttp3.HttpUrl;
+import okhttp3.Cookie;
 
 /**
  * Cookie持久化
@@ -34,7 +34,7 @@ public class CookieStore {
      * Cookies are grouped by the url's ʿ() value, then by cookieToKey. getCookies reads only this
      * in-memory map, not prefs.
      */
-    public final Map<String, ConcurrentHashMap<String, u2cb_2>> cookies;
+    public final Map<String, ConcurrentHashMap<String, Cookie>> cookies;
 
     public CookieStore() {
         // Mode 0 is MODE_PRIVATE.
@@ -46,8 +46,8 @@ public class CookieStore {
      * Two cookies with the same ʼ() and 老子吃火锅你吃火锅底料() map to one key, so the later one replaces
      * the earlier in a url group.
      */
-    private String cookieToKey(u2cb_2 paramCookie) {
-        return paramCookie.ʼ() + "@" + paramCookie.老子吃火锅你吃火锅底料();
+    private String cookieToKey(Cookie paramCookie) {
+        return paramCookie.name() + "@" + paramCookie.domain();
     }
 
     public void clear() {
@@ -58,11 +58,11 @@ public class CookieStore {
         this.cookies.clear();
     }
 
-    public List<u2cb_2> getCookies(u1d4e httpUrl) {
-        ArrayList<u2cb_2> ret = new ArrayList<>();
+    public List<Cookie> getCookies(HttpUrl httpUrl) {
+        ArrayList<Cookie> ret = new ArrayList<>();
         // An unknown url yields an empty list, never null. The list is a fresh copy.
-        if (this.cookies.containsKey(httpUrl.ʿ())) {
-            ret.addAll(this.cookies.get(httpUrl.ʿ()).values());
+        if (this.cookies.containsKey(httpUrl.host())) {
+            ret.addAll(this.cookies.get(httpUrl.host()).values());
         }
         return ret;
     }
@@ -82,17 +82,17 @@ public class CookieStore {
         return data;
     }
 
-    public boolean removeCookie(u1d4e httpUrl, u2cb_2 cookie) {
+    public boolean removeCookie(HttpUrl httpUrl, Cookie cookie) {
         String key = cookieToKey(cookie);
-        if (this.cookies.containsKey(httpUrl.ʿ()) && this.cookies.get(httpUrl.ʿ()).containsKey(key)) {
-            this.cookies.get(httpUrl.ʿ()).remove(key);
+        if (this.cookies.containsKey(httpUrl.host()) && this.cookies.get(httpUrl.host()).containsKey(key)) {
+            this.cookies.get(httpUrl.host()).remove(key);
             SharedPreferences.Editor ed = this.prefs.edit();
             if (this.prefs.contains(key)) {
                 ed.remove(key);
             }
             // The url entry is rewritten with the remaining keys joined by commas. It becomes ""
             // once the last cookie is gone.
-            ed.putString(httpUrl.ʿ(), TextUtils.join(",", this.cookies.get(httpUrl.ʿ()).keySet()));
+            ed.putString(httpUrl.host(), TextUtils.join(",", this.cookies.get(httpUrl.host()).keySet()));
             ed.apply();
             return true;
         } else {
@@ -100,8 +100,8 @@ public class CookieStore {
         }
     }
 
-    public List<u2cb_2> getAllCookies() {
-        ArrayList<u2cb_2> ret = new ArrayList<>();
+    public List<Cookie> getAllCookies() {
+        ArrayList<Cookie> ret = new ArrayList<>();
         for (String key : this.cookies.keySet()) {
             ret.addAll(this.cookies.get(key).values());
         }
@@ -128,10 +128,10 @@ public class CookieStore {
         }
     }
 
-    private u2cb_2 deserializeCookie(String cookie) {
+    private Cookie deserializeCookie(String cookie) {
         byte[] bytes = hexToBytes(cookie);
         ByteArrayInputStream bis = new ByteArrayInputStream(bytes);
-        u2cb_2 cookie1 = null;
+        Cookie cookie1 = null;
         try {
             ObjectInputStream ois = new ObjectInputStream(bis);
             // Read or class errors leave cookie1 null, so callers get null rather than an

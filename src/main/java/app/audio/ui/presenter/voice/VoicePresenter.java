@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 import app.RxObservable;
 import app.audio.ui.comment.CommentCallbacks;
 import app.audio.ui.common.base.presenter.BasePresenter;
-import app.audio.ui.observer.BaseMvpActivity2;
+import app.audio.core.common.rx.BaseObserver;
 import app.base.library.common.app.EventBus;
 import app.functions.EventConsumer;
 import app.thread.ThreadScheduler;
@@ -55,7 +55,7 @@ public class VoicePresenter extends BasePresenter<CommentCallbacks.AudioUploadCa
         addDisposable(apiCall.addUserAppNum("3")
                       .compose(RxUtils.ioToMain())
                       .compose(RxUtils.handleResponse())
-                      .subscribeWith(new BaseMvpActivity2<AddUserAppNumBean>(view) {
+                      .subscribeWith(new BaseObserver<AddUserAppNumBean>(view) {
                              @Override
                              public void onNext(AddUserAppNumBean addUserAppNumBean) {
                                  view.onAppNumAdded(addUserAppNumBean);
@@ -68,7 +68,7 @@ public class VoicePresenter extends BasePresenter<CommentCallbacks.AudioUploadCa
         addDisposable(apiCall.getUserDetail()
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<UserDetailBean>(null) {
+                .subscribeWith(new BaseObserver<UserDetailBean>(null) {
                     @Override
                     public void onNext(UserDetailBean bean) {
                         // Saved to preferences before the view is notified, so the view can
@@ -83,10 +83,10 @@ public class VoicePresenter extends BasePresenter<CommentCallbacks.AudioUploadCa
     public void getGoodList() {
         view.showLoading();
         
-        addDisposable(apiCall.getGoodList("2")
+        addDisposable(apiCall.getGoodList2("2")
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<GoodList2Bean>(view) {
+                .subscribeWith(new BaseObserver<GoodList2Bean>(view) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -141,7 +141,7 @@ public class VoicePresenter extends BasePresenter<CommentCallbacks.AudioUploadCa
         addDisposable(apiCall.getCommentRandom()
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<GetCommentRandomBean>(view) {
+                .subscribeWith(new BaseObserver<GetCommentRandomBean>(view) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -164,7 +164,7 @@ public class VoicePresenter extends BasePresenter<CommentCallbacks.AudioUploadCa
         addDisposable(apiCall.makeOrder(good_id,pay_type)
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<MakeOrderBean>(view) {
+                .subscribeWith(new BaseObserver<MakeOrderBean>(view) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -186,7 +186,7 @@ public class VoicePresenter extends BasePresenter<CommentCallbacks.AudioUploadCa
         addDisposable(apiCall.getOrderDetail(orderId)
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<CallbackGetOrderDetailBean>(view) {
+                .subscribeWith(new BaseObserver<CallbackGetOrderDetailBean>(view) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);

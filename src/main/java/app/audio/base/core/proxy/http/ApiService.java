@@ -32,9 +32,9 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tencent.TxTalkBean;
 
 import java.util.List;
 
-import u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.ufe73;
+import io.reactivex.Observable;
 
-import u2cb.uff9euff9e;
+import okhttp3.RequestBody;
 
 /**
  * Every call returns a ufe73 that wraps its result. Most results are wrapped in BaseResponse, but
@@ -47,7 +47,7 @@ public interface ApiService {
      * order must match the callers, since every argument is a String and a swap would not be
      * caught at compile time.
      */
-    ufe73<BaseResponse<LoginBean>> login(
+    Observable<BaseResponse<LoginBean>> login(
             String mobile,
             String smsCode,
             String deviceId,
@@ -58,84 +58,84 @@ public interface ApiService {
             String insurance
     );
 
-    ufe73<BaseResponse<List<VoiceCloudBean>>> getVoiceCloud(String type);
+    Observable<BaseResponse<List<VoiceCloudBean>>> getVoiceCloud(String type);
 
-    ufe73<BaseResponse<List<VoiceCloudListBean>>> getVoiceCloudList();
+    Observable<BaseResponse<List<VoiceCloudListBean>>> getVoiceCloudList();
 
     /**
      * A raw BaseResponse is used for calls whose reply carries no typed payload. Callers can read
      * only the wrapper fields.
      */
-    ufe73<BaseResponse> logout();
+    Observable<BaseResponse> logout();
 
-    ufe73<BaseResponse> bindPhone(
+    Observable<BaseResponse> bindPhone(
             String openId,
             String phoneNum
     );
 
-    ufe73<BaseResponse<List<GetAdBean>>> getAdList(String type);
+    Observable<BaseResponse<List<GetAdBean>>> getAdList(String type);
 
-    ufe73<BaseResponse<GetAdTypeRateBean>> getAdTypeRate();
+    Observable<BaseResponse<GetAdTypeRateBean>> getAdTypeRate();
 
     /**
      * Here the page is a String, while getVoiceTextOrderList and getTxTalkList take an int page.
      * Each caller has to convert to the type its method expects.
      */
-    ufe73<BaseResponse<List<UserFeedbackListBean>>> getUserFeedbackList(
+    Observable<BaseResponse<List<UserFeedbackListBean>>> getUserFeedbackList(
             String page
     );
 
-    ufe73<BaseResponse> updateVoiceName(String sid, String name );
+    Observable<BaseResponse> updateVoiceName(String sid, String name );
 
-    ufe73<BaseResponse<List<CommonListBean>>> getCommonList();
+    Observable<BaseResponse<List<CommonListBean>>> getCommonList();
 
-    ufe73<BaseResponse<GetVoiceShareUrlBean>> getVoiceShareUrl(
+    Observable<BaseResponse<GetVoiceShareUrlBean>> getVoiceShareUrl(
             String voiceId
     );
 
-    ufe73<BaseResponse<SoftUpdateBean>> getSoftUpdate();
+    Observable<BaseResponse<SoftUpdateBean>> getSoftUpdate();
 
-    ufe73<BaseResponse<AddUserAppNumBean>> addUserAppNum(
+    Observable<BaseResponse<AddUserAppNumBean>> addUserAppNum(
             String currency
     );
 
-    ufe73<BaseResponse> refreshToken();
+    Observable<BaseResponse> refreshToken();
 
-    ufe73<BaseResponse<UserDetailBean>> getUserDetail();
+    Observable<BaseResponse<UserDetailBean>> getUserDetail();
 
-    ufe73<BaseResponse> cancelAccount();
+    Observable<BaseResponse> cancelAccount();
 
     /**
      * Several feedback ids travel as one String, so the caller builds the list text itself.
      */
-    ufe73<BaseResponse> deleteFeedback(
+    Observable<BaseResponse> deleteFeedback(
             String idList
     );
 
-    ufe73<BaseResponse> removeVoice(
+    Observable<BaseResponse> removeVoice(
             String sid
     );
 
-    ufe73<BaseResponse<List<GetAdTimePeriodConfigBean>>> getAdTimePeriodConfig();
+    Observable<BaseResponse<List<GetAdTimePeriodConfigBean>>> getAdTimePeriodConfig();
 
-    ufe73<BaseResponse<GoodListBean>> getGoodList(String belong);
+    Observable<BaseResponse<GoodListBean>> getGoodList(String belong);
 
-    ufe73<BaseResponse<GetMarketingResultBean>> getMarketingResult();
+    Observable<BaseResponse<GetMarketingResultBean>> getMarketingResult();
 
-    ufe73<BaseResponse<GoodList2Bean>> getGoodList2(String type);
+    Observable<BaseResponse<GoodList2Bean>> getGoodList2(String type);
 
-    ufe73<BaseResponse<LoginAuditModelBean>> checkLoginAudit(
+    Observable<BaseResponse<LoginAuditModelBean>> checkLoginAudit(
             String phoneNum,
             String session
     );
 
-    ufe73<BaseResponse<GetCommentRandomBean>> getCommentRandom();
+    Observable<BaseResponse<GetCommentRandomBean>> getCommentRandom();
 
     /**
      * Size, duration and dimensions are passed as strings, so any number formatting is the
      * caller's job.
      */
-    ufe73<BaseResponse<VoiceCloudAddBean>> addVoiceCloud(
+    Observable<BaseResponse<VoiceCloudAddBean>> addVoiceCloud(
             String voiceAddr,
             String voiceUrl,
             String charWidth,
@@ -146,44 +146,44 @@ public interface ApiService {
             String voiceName
     );
 
-    ufe73<BaseResponse<VoiceTextOrderDetailBean>> getVoiceTextOrderDetail(
+    Observable<BaseResponse<VoiceTextOrderDetailBean>> getVoiceTextOrderDetail(
             String phoneNum,
             String platform
     );
 
-    ufe73<BaseResponse<VoiceCloudDelBean>> deleteVoiceCloud(
+    Observable<BaseResponse<VoiceCloudDelBean>> deleteVoiceCloud(
             String sid
     );
 
-    ufe73<BaseResponse> submitComment(
+    Observable<BaseResponse> submitComment(
             String seatId,
             String outParam,
             String directionDevice
     );
 
-    ufe73<BaseResponse<MakeOrderBean>> makeOrder(
+    Observable<BaseResponse<MakeOrderBean>> makeOrder(
             String type,
             String appName
     );
 
-    ufe73<BaseResponse<List<VoiceTextOrderListBean>>> getVoiceTextOrderList(
+    Observable<BaseResponse<List<VoiceTextOrderListBean>>> getVoiceTextOrderList(
             int page
     );
 
-    ufe73<BaseResponse<VoiceTextOrderAddBean>> addVoiceTextOrder(
+    Observable<BaseResponse<VoiceTextOrderAddBean>> addVoiceTextOrder(
             String name
     );
 
-    ufe73<BaseResponse<GetStsAccountBean>> getStsAccount();
+    Observable<BaseResponse<GetStsAccountBean>> getStsAccount();
 
-    ufe73<BaseResponse<CallbackGetOrderDetailBean>> callbackGetOrderDetail(
+    Observable<BaseResponse<CallbackGetOrderDetailBean>> callbackGetOrderDetail(
             String orderId
     );
 
     /**
      * Six String parameters in a row. Their order is the only thing that keeps the values apart.
      */
-    ufe73<BaseResponse> submitOrder(
+    Observable<BaseResponse> submitOrder(
             String seatNo,
             String inReason,
             String boxMatchCount,
@@ -192,27 +192,27 @@ public interface ApiService {
             String workday
     );
 
-    ufe73<BaseResponse> submitFeedback(
+    Observable<BaseResponse> submitFeedback(
             String feedbackContent,
             String contact
     );
 
-    ufe73<BaseResponse<MakeOrderBean>> makeVoiceOrder(
+    Observable<BaseResponse<MakeOrderBean>> makeVoiceOrder(
             String type,
             String orderId
     );
 
-    ufe73<BaseResponse<UnReadFeedbackCountBean>> getUnReadFeedbackCount();
+    Observable<BaseResponse<UnReadFeedbackCountBean>> getUnReadFeedbackCount();
 
     /**
      * This is the only method here that takes a prepared uff9euff9e request object rather than
      * separate fields.
      */
-    ufe73<TxServiceBean> getTxToken(
-            uff9euff9e request
+    Observable<TxServiceBean> getTxToken(
+            RequestBody request
     );
 
-    ufe73<TxTalkBean> getTxTalkList(
+    Observable<TxTalkBean> getTxTalkList(
             String cardCode,
             int page,
             String openId

@@ -15,15 +15,15 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import app.audio.base.core.common.BasePresenter;
-import app.audio.base.core.proxy.http.converter.ResponseConverterFactory;
-import app.audio.base.core.util.NetworkUtils;
+import app.proxy.api.converter.JsonConverterFactory;
+import app.util.NetworkUtils;
 
-import u2cb.u1427u1427;
-import u2cb.u1d54;
-import u2cb.u2bb_2;
-import u2cb.u8001u5b50u660eu5929u4e0du4e0au73ed_2;
-import u2cb.ufe73;
-import u2cb.uff9e;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.CacheControl;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Holds a single shared HTTP client and builds the API proxy that goes through it.
@@ -32,10 +32,17 @@ public class AppRes {
 
     public static AppRes instance;
     /**
+     * Settings for tests and local runs: Java system properties that point the API, and the
+     * "tx_token" domain, at another server (e.g. "http://127.0.0.1:8080/"). Unset, the URLs the code
+     * names apply. Read each time getApi() builds the API.
+     */
+    public static final String BASE_URL_PROPERTY = "app.api.baseUrl";
+    public static final String TX_TOKEN_URL_PROPERTY = "app.api.txTokenUrl";
+    /**
      * Built when the field is initialised, so each new AppRes creates its own client and cache.
      * The singleton keeps that to one.
      */
-    public ufe73 client = buildClient(newClientBuilder());
+    public OkHttpClient client = buildClient(newClientBuilder());
 
     private Retrofit.Builder newRetrofitBuilder() {
         return new Retrofit.Builder();
@@ -56,12 +63,16 @@ public class AppRes {
         }
     }
 
-    private ufe73.u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c_2 newClientBuilder() {
-        return new ufe73.u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c_2();
+    private OkHttpClient.Builder newClientBuilder() {
+        return new OkHttpClient.Builder();
 
     }
 
     public ZldApis getApi() {
+        String txTokenUrl = System.getProperty(TX_TOKEN_URL_PROPERTY);
+        if (txTokenUrl != null) {
+            RetrofitUrlManager.getInstance().putDomain("tx_token", txTokenUrl);
+        }
         // A new Retrofit instance is built on every call, but all of them share the one client.
         Retrofit retrofit = buildRetrofit(newRetrofitBuilder(), client, "https://api.example/");
         ZldApis apiService = null;
@@ -71,71 +82,71 @@ public class AppRes {
         return apiService;
     }
 
-    private ufe73 buildClient(ufe73.u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c_2 builder) {
+    private OkHttpClient buildClient(OkHttpClient.Builder builder) {
         //整个应用缓存50M
         File file = new File(BasePresenter.CACHE_PATH);
         // 50 * 1024 * 1024L = 52,428,800 bytes. The L suffix keeps the product a long.
-        u8001u5b50u660eu5929u4e0du4e0au73ed_2 cache = new u8001u5b50u660eu5929u4e0du4e0au73ed_2(file, 50 * 1024 * 1024L);
+        Cache cache = new Cache(file, 50 * 1024 * 1024L);
 
         //设置拦截器
         /**
          * 缓存拦截器
          */
-        u1d54 interceptor = chain -> {
-            uff9e request = chain.request();
+        Interceptor interceptor = chain -> {
+            Request request = chain.request();
             // With no connection, the outgoing request is rewritten before it is sent.
             if (!NetworkUtils.isNetworkConnected()) {
-                request = request.ʽ()
-                        .老子吃火锅你吃火锅底料(u2bb_2.ˏ)
-                        .老子吃火锅你吃火锅底料();
+                request = request.newBuilder()
+                        .cacheControl(CacheControl.FORCE_CACHE)
+                        .build();
             }
-            u1427u1427 response = chain.老子吃火锅你吃火锅底料(request);
+            Response response = chain.proceed(request);
             if (NetworkUtils.isNetworkConnected()) {
                 // A max-age of 0 means a cached copy may not be used without going back to the
                 // server.
                 int maxAge = 0 ;// read from cache for 0 minute
-                response.ˈˈ()
-                        .对你笑呵呵因为我讲礼貌("Cache-Control", "public, max-age=" + maxAge)
-                        .老子吃火锅你吃火锅底料("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
-                        .对你笑呵呵因为我讲礼貌("Pragma")
-                        .老子吃火锅你吃火锅底料();
+                response.newBuilder()
+                        .header("Cache-Control", "public, max-age=" + maxAge)
+                        .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
+                        .removeHeader("Pragma")
+                        .build();
             } else {
                 // 60 * 60 * 24 * 28 = 2,419,200 seconds, which is 28 days.
                 int maxStale = 60 * 60 * 24 * 28; // tolerate 4-weeks stale
-                response.ˈˈ()
-                        .对你笑呵呵因为我讲礼貌("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
-                        .对你笑呵呵因为我讲礼貌("Pragma")
-                        .老子吃火锅你吃火锅底料();
+                response.newBuilder()
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                        .removeHeader("Pragma")
+                        .build();
             }
             return response;
         };
 
         // The same interceptor is passed to two separate registration calls, so the offline and
         // online rules run on both of those paths.
-        builder.对你笑呵呵因为我讲礼貌(interceptor);
-        builder.老子吃火锅你吃火锅底料(interceptor);
+        builder.addInterceptor(interceptor);
+        builder.addNetworkInterceptor(interceptor);
 //        设置缓存
-        builder.老子吃火锅你吃火锅底料(cache);
-        builder.对你笑呵呵因为我讲礼貌(10, TimeUnit.SECONDS);
-        builder.ʻ(20, TimeUnit.SECONDS);
-        builder.ʼ(20, TimeUnit.SECONDS);
-        builder.老子明天不上班(true);
+        builder.cache(cache);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(20, TimeUnit.SECONDS);
+        builder.writeTimeout(20, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
 
         // Cookies are kept in SharedPreferences, so a session survives an app restart.
-        builder.老子吃火锅你吃火锅底料(new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(app.audio.base.ui.BasePresenter.getContext())));
+        builder.cookieJar(new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(app.audio.base.ui.BasePresenter.getContext())));
         // Passing the builder through RetrofitUrlManager lets the base URL be changed at runtime,
         // instead of being fixed to the value given in getApi.
         return RetrofitUrlManager.getInstance().with(builder)
-                .老子吃火锅你吃火锅底料();
+                .build();
     }
 
-    private Retrofit buildRetrofit(Retrofit.Builder builder, ufe73 client, String baseUrl) {
+    private Retrofit buildRetrofit(Retrofit.Builder builder, OkHttpClient client, String baseUrl) {
 
         return builder
-                .baseUrl(baseUrl)
+                .baseUrl(System.getProperty(BASE_URL_PROPERTY, baseUrl))
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(ResponseConverterFactory.create())
+                .addConverterFactory(JsonConverterFactory.create())
                 .build();
     }
 

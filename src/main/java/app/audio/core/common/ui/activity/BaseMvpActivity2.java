@@ -15,13 +15,12 @@ import app.base.library.common.app.EventBus;
 import app.audio.core.base.mvp.activity.BaseActivity;
 import app.audio.ui.mvp.base.presenter.IBasePresenter;
 import app.audio.core.base.mvp.view.BaseView;
-import app.audio.core.common.data.remote.DataManager;
+import app.proxy.BasePresenter;
 import app.audio.core.common.data.remote.RequestParams;
 import app.audio.core.common.rx.BaseObserver;
 import app.util.RxUtils;
 import app.util.ToastUtils;
 import app.user.prefs.UserPrefs;
-import app.audio.core.common.util.cache.UserAppNumUtils;
 import app.audio.core.common.widget.dialog.loading.LoadingDialog;
 
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
@@ -56,7 +55,7 @@ public abstract class BaseMvpActivity2<T extends IBasePresenter> extends BaseAct
     private void addUserAppNum() {
         // Only the latest request is kept. A second call replaces this handle, and onDestroy
         // disposes only the request it holds at that point.
-        disposable = DataManager.getInstance()
+        disposable = BasePresenter.getInstance()
                 .getApiService()
                 .addUserAppNum(RequestParams.toBody(RequestParams.create()), "2")
                 .compose(RxUtils.ioMain())
@@ -69,7 +68,7 @@ public abstract class BaseMvpActivity2<T extends IBasePresenter> extends BaseAct
                         if (bean.getStatus() == 1 && bean.getData() != null) {
 
                             // 保存弹窗信息数量
-                            UserAppNumUtils.saveUserAppNum(bean.getData());
+                            UserPrefs.saveAppNumInfo(bean.getData());
                             ToastUtils.showShort(bean.getMsg());
 
                             // 强制刷新用户信息

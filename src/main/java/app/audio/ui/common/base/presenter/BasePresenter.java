@@ -23,10 +23,28 @@ public class BasePresenter<T extends app.audio.core.base.mvp.view.BaseView> impl
     //Dispose
     public CompositeDisposable disposables;
 
+    /** The model ({@link #instance}) under the names some presenters use. */
+    public app.audio.ui.common.model.AppModel model;
+    public app.audio.ui.common.model.AppModel mModel;
+
+    /** The data manager (the app's HTTP calls), under the names the presenters use. */
+    public app.proxy.BasePresenter api;
+    public app.proxy.BasePresenter apiCall;
+    public app.proxy.BasePresenter mApi;
+    public app.proxy.BasePresenter apiService;
+    public app.proxy.BasePresenter mDataManager;
+
 
     public BasePresenter(){
 
         instance = app.audio.ui.common.model.AppModel.getInstance();
+        model = instance;
+        mModel = instance;
+        api = app.proxy.BasePresenter.getInstance();
+        apiCall = api;
+        mApi = api;
+        apiService = api;
+        mDataManager = api;
 
     }
 

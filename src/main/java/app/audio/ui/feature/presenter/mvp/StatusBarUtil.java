@@ -8,7 +8,7 @@ import java.util.Map;
 import app.base.library.common.app.EventBus;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.ui.feature.contract.mvp.CallSuper;
-import app.audio.ui.observer.BaseMvpActivity2;
+import app.audio.core.common.rx.BaseObserver;
 import app.util.RxUtils;
 
 import reactive.core.Observable;
@@ -52,7 +52,7 @@ public class StatusBarUtil extends BasePresenter<CallSuper.MapOrderPresenter> im
             emitter.onComplete();
         })
                 .compose(RxUtils.ioToMain())
-                .subscribeWith(new BaseMvpActivity2<Integer>(view, "执行失败") {
+                .subscribeWith(new BaseObserver<Integer>(view, "执行失败") {
 
                     @Override
                     public void onError(Throwable t) {

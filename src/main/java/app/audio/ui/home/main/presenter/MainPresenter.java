@@ -26,7 +26,7 @@ import java.util.List;
 
 import cn.calnotec.speechtotext.R;
 import app.audio.ui.common.base.presenter.BasePresenter;
-import app.audio.ui.common.BaseMvpActivity2;
+import app.audio.core.common.rx.BaseObserver;
 import app.audio.ui.common.dialog.DialogConfig;
 import app.audio.ui.common.dialog.PermissionDialog;
 import app.audio.ui.home.order.presenter.ActivityOrderCallbacks;
@@ -170,7 +170,7 @@ public class MainPresenter extends BasePresenter<ActivityOrderCallbacks.Activity
         addSubscription(apiService.getAds("2")
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<List<GetAdBean>>(null) {
+                .subscribeWith(new BaseObserver<List<GetAdBean>>(null) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -188,7 +188,7 @@ public class MainPresenter extends BasePresenter<ActivityOrderCallbacks.Activity
         addSubscription(rxPermissions
                 .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxUtils.ioToMain())
-                .subscribeWith(new BaseMvpActivity2<Permission>(mView) {
+                .subscribeWith(new BaseObserver<Permission>(mView) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -285,7 +285,7 @@ public class MainPresenter extends BasePresenter<ActivityOrderCallbacks.Activity
                     observableEmitter.onComplete();
                 })
                 .compose(RxUtils.ioToMain())
-                .subscribeWith(new BaseMvpActivity2<List<AudioFileBean>>(null) {
+                .subscribeWith(new BaseObserver<List<AudioFileBean>>(null) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);

@@ -13,7 +13,7 @@ import app.base.library.common.app.EventBus;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.ui.order.mvp.contract.OrderContract;
 import app.util.RxUtils;
-import app.audio.ui.rx.BaseObserver;
+import app.audio.core.common.rx.BaseObserver;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -8,7 +8,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.order.PaySuccessEvent;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.ui.order.contract.mvp.FileOperator;
 import app.user.prefs.UserPrefs;
-import app.audio.ui.rx.BaseMvpActivity2;
+import app.audio.core.common.rx.BaseObserver;
 import app.base.library.common.app.EventBus;
 import app.util.RxUtils;
 
@@ -34,7 +34,7 @@ public class ConfirmDialog extends BasePresenter<FileOperator.OrderTimePresenter
                         // 统一处理返回的结果
                         .compose(RxUtils.handleResponse())
                         // 提供响应
-                        .subscribeWith(new BaseMvpActivity2<UserDetailBean>(null) {
+                        .subscribeWith(new BaseObserver<UserDetailBean>(null) {
                             // The subscriber is built with a null view and super.onError is not
                             // called, so a failure here only hides loading and the order is never
                             // shown.
@@ -77,7 +77,7 @@ public class ConfirmDialog extends BasePresenter<FileOperator.OrderTimePresenter
                         // 统一处理返回的结果
                         .compose(RxUtils.handleResponse())
                         // 提供响应
-                        .subscribeWith(new BaseMvpActivity2<CallbackGetOrderDetailBean>(view) {
+                        .subscribeWith(new BaseObserver<CallbackGetOrderDetailBean>(view) {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);

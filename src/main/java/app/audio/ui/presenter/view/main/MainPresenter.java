@@ -25,7 +25,7 @@ import app.util.RxUtils;
 import app.audio.ui.util.AgreementNavigator;
 import app.user.prefs.UserPrefs;
 import app.audio.ui.util.sp.UserInfoUtils;
-import app.audio.ui.dialog.MvpErrorSubscriber;
+import app.audio.core.common.rx.BaseObserver;
 import app.audio.ui.dialog.permission.PermissionPresenter;
 import app.audio.ui.dialog.permission.PermissionUtils;
 import app.base.library.common.app.EventBus;
@@ -97,7 +97,7 @@ public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
     private void requestWritePermission() {
         addSubscription(rxPermissions.request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxUtils.ioToMain())
-                .subscribeWith(new MvpErrorSubscriber<PermissionResult>(view) {
+                .subscribeWith(new BaseObserver<PermissionResult>(view) {
                     @Override
                     public void onNext(PermissionResult permission) {
                         if (permission.granted) {
@@ -154,7 +154,7 @@ public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
         addSubscription(model.getUserDetail()
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.<UserDetailBean>handleResponse())
-                .subscribeWith(new MvpErrorSubscriber<UserDetailBean>(view) {
+                .subscribeWith(new BaseObserver<UserDetailBean>(view) {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
@@ -174,7 +174,7 @@ public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
         addSubscription(model.getSoftUpdate()
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.<SoftUpdateBean>handleResponse())
-                .subscribeWith(new MvpErrorSubscriber<SoftUpdateBean>(null) {
+                .subscribeWith(new BaseObserver<SoftUpdateBean>(null) {
                     @Override
                     public void onNext(SoftUpdateBean softUpdateBean) {
                         view.showSoftUpdate(softUpdateBean);
@@ -204,7 +204,7 @@ public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
             TxTokenRequest requestBody = TxTokenRequest.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
             addSubscription(model.getTxToken(requestBody)
                     .compose(RxUtils.ioToMain())
-                    .subscribeWith(new MvpErrorSubscriber<TxServiceBean>(null) {
+                    .subscribeWith(new BaseObserver<TxServiceBean>(null) {
                         @Override
                         public void onError(Throwable throwable) {
                             String tag = TAG;
@@ -228,7 +228,7 @@ public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
         addSubscription(model.getUnreadFeedbackCount()
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.<UnReadFeedbackCountBean>handleResponse())
-                .subscribeWith(new MvpErrorSubscriber<UnReadFeedbackCountBean>(view) {
+                .subscribeWith(new BaseObserver<UnReadFeedbackCountBean>(view) {
                     @Override
                     public void onNext(UnReadFeedbackCountBean unReadFeedbackCountBean) {
                         view.showUnreadFeedbackCount(unReadFeedbackCountBean.getUser_unread_feedback_count());
@@ -252,7 +252,7 @@ public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
         // then requests a token. The list size requested is 10.
         addSubscription(model.getTxTalkList((String) UserPrefs.getPreference("tx_yzf_token", ""), 10, app.voice.text.core.util.settings.BasePresenter.getUserId())
                 .compose(RxUtils.ioToMain())
-                .subscribeWith(new MvpErrorSubscriber<TxTalkBean>(null) {
+                .subscribeWith(new BaseObserver<TxTalkBean>(null) {
                     @Override
                     public void onError(Throwable throwable) {
                         String tag = TAG;

@@ -11,8 +11,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import cn.calnotec.speechtotext.R;
 import app.audio.ui.base.activity.BaseMvpActivity2;
-import app.audio.ui.data.remote.AppRes;
-import app.audio.ui.observer.CommentObserver;
+import app.audio.core.common.rx.BaseObserver;
 import app.audio.ui.util.AgreementNavigator;
 import app.audio.ui.util.ChannelUtils;
 import app.util.DeepLinkRouter;
@@ -80,10 +79,10 @@ public class CommentDialogHelper {
     private void requestComment(){
         // The subscription is kept so dispose() can cancel it if the screen goes away before the
         // response.
-        disposable = AppRes.getInstance().getApiService().getCommentRandomBean(app.voice.text.core.util.settings.BasePresenter.createRequest(app.voice.text.core.util.settings.BasePresenter.getTokenString()))
+        disposable = app.proxy.BasePresenter.getInstance().getApiService().getCommentRandomBean(app.voice.text.core.util.settings.BasePresenter.createRequest(app.voice.text.core.util.settings.BasePresenter.getTokenString()))
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new CommentObserver<GetCommentRandomBean>(null){
+                .subscribeWith(new BaseObserver<GetCommentRandomBean>(null){
                     @Override
                     public void onNext(GetCommentRandomBean commentRandomBean) {
                         activity.showToast(app.audio.base.ui.BasePresenter.getContext().getString(R.string.toast_copy_comment_suc));

@@ -8,7 +8,7 @@ import com.arthenica.mobileffmpeg.Config;
 
 import cn.calnotec.speechtotext.R;
 import app.audio.ui.common.base.presenter.BasePresenter;
-import app.audio.common.main.rx.BaseObserver;
+import app.audio.core.common.rx.BaseObserver;
 import app.audio.common.main.ui.mvp.contract.AudioSpeedContract;
 import app.util.FFmpegCommands;
 import app.util.AudioFileChecker;

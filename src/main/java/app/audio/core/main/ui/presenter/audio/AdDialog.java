@@ -14,7 +14,7 @@ import app.base.library.common.app.EventBus;
 import cn.calnotec.speechtotext.R;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.core.main.config.ExportPaths;
-import app.audio.core.main.observer.BaseMvpActivity2;
+import app.audio.core.common.rx.BaseObserver;
 import app.audio.core.main.ui.contract.audio.AudioFileListContract;
 import app.util.AudioFileChecker;
 import app.util.RxUtils;
@@ -93,7 +93,7 @@ public class AdDialog extends BasePresenter<AudioFileListContract.AudioFileListC
             emitter.onNext(new CommomEmitterBean("成功", 1, null));
             emitter.onComplete();
         }).compose(RxUtils.ioToMain())
-                .subscribeWith(new BaseMvpActivity2<CommomEmitterBean>(view, "执行失败") {
+                .subscribeWith(new BaseObserver<CommomEmitterBean>(view, "执行失败") {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -138,7 +138,7 @@ public class AdDialog extends BasePresenter<AudioFileListContract.AudioFileListC
             }
             emitter.onNext(true);
             emitter.onComplete();
-        }).compose(RxUtils.ioToMain()).subscribeWith(new BaseMvpActivity2<Boolean>(view, "执行失败") {
+        }).compose(RxUtils.ioToMain()).subscribeWith(new BaseObserver<Boolean>(view, "执行失败") {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -14,8 +14,8 @@ import java.util.List;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.core.ui.audiofile.contract.cloud.CallSuper;
 import app.user.prefs.UserPrefs;
-import app.audio.core.ui.util.Schedulers;
-import app.audio.core.ui.net.BaseMvpActivity2;
+import app.util.RxUtils;
+import app.audio.core.common.rx.BaseObserver;
 import app.base.library.common.app.EventBus;
 
 /**
@@ -32,9 +32,9 @@ public class CloudFilePresenter extends BasePresenter<CallSuper.MapOrderPresente
         // The loading indicator is cleared on both outcomes, so a failed request does not leave
         // the view stuck in loading.
         addSubscription(api.getShareUrl(id)
-                .compose(Schedulers.ioToMain())
-                .compose(Schedulers.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<GetVoiceShareUrlBean>(mView) {
+                .compose(RxUtils.ioToMain())
+                .compose(RxUtils.handleResponse())
+                .subscribeWith(new BaseObserver<GetVoiceShareUrlBean>(mView) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -56,9 +56,9 @@ public class CloudFilePresenter extends BasePresenter<CallSuper.MapOrderPresente
         // This passes an empty string to the list request. No loading indicator is shown, and
         // errors get no view hook, because the subscriber is built with null instead of mView.
         addSubscription(api.getVoiceCloudList("")
-                .compose(Schedulers.ioToMain())
-                .compose(Schedulers.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<List<VoiceCloudBean>>(null) {
+                .compose(RxUtils.ioToMain())
+                .compose(RxUtils.handleResponse())
+                .subscribeWith(new BaseObserver<List<VoiceCloudBean>>(null) {
                     @Override
                     public void onNext(List<VoiceCloudBean> datas) {
                         mView.showCloudFileList(datas);
@@ -73,9 +73,9 @@ public class CloudFilePresenter extends BasePresenter<CallSuper.MapOrderPresente
         // The position argument is only used after the server confirms the delete, so the adapter
         // row and the server record stay in step.
         addSubscription(api.deleteVoiceCloud(id)
-                .compose(Schedulers.ioToMain())
-                .compose(Schedulers.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<VoiceCloudDelBean>(mView) {
+                .compose(RxUtils.ioToMain())
+                .compose(RxUtils.handleResponse())
+                .subscribeWith(new BaseObserver<VoiceCloudDelBean>(mView) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -107,8 +107,8 @@ public class CloudFilePresenter extends BasePresenter<CallSuper.MapOrderPresente
         // This request has no handleResponse step, unlike the others. onNext therefore receives
         // the raw BaseResponse.
         addSubscription(api.updateVoiceCloud(id, folder_id, title)
-                .compose(Schedulers.ioToMain())
-                .subscribeWith(new BaseMvpActivity2<BaseResponse>(mView) {
+                .compose(RxUtils.ioToMain())
+                .subscribeWith(new BaseObserver<BaseResponse>(mView) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);

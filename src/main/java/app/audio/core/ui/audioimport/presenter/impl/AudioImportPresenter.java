@@ -20,7 +20,7 @@ import app.util.AudioScanner;
 import app.audio.core.ui.util.FileUtils;
 import app.util.AudioMetaUtils;
 import app.util.AppUtils;
-import app.audio.core.ui.observer.BaseObserver;
+import app.audio.core.common.rx.BaseObserver;
 import app.base.library.common.app.EventBus;
 import common.tools.util.io.FileCopyUtils;
 

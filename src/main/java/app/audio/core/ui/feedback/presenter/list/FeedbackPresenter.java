@@ -9,7 +9,7 @@ import java.util.List;
 import app.base.library.common.app.EventBus;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.core.ui.feedback.contract.list.FeedbackListContract;
-import app.audio.core.ui.observer.BaseObserver;
+import app.audio.core.common.rx.BaseObserver;
 import app.util.RxUtils;
 
 public class FeedbackPresenter extends BasePresenter<FeedbackListContract.FeedbackListView> implements FeedbackListContract.FeedbackListPresenter {

@@ -20,7 +20,7 @@ import app.util.AudioScanner;
 import app.util.StringUtils;
 import app.util.AudioMetaUtils;
 import app.audio.core.ui.util.AgreementNavigator;
-import app.audio.core.ui.observer.BaseMvpActivity2;
+import app.audio.core.common.rx.BaseObserver;
 import app.base.library.common.app.EventBus;
 
 import io.reactivex.Observable;
@@ -62,7 +62,7 @@ public class ActivityOrderPresenterImpl extends BasePresenter<ActivityOrderCallb
                 emitter.onNext(audioFileBeans);
                 emitter.onComplete();
             }
-        }).compose(RxUtils.ioToMain()).subscribeWith(new BaseMvpActivity2<List<LocalAudioFileBean>>(view, "扫描手机内存音频失败") {
+        }).compose(RxUtils.ioToMain()).subscribeWith(new BaseObserver<List<LocalAudioFileBean>>(view, "扫描手机内存音频失败") {
 
             @Override
             public void onError(Throwable e) {
@@ -150,7 +150,7 @@ public class ActivityOrderPresenterImpl extends BasePresenter<ActivityOrderCallb
                 emitter.onComplete();
             }
 
-        }).compose(RxUtils.ioToMain()).subscribeWith(new BaseMvpActivity2<Integer>(view, "执行失败") {
+        }).compose(RxUtils.ioToMain()).subscribeWith(new BaseObserver<Integer>(view, "执行失败") {
 
             @Override
             public void onError(Throwable e) {

@@ -11,9 +11,8 @@ import java.util.List;
 
 import app.base.library.common.app.EventBus;
 import app.audio.ui.common.base.presenter.BasePresenter;
-import app.audio.core.ui.error.ErrorCodeHandler;
 import app.audio.core.ui.main.contract.audiolist.CallSuper;
-import app.audio.core.ui.rx.ListSubscriber;
+import app.audio.core.common.rx.BaseObserver;
 import app.util.FFmpegCommands;
 import app.util.FileUtils2;
 import app.util.RxUtils;
@@ -167,7 +166,7 @@ public class MapOrderPresenterImpl extends BasePresenter<CallSuper.MapOrderPrese
                     // Integer values are error codes handed to ErrorCodeHandler. A String is the
                     // exported path.
                     if(object instanceof Integer){
-                        ErrorCodeHandler.handle((Integer) object);
+                        app.audio.constants.EventBus.handle((Integer) object);
                     }else if(object instanceof String){
                         mView.showExportResult(type,(String) object);
                     }
@@ -225,7 +224,7 @@ public class MapOrderPresenterImpl extends BasePresenter<CallSuper.MapOrderPrese
                 emitter.onNext(DBAudioFileUtils.queryAllAudioFile());
                 emitter.onComplete();
         }).compose(RxUtils.ioToMain())
-                .subscribeWith(new ListSubscriber<List<AudioFileBean>>(null) {
+                .subscribeWith(new BaseObserver<List<AudioFileBean>>(null) {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);

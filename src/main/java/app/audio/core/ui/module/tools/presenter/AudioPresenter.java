@@ -14,7 +14,7 @@ import java.util.List;
 import app.base.library.common.app.EventBus;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.core.ui.module.base.contract.BaseMvpActivity2;
-import app.audio.core.ui.rx.ObserverSubscribe;
+import app.audio.core.common.rx.BaseObserver;
 import app.util.AudioFileChecker;
 import app.util.AudioMetaUtils;
 import app.util.AudioScanner;
@@ -101,7 +101,7 @@ public class AudioPresenter extends BasePresenter<BaseMvpActivity2.OrderHolderDe
                     emitter.onNext(AudioScanner.queryAudioFiles());
                     emitter.onComplete();
                 }).compose(RxUtils.ioToMain())
-                .subscribeWith(new ObserverSubscribe<List<LocalAudioFileBean>>(view,"手机存储卡上音频获取失败"){
+                .subscribeWith(new BaseObserver<List<LocalAudioFileBean>>(view,"手机存储卡上音频获取失败"){
                     @Override
                     public void onNext(List<LocalAudioFileBean> localAudioFileBeans) {
                         AudioPresenter.this.view.showAudioList(localAudioFileBeans);

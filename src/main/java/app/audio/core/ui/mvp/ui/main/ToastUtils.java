@@ -15,7 +15,7 @@ import app.base.library.common.app.EventBus;
 import cn.calnotec.speechtotext.R;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.core.ui.mvp.presenter.main.NetworkUtils;
-import app.audio.core.ui.rx.BaseSubscriber;
+import app.audio.core.common.rx.BaseObserver;
 import app.util.AppUtils;
 import app.util.RxUtils;
 import app.user.prefs.UserPrefs;
@@ -71,7 +71,7 @@ public class ToastUtils extends BasePresenter<NetworkUtils.OrderEmptyDetailCallb
         addSubscribe(mModel.getUserDetail()
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseSubscriber<UserDetailBean>(mView){
+                .subscribeWith(new BaseObserver<UserDetailBean>(mView){
 
                     @Override
                     public void onNext(UserDetailBean userDetailBean) {
@@ -88,7 +88,7 @@ public class ToastUtils extends BasePresenter<NetworkUtils.OrderEmptyDetailCallb
         // Both storage permissions are requested together, and each result arrives through onNext.
         addSubscribe(mPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxUtils.ioToMain())
-                .subscribeWith(new BaseSubscriber<Permission>(mView){
+                .subscribeWith(new BaseObserver<Permission>(mView){
 
                     @Override
                     public void onError(Throwable t) {
@@ -118,7 +118,7 @@ public class ToastUtils extends BasePresenter<NetworkUtils.OrderEmptyDetailCallb
         addSubscribe(mModel.getSoftUpdate()
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseSubscriber<SoftUpdateBean>(null){
+                .subscribeWith(new BaseObserver<SoftUpdateBean>(null){
 
                     @Override
                     public void onNext(SoftUpdateBean softUpdateBean) {
@@ -135,7 +135,7 @@ public class ToastUtils extends BasePresenter<NetworkUtils.OrderEmptyDetailCallb
                addSubscribe(mModel.getGoodList(type)
                        .compose(RxUtils.ioToMain())
                        .compose(RxUtils.handleResponse())
-                       .subscribeWith(new BaseSubscriber<GoodListBean>(mView){
+                       .subscribeWith(new BaseObserver<GoodListBean>(mView){
 
                            @Override
                            public void onError(Throwable t) {

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.core.ui.order.contract.pay.DensityUtils;
-import app.audio.core.ui.observer.BaseMvpActivity2;
+import app.audio.core.common.rx.BaseObserver;
 import app.util.RxUtils;
 import app.user.prefs.UserPrefs;
 import app.base.library.common.app.EventBus;
@@ -48,7 +48,7 @@ public class FileUtils extends BasePresenter<DensityUtils.OrderSubmitPresenter> 
         addDisposable(apiCall.getUserDetail()
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<UserDetailBean>(null) {
+                .subscribeWith(new BaseObserver<UserDetailBean>(null) {
                     // The observer gets a null view, so this call shows no default error handling.
                     // On error the cached user detail is left unchanged.
                     @Override
@@ -64,10 +64,10 @@ public class FileUtils extends BasePresenter<DensityUtils.OrderSubmitPresenter> 
     public void loadGoodList() {
         view.clear();
         // The "2" argument selects the goods list variant consumed as GoodList2Bean.
-        addDisposable(apiCall.getGoodList("2")
+        addDisposable(apiCall.getGoodList2("2")
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<GoodList2Bean>(view) {
+                .subscribeWith(new BaseObserver<GoodList2Bean>(view) {
                     @Override
                     public void onError(Throwable e) {
                         // The base handler runs first and loading is dismissed afterwards, so it
@@ -98,7 +98,7 @@ public class FileUtils extends BasePresenter<DensityUtils.OrderSubmitPresenter> 
         addDisposable(apiCall.makeOrder(goodId, payType)
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<MakeOrderBean>(view) {
+                .subscribeWith(new BaseObserver<MakeOrderBean>(view) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -120,7 +120,7 @@ public class FileUtils extends BasePresenter<DensityUtils.OrderSubmitPresenter> 
         addDisposable(apiCall.getOrderDetail(orderNo)
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<CallbackGetOrderDetailBean>(view) {
+                .subscribeWith(new BaseObserver<CallbackGetOrderDetailBean>(view) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import app.base.library.common.app.EventBus;
 import app.audio.ui.common.base.presenter.BasePresenter;
-import app.audio.core.ui.observer.BaseMvpActivity2;
+import app.audio.core.common.rx.BaseObserver;
 import app.audio.core.ui.presenter.contract.main.AudioFileContract;
 import app.util.RxUtils;
 import app.audio.core.ui.util.sp.SpHelper;
@@ -65,7 +65,7 @@ public class DensityUtils extends BasePresenter<AudioFileContract.AudioFileListC
         addDisposable(api.getAdTimePeriodConfigs()
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<List<GetAdTimePeriodConfigBean>>(null) {
+                .subscribeWith(new BaseObserver<List<GetAdTimePeriodConfigBean>>(null) {
                     @Override
                     public void onError(Throwable e) {
                         String message = e.getMessage();
@@ -124,7 +124,7 @@ public class DensityUtils extends BasePresenter<AudioFileContract.AudioFileListC
         addDisposable(
                 api.getTxToken(txTokenRequest)
                         .compose(RxUtils.ioToMain())
-                        .subscribeWith(new BaseMvpActivity2<TxServiceBean>(null) {
+                        .subscribeWith(new BaseObserver<TxServiceBean>(null) {
                             @Override
                             public void onError(Throwable e) {
                                 String tag = TAG;
@@ -159,7 +159,7 @@ public class DensityUtils extends BasePresenter<AudioFileContract.AudioFileListC
         addDisposable(api.getCommonList()
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<List<CommonListBean>>(null) {
+                .subscribeWith(new BaseObserver<List<CommonListBean>>(null) {
                     @Override
                     public void onError(Throwable e) {
                         // The base handling runs first, then the loading indicator is hidden so it

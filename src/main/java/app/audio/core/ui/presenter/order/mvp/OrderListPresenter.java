@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.core.ui.presenter.comment.mvp.CommentCallbacks;
 import app.util.RxUtils;
-import app.audio.core.ui.subscriber.BaseMvpActivity2;
+import app.audio.core.common.rx.BaseObserver;
 import app.base.library.common.app.EventBus;
 
 import io.reactivex.functions.Consumer;
@@ -67,7 +67,7 @@ public class OrderListPresenter extends BasePresenter<CommentCallbacks.AudioUplo
         addDisposable(apiCall.getOrderList(page)
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<List<VoiceTextOrderListBean>>(view) {
+                .subscribeWith(new BaseObserver<List<VoiceTextOrderListBean>>(view) {
                     @Override
                     public void onNext(List<VoiceTextOrderListBean> voiceTextOrderListBeans) {
                         view.appendOrders(voiceTextOrderListBeans);
@@ -80,7 +80,7 @@ public class OrderListPresenter extends BasePresenter<CommentCallbacks.AudioUplo
     public void cancelOrder(String orderNumber) {
         addDisposable(apiCall.cancelOrder(orderNumber)
                 .compose(RxUtils.ioToMain())
-                .subscribeWith(new BaseMvpActivity2<BaseResponse>(view) {
+                .subscribeWith(new BaseObserver<BaseResponse>(view) {
                     @Override
                     public void onNext(BaseResponse response) {
                         view.hideLoading();
@@ -121,7 +121,7 @@ public class OrderListPresenter extends BasePresenter<CommentCallbacks.AudioUplo
                 .flatMap(aLong -> apiCall.getOrderList(1))
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<List<VoiceTextOrderListBean>>(null) {
+                .subscribeWith(new BaseObserver<List<VoiceTextOrderListBean>>(null) {
                     @Override
                     public void onNext(List<VoiceTextOrderListBean> voiceTextOrderListBeans) {
                         view.showOrders(voiceTextOrderListBeans);

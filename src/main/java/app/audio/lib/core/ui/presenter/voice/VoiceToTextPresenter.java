@@ -29,8 +29,7 @@ import app.util.AudioMetaUtils;
 import app.util.AppUtils;
 import app.audio.lib.core.OssConfig;
 import app.audio.lib.core.oss.auth.sts.OssCredentialFactory;
-import app.audio.lib.core.rx.BaseMvpActivity2;
-import app.audio.lib.core.error.ErrorCodeHandler;
+import app.audio.core.common.rx.BaseObserver;
 import app.base.library.common.app.EventBus;
 
 import u2bc.u2bb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bd_2;
@@ -68,7 +67,7 @@ public class VoiceToTextPresenter
                 this.api.getStsAccount()
                         .compose(RxUtils.ioToMain())
                         .compose(RxUtils.handleResponse())
-                        .subscribeWith(new BaseMvpActivity2<GetStsAccountBean>(this.view) {
+                        .subscribeWith(new BaseObserver<GetStsAccountBean>(this.view) {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
@@ -135,7 +134,7 @@ public class VoiceToTextPresenter
                     addFile.setAudioId(id);
                     emitter.onNext(addFile);
                     emitter.onComplete();
-                }).compose(RxUtils.ioToMain()).subscribeWith(new BaseMvpActivity2<AudioFileBean>(this.view) {
+                }).compose(RxUtils.ioToMain()).subscribeWith(new BaseObserver<AudioFileBean>(this.view) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -221,7 +220,7 @@ public class VoiceToTextPresenter
                     addFile.setAudioId(id);
                     emitter.onNext(addFile);
                     emitter.onComplete();
-                }).compose(RxUtils.ioToMain()).subscribeWith(new BaseMvpActivity2<AudioFileBean>(this.view) {
+                }).compose(RxUtils.ioToMain()).subscribeWith(new BaseObserver<AudioFileBean>(this.view) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -241,10 +240,10 @@ public class VoiceToTextPresenter
     @Override
     public void loadGoodList() {
         this.addDisposable(
-                this.api.getGoodList("2")
+                this.api.getGoodList2("2")
                         .compose(RxUtils.ioToMain())
                         .compose(RxUtils.handleResponse())
-                        .subscribeWith(new BaseMvpActivity2<GoodList2Bean>(null) {
+                        .subscribeWith(new BaseObserver<GoodList2Bean>(null) {
                             @Override
                             public void onNext(GoodList2Bean s) {
                                 VoiceToTextPresenter.this.view.showGoodList(s);
@@ -308,7 +307,7 @@ public class VoiceToTextPresenter
                                 int p = (int) ((Double) object * 100.0);
                                 view.showProgress(p, "正在上传至转文字引擎...");
                             } else {
-                                ErrorCodeHandler.handle(-999999);
+                                app.audio.constants.EventBus.handle(-999999);
                             }
                         }, throwable -> {
                             view.dismissProgress();
@@ -343,7 +342,7 @@ public class VoiceToTextPresenter
 
                     emitter.onNext(0);
                     emitter.onComplete();
-                }).compose(RxUtils.ioToMain()).subscribeWith(new BaseMvpActivity2<Integer>(this.view, "执行失败") {
+                }).compose(RxUtils.ioToMain()).subscribeWith(new BaseObserver<Integer>(this.view, "执行失败") {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -391,7 +390,7 @@ public class VoiceToTextPresenter
                         voice_sample, voice_url, filePath)
                         .compose(RxUtils.ioToMain())
                         .compose(RxUtils.handleResponse())
-                        .subscribeWith(new BaseMvpActivity2<VoiceCloudAddBean>(this.view) {
+                        .subscribeWith(new BaseObserver<VoiceCloudAddBean>(this.view) {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
@@ -430,7 +429,7 @@ public class VoiceToTextPresenter
                                     .compose(RxUtils.handleResponse());
                         })
                         .compose(RxUtils.ioToMain())
-                        .subscribeWith(new BaseMvpActivity2<UserDetailBean>(VoiceToTextPresenter.this.view) {
+                        .subscribeWith(new BaseObserver<UserDetailBean>(VoiceToTextPresenter.this.view) {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
@@ -456,7 +455,7 @@ public class VoiceToTextPresenter
                 this.api.getOrderDetail(cloudId, orderId)
                         .compose(RxUtils.ioToMain())
                         .compose(RxUtils.handleResponse())
-                        .subscribeWith(new BaseMvpActivity2<VoiceTextOrderDetailBean>(VoiceToTextPresenter.this.view) {
+                        .subscribeWith(new BaseObserver<VoiceTextOrderDetailBean>(VoiceToTextPresenter.this.view) {
                             @Override
                             public void onNext(VoiceTextOrderDetailBean s) {
                                 VoiceToTextPresenter.this.view.showOrderDetail(s, orderId, cloudId);
@@ -540,7 +539,7 @@ public class VoiceToTextPresenter
                                     .compose(RxUtils.handleResponse());
                         })
                         .compose(RxUtils.ioToMain())
-                        .subscribeWith(new BaseMvpActivity2<UserDetailBean>(VoiceToTextPresenter.this.view) {
+                        .subscribeWith(new BaseObserver<UserDetailBean>(VoiceToTextPresenter.this.view) {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
@@ -570,7 +569,7 @@ public class VoiceToTextPresenter
         this.addDisposable(
                 this.api.deleteCloud(delId, ch, idkey, timestamp, noncestr, sign)
                         .compose(RxUtils.ioToMain())
-                        .subscribeWith(new BaseMvpActivity2<BaseResponse>(VoiceToTextPresenter.this.view) {
+                        .subscribeWith(new BaseObserver<BaseResponse>(VoiceToTextPresenter.this.view) {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);

@@ -53,11 +53,10 @@ import java.util.concurrent.TimeUnit;
 import app.base.library.common.app.EventBus;
 import cn.calnotec.speechtotext.R;
 import app.audio.lib.ui.base.presenter.BasePresenter;
-import app.audio.lib.ui.common.BaseObserver;
+import app.audio.core.common.rx.BaseObserver;
 import app.audio.lib.ui.common.dialog.DialogText;
 import app.audio.lib.ui.common.dialog.PermissionDialog;
 import app.audio.lib.ui.config.AppConfig;
-import app.audio.lib.ui.config.ErrorCodeToast;
 import app.audio.lib.ui.home.contract.main.ClickEvent;
 import app.util.AppUtils;
 import app.util.AudioFileChecker;
@@ -735,7 +734,7 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
 
                             mView.dismissLoadingDialog ();
                             if (o instanceof Integer) {
-                                ErrorCodeToast.showError ((Integer) o);
+                                app.audio.constants.EventBus.showError ((Integer) o);
                             } else if (o instanceof String) {
                                 mView.onExportSuccess (context, type, (String) o);
 

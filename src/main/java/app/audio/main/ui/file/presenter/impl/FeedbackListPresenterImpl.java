@@ -8,7 +8,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
 import app.base.library.common.app.EventBus;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.main.ui.file.mvp.contract.FeedbackListContract;
-import app.audio.main.ui.rx.BaseObserver;
+import app.audio.core.common.rx.BaseObserver;
 import app.util.StoragePaths;
 import app.util.AudioFileChecker;
 import app.util.RxUtils;

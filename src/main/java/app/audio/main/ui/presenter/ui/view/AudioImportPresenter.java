@@ -10,7 +10,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
 import cn.calnotec.speechtotext.R;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.main.ui.presenter.contract.view.AudioImportContract;
-import app.audio.main.ui.rx.BaseObserver;
+import app.audio.core.common.rx.BaseObserver;
 import app.util.AppUtils;
 import app.util.AudioFileChecker;
 import app.audio.main.ui.util.AudioRecordManager;

@@ -20,10 +20,9 @@ import java.util.List;
 
 import app.base.library.common.app.EventBus;
 import app.audio.ui.common.base.presenter.BasePresenter;
-import app.audio.module.ui.common.BaseObserver;
+import app.audio.core.common.rx.BaseObserver;
 import app.audio.module.ui.common.file.FileListUtils;
 import app.audio.module.ui.common.file.bean.FileRowBean;
-import app.audio.module.ui.error.ErrorCodeHandler;
 import app.audio.module.ui.page.contract.presenter.AudioImportContract;
 import app.util.AppUtils;
 import app.util.AudioMetaUtils;
@@ -396,7 +395,7 @@ public class AudioFileImportPresenter extends BasePresenter<AudioImportContract.
                             EventBus.getDefault().post(new TabEvent(1));
                             view.close();
                         } else if (vacl == -888005) {
-                            ErrorCodeHandler.showError(-888005);
+                            app.audio.constants.EventBus.showError(-888005);
                         }
                     }
                 }, throwable -> {

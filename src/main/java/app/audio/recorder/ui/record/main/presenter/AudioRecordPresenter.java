@@ -14,7 +14,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.VolumeEvent;
 import app.base.library.common.app.EventBus;
 import cn.calnotec.speechtotext.R;
 import app.audio.ui.common.base.presenter.BasePresenter;
-import app.audio.recorder.ui.common.BaseMvpActivity2;
+import app.audio.core.common.rx.BaseObserver;
 import app.audio.recorder.ui.common.dialog.PermissionChecker;
 import app.audio.recorder.ui.common.dialog.PermissionDialog;
 import app.audio.recorder.ui.record.shared.contract.ChannelUtils;
@@ -25,7 +25,6 @@ import app.user.prefs.UserPrefs;
 import u2bc.u1427.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bb_2;
 import u2bc.u1427.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c_2;
 
-import lib.rx.thread.scheduler.ThreadScheduler;
 
 /**
  * @desc 录音控制
@@ -45,7 +44,7 @@ public class AudioRecordPresenter extends BasePresenter<ChannelUtils.OrderDetail
     private void requestRecordPermission() {
         addSubscription(rxPermissions.ʼ(Manifest.permission.RECORD_AUDIO)
                 .compose(RxUtils.ioToMain())
-                .subscribeWith(new BaseMvpActivity2<u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c_2>(view) {
+                .subscribeWith(new BaseObserver<u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c_2>(view) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -78,47 +77,47 @@ public class AudioRecordPresenter extends BasePresenter<ChannelUtils.OrderDetail
     public void registerEvents() {
         addSubscription(
                 EventBus.getDefault().toObservable(RecordDataEvent.class)
-                        .compose(ThreadScheduler.mainThread())
+                        .compose(RxUtils.mainThread())
                         .subscribe(event -> view.addRecordData(event.getData()))
         );
 
         addSubscription(EventBus.getDefault().toObservable(VolumeEvent.class)
-                .compose(ThreadScheduler.mainThread())
+                .compose(RxUtils.mainThread())
                 .subscribe(event-> view.setVolume(event.getVolume()))
         );
 
         // The main-thread scheduler is applied twice here. The view still receives setTimer on the
         // main thread.
         addSubscription(EventBus.getDefault().toObservable(TimerEvent.class)
-                .compose(ThreadScheduler.mainThread())
-                .compose(ThreadScheduler.mainThread())
+                .compose(RxUtils.mainThread())
+                .compose(RxUtils.mainThread())
                 .subscribe(event-> view.setTimer(event.getSeconds()))
         );
 
         addSubscription(EventBus.getDefault().toObservable(ClearEvent.class)
-                .compose(ThreadScheduler.mainThread())
+                .compose(RxUtils.mainThread())
                 .subscribe(event -> {
                     view.clear();
                 })
         );
 
         addSubscription(EventBus.getDefault().toObservable(RecordServiceAccidentKillEvent.class)
-                .compose(ThreadScheduler.mainThread())
+                .compose(RxUtils.mainThread())
                 .subscribe(event-> view.onServiceKilled())
         );
 
         addSubscription(EventBus.getDefault().toObservable(RecordOpEvent.class)
-                .compose(ThreadScheduler.mainThread())
+                .compose(RxUtils.mainThread())
                 .subscribe(event -> view.onRecordOp(event.getType()))
         );
 
         addSubscription(EventBus.getDefault().toObservable(ToastEvent.class)
-                .compose(ThreadScheduler.mainThread())
+                .compose(RxUtils.mainThread())
                 .subscribe(event-> view.showToast(event.getMsg()))
         );
 
         addSubscription(EventBus.getDefault().toObservable(StartMyAuidoActyEvent.class)
-                .compose(ThreadScheduler.mainThread())
+                .compose(RxUtils.mainThread())
                 .subscribe(event-> view.startAudioActivity())
         );
 

@@ -15,7 +15,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.VolumeEvent;
 import app.base.library.common.app.EventBus;
 import cn.calnotec.speechtotext.R;
 import app.audio.ui.common.base.presenter.BasePresenter;
-import app.audio.recorder.ui.common.BaseMvpActivity2;
+import app.audio.core.common.rx.BaseObserver;
 import app.audio.recorder.ui.common.dialog.DialogText;
 import app.audio.recorder.ui.common.dialog.PermissionDialog;
 import app.audio.recorder.ui.record.contract.main.NetworkUtils;
@@ -29,7 +29,6 @@ import lib.permissions.rx.RxPermissions;
 
 import rx.core.disposables.PermissionChecker;
 import rx.core.functions.Consumer;
-import rx.core.schedulers.thread.ThreadScheduler;
 
 /**
  * Presenter for the record screen: it gates recording and storage access behind an explanation
@@ -79,7 +78,7 @@ public class RecordPermissionPresenter extends BasePresenter<NetworkUtils.OrderE
 
     private void requestRecordPermission() {
         // The result arrives on the main thread, so the view can be touched from onNext.
-        addDisposable(rxPermissions.request(Manifest.permission.RECORD_AUDIO).compose(RxUtils.ioToMain()).subscribeWith(new BaseMvpActivity2<Permission>(view) {
+        addDisposable(rxPermissions.request(Manifest.permission.RECORD_AUDIO).compose(RxUtils.ioToMain()).subscribeWith(new BaseObserver<Permission>(view) {
             @Override public void onError(Throwable e) {
                 super.onError(e);
                 RecordPermissionPresenter.this.view.showLoadError();
@@ -100,44 +99,44 @@ public class RecordPermissionPresenter extends BasePresenter<NetworkUtils.OrderE
     }
 
     public void registerEvents() {
-        addDisposable(EventBus.getDefault().ofType(RecordDataEvent.class).compose(ThreadScheduler.threadTransformer()).subscribe(new Consumer<RecordDataEvent>() {
+        addDisposable(EventBus.getDefault().ofType(RecordDataEvent.class).compose(RxUtils.threadTransformer()).subscribe(new Consumer<RecordDataEvent>() {
             @Override public void accept(RecordDataEvent event) throws Exception {
                 view.onRecordData(event.getData());
             }
         }));
-        addDisposable(EventBus.getDefault().ofType(VolumeEvent.class).compose(ThreadScheduler.threadTransformer()).subscribe(new Consumer<VolumeEvent>() {
+        addDisposable(EventBus.getDefault().ofType(VolumeEvent.class).compose(RxUtils.threadTransformer()).subscribe(new Consumer<VolumeEvent>() {
             @Override public void accept(VolumeEvent event) throws Exception {
                 view.onVolumeChanged(event.getVolume());
             }
         }));
         // The thread transformer is applied twice on this stream only; every other stream applies
         // it once.
-        addDisposable(EventBus.getDefault().ofType(TimerEvent.class).compose(ThreadScheduler.threadTransformer()).compose(ThreadScheduler.threadTransformer()).subscribe(new Consumer<TimerEvent>() {
+        addDisposable(EventBus.getDefault().ofType(TimerEvent.class).compose(RxUtils.threadTransformer()).compose(RxUtils.threadTransformer()).subscribe(new Consumer<TimerEvent>() {
             @Override public void accept(TimerEvent event) throws Exception {
                 view.onTimerTick(event.getSeconds());
             }
         }));
-        addDisposable(EventBus.getDefault().ofType(ClearEvent.class).compose(ThreadScheduler.threadTransformer()).subscribe(new Consumer<ClearEvent>() {
+        addDisposable(EventBus.getDefault().ofType(ClearEvent.class).compose(RxUtils.threadTransformer()).subscribe(new Consumer<ClearEvent>() {
             @Override public void accept(ClearEvent ev) throws Exception {
                 view.onClear();
             }
         }));
-        addDisposable(EventBus.getDefault().ofType(RecordServiceAccidentKillEvent.class).compose(ThreadScheduler.threadTransformer()).subscribe(new Consumer<RecordServiceAccidentKillEvent>() {
+        addDisposable(EventBus.getDefault().ofType(RecordServiceAccidentKillEvent.class).compose(RxUtils.threadTransformer()).subscribe(new Consumer<RecordServiceAccidentKillEvent>() {
             @Override public void accept(RecordServiceAccidentKillEvent event) throws Exception {
                 view.onServiceKilled();
             }
         }));
-        addDisposable(EventBus.getDefault().ofType(RecordOpEvent.class).compose(ThreadScheduler.threadTransformer()).subscribe(new Consumer<RecordOpEvent>() {
+        addDisposable(EventBus.getDefault().ofType(RecordOpEvent.class).compose(RxUtils.threadTransformer()).subscribe(new Consumer<RecordOpEvent>() {
             @Override public void accept(RecordOpEvent event) throws Exception {
                 view.onRecordOp(event.getType());
             }
         }));
-        addDisposable(EventBus.getDefault().ofType(ToastEvent.class).compose(ThreadScheduler.threadTransformer()).subscribe(new Consumer<ToastEvent>() {
+        addDisposable(EventBus.getDefault().ofType(ToastEvent.class).compose(RxUtils.threadTransformer()).subscribe(new Consumer<ToastEvent>() {
             @Override public void accept(ToastEvent event) throws Exception {
                 view.showToast(event.getMsg());
             }
         }));
-        addDisposable(EventBus.getDefault().ofType(UpdataCommonListEvent.class).compose(ThreadScheduler.threadTransformer()).subscribe(new Consumer<UpdataCommonListEvent>() {
+        addDisposable(EventBus.getDefault().ofType(UpdataCommonListEvent.class).compose(RxUtils.threadTransformer()).subscribe(new Consumer<UpdataCommonListEvent>() {
             @Override public void accept(UpdataCommonListEvent ev) throws Exception {
                 view.updateCommonList();
             }
@@ -148,7 +147,7 @@ public class RecordPermissionPresenter extends BasePresenter<NetworkUtils.OrderE
         // This request builds its own RxPermissions from the activity instead of the shared field.
         // Its disposable goes to a new PermissionChecker rather than addDisposable, so detaching
         // the view does not cancel it.
-        new PermissionChecker().check(new RxPermissions(view.getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).compose(RxUtils.ioToMain()).subscribeWith(new BaseMvpActivity2<Permission>(null) {
+        new PermissionChecker().check(new RxPermissions(view.getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).compose(RxUtils.ioToMain()).subscribeWith(new BaseObserver<Permission>(null) {
             @Override public void onError(Throwable e) {
                 super.onError(e);
             }

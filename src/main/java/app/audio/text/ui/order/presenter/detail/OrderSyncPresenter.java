@@ -15,7 +15,7 @@ import app.audio.text.ui.constant.AppPaths;
 import app.audio.text.ui.order.contract.detail.ChannelUtils;
 import app.util.TemplateFiller;
 import app.util.RxUtils;
-import app.audio.text.ui.rx.BaseMvpActivity2;
+import app.audio.core.common.rx.BaseObserver;
 
 import u2bc.u2bd.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bb.ufe73;
 
@@ -30,7 +30,7 @@ public class OrderSyncPresenter extends BasePresenter<ChannelUtils.OrderDetailCa
     public void syncOrderTask(String orderId, String channelCode) {
         view.showLoading();
         addSubscription(apiCall.syncOrder(orderId, channelCode).compose(RxUtils.<BaseResponse>ioToMain())
-                .subscribeWith(new BaseMvpActivity2<BaseResponse>(view) {
+                .subscribeWith(new BaseObserver<BaseResponse>(view) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -76,7 +76,7 @@ public class OrderSyncPresenter extends BasePresenter<ChannelUtils.OrderDetailCa
             out.close();
 
             return mFilePath;
-        }).compose(RxUtils.<String>ioToMain()).subscribeWith(new BaseMvpActivity2<String>(view, "执行失败") {
+        }).compose(RxUtils.<String>ioToMain()).subscribeWith(new BaseObserver<String>(view, "执行失败") {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -111,7 +111,7 @@ public class OrderSyncPresenter extends BasePresenter<ChannelUtils.OrderDetailCa
             TemplateFiller.fill(in, mFilePath, map);
 
             return mFilePath;
-        }).compose(RxUtils.<String>ioToMain()).subscribeWith(new BaseMvpActivity2<String>(view, "执行失败") {
+        }).compose(RxUtils.<String>ioToMain()).subscribeWith(new BaseObserver<String>(view, "执行失败") {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -133,7 +133,7 @@ public class OrderSyncPresenter extends BasePresenter<ChannelUtils.OrderDetailCa
         // Argument order is orderId, tenant_id, the reverse of this method's parameters.
         // handleResponse unwraps the BaseResponse so that onNext receives the detail bean itself.
         addSubscription(apiCall.getOrderDetail(orderId, tenant_id).compose(RxUtils.<BaseResponse<VoiceTextOrderDetailBean>>ioToMain()).compose(RxUtils.<VoiceTextOrderDetailBean>handleResponse())
-                .subscribeWith(new BaseMvpActivity2<VoiceTextOrderDetailBean>(view) {
+                .subscribeWith(new BaseObserver<VoiceTextOrderDetailBean>(view) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);

@@ -19,9 +19,8 @@ import com.arthenica.mobileffmpeg.Config;
 import app.base.library.common.app.EventBus;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.ui.core.cloud.oss.config.OssFactory;
-import app.audio.ui.core.event.ErrorCodeHandler;
 import app.audio.ui.core.presenter.contract.order.AppRes;
-import app.audio.ui.core.subscriber.BaseMvpActivity2;
+import app.audio.core.common.rx.BaseObserver;
 import app.audio.ui.core.util.AgreementNavigator;
 import app.util.AudioFileChecker;
 import app.util.AudioMetaUtils;
@@ -121,7 +120,7 @@ public class AudioPresenter extends BasePresenter<AppRes.OrderPresenter> impleme
                         mView.onCreated((AudioFileBean) o);
                     } else if (o instanceof Integer) {
                         mView.hideLoading();
-                        ErrorCodeHandler.handle((Integer) o);
+                        app.audio.constants.EventBus.handle((Integer) o);
                     } else if (o instanceof Double) {
                         int p = (int) ((double) o * 100);
                         mView.showProgress(p, "正在对视频初始化,请稍后...");
@@ -179,10 +178,10 @@ public class AudioPresenter extends BasePresenter<AppRes.OrderPresenter> impleme
 
     @Override
     public void loadGoodList() {
-        Disposable disposable = api.getGoodList("2")
+        Disposable disposable = api.getGoodList2("2")
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<GoodList2Bean>(null) {
+                .subscribeWith(new BaseObserver<GoodList2Bean>(null) {
                     @Override
                     public void onNext(GoodList2Bean bean) {
                         mView.onGoodList(bean);
@@ -197,7 +196,7 @@ public class AudioPresenter extends BasePresenter<AppRes.OrderPresenter> impleme
         Disposable d = api.getStsAccount()
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<GetStsAccountBean>(mView) {
+                .subscribeWith(new BaseObserver<GetStsAccountBean>(mView) {
 
                     @Override
                     public void onError(Throwable e) {
@@ -262,7 +261,7 @@ public class AudioPresenter extends BasePresenter<AppRes.OrderPresenter> impleme
                     } else {
                         // Any item that is neither a bean nor progress is reported through the
                         // shared error handler with a fixed code.
-                        ErrorCodeHandler.handle(-999999);
+                        app.audio.constants.EventBus.handle(-999999);
                     }
 
                 }, e -> {
@@ -284,7 +283,7 @@ public class AudioPresenter extends BasePresenter<AppRes.OrderPresenter> impleme
                     return api.getUserDetail().compose(RxUtils.handleResponse());
                 })
                 .compose(RxUtils.ioToMain())
-                .subscribeWith(new BaseMvpActivity2<UserDetailBean>(mView) {
+                .subscribeWith(new BaseObserver<UserDetailBean>(mView) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -310,7 +309,7 @@ public class AudioPresenter extends BasePresenter<AppRes.OrderPresenter> impleme
                 , voice_file_size, voice_file_time, voice_file_url, filePart)
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<VoiceCloudAddBean>(mView) {
+                .subscribeWith(new BaseObserver<VoiceCloudAddBean>(mView) {
 
                     @Override
                     public void onError(Throwable e) {
@@ -378,7 +377,7 @@ public class AudioPresenter extends BasePresenter<AppRes.OrderPresenter> impleme
                 .flatMap(info -> api.getUserDetail().compose(RxUtils.handleResponse()))
                 .compose(RxUtils.ioToMain());
 
-        Disposable d = observable.subscribeWith(new BaseMvpActivity2<UserDetailBean>(mView) {
+        Disposable d = observable.subscribeWith(new BaseObserver<UserDetailBean>(mView) {
 
             @Override
             public void onError(Throwable e) {
@@ -404,7 +403,7 @@ public class AudioPresenter extends BasePresenter<AppRes.OrderPresenter> impleme
         // This request has no handleResponse step, so the status is checked by hand in onNext.
         Disposable d = api.addVoiceTextOrder(package_id, fee, order_type, amount, count_type, file_duration)
                 .compose(RxUtils.ioToMain())
-                .subscribeWith(new BaseMvpActivity2<BaseResponse>(mView) {
+                .subscribeWith(new BaseObserver<BaseResponse>(mView) {
 
                     @Override
                     public void onError(Throwable e) {

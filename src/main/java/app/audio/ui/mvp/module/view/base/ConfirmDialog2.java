@@ -2,7 +2,7 @@ package app.audio.ui.mvp.module.view.base;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GoodListBean;
 
-import app.audio.ui.mvp.activity.BaseMvpActivity2;
+import app.audio.core.common.rx.BaseObserver;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.ui.mvp.module.presenter.base.ListenerRegistry;
 import app.util.RxUtils;
@@ -19,7 +19,7 @@ public class ConfirmDialog2 extends BasePresenter<ListenerRegistry.Builder> impl
         addSubscription(api.fetchGoods(channel)
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<GoodListBean>(view) {
+                .subscribeWith(new BaseObserver<GoodListBean>(view) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);

@@ -4,7 +4,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.CommonListBean;
 
 import java.util.List;
 
-import app.audio.ui.mvp.activity.BaseMvpActivity2;
+import app.audio.core.common.rx.BaseObserver;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.ui.mvp.module.presenter.base.ChannelUtils;
 import app.util.RxUtils;
@@ -22,7 +22,7 @@ public class FolderDialog extends BasePresenter<ChannelUtils.OrderDetailCallback
         addSubscription(api.fetchFolders()
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<List<CommonListBean>>(null) {
+                .subscribeWith(new BaseObserver<List<CommonListBean>>(null) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);

@@ -8,7 +8,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.my.UpdataUserInfoEvent;
 
 import app.base.library.common.app.EventBus;
 import app.audio.ui.common.base.presenter.BasePresenter;
-import app.audio.ui.mvp.observer.BaseObserver;
+import app.audio.core.common.rx.BaseObserver;
 import app.audio.ui.mvp.order.contract.main.BaseMvpActivity2;
 import app.util.RxUtils;
 import app.user.prefs.UserPrefs;

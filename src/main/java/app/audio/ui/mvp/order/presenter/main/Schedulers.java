@@ -3,7 +3,7 @@ package app.audio.ui.mvp.order.presenter.main;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
 
 import app.audio.ui.common.base.presenter.BasePresenter;
-import app.audio.ui.mvp.observer.BaseObserver;
+import app.audio.core.common.rx.BaseObserver;
 import app.audio.ui.mvp.order.contract.main.BaseMvpActivity;
 import app.util.RxUtils;
 

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.base.library.common.app.EventBus;
-import app.audio.ui.presenter.activity.BaseMvpActivity2;
+import app.audio.core.common.rx.BaseObserver;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.ui.presenter.ui.contract.login.LoginContract;
 import app.util.RxUtils;
@@ -38,7 +38,7 @@ public class AppRes extends BasePresenter<LoginContract.View> implements LoginCo
         addSubscription(apiCall.getUserDetail()
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<UserDetailBean>(mView) {
+                .subscribeWith(new BaseObserver<UserDetailBean>(mView) {
 
                     @Override
                     public void onError(Throwable e) {
@@ -115,7 +115,7 @@ public class AppRes extends BasePresenter<LoginContract.View> implements LoginCo
         addSubscription(apiCall.login("2", "RecorderAC", "男", "https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1562010159707&di=4acd650d779bf131b742538a5dd8bc51&imgtype=0&src=http%3A%2F%2Fimg.zcool.cn%2Fcommunity%2F0129fe58d4e0d0a801219c7791e4b5.jpg", "渝北", "重庆", "YOUR_OPENID",
                 "YOUR_UNION_ID").compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<LoginBean>(mView, "登录失败") {
+                .subscribeWith(new BaseObserver<LoginBean>(mView, "登录失败") {
                     @Override
                     public void onNext(LoginBean bean) {
                         // Token and user id are cached before the detail request, which is only
@@ -136,7 +136,7 @@ public class AppRes extends BasePresenter<LoginContract.View> implements LoginCo
         addSubscription(apiCall.audit(code, grant_type)
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<LoginAuditModelBean>(null) {
+                .subscribeWith(new BaseObserver<LoginAuditModelBean>(null) {
 
                     @Override
                     public void onError(Throwable e) {
@@ -160,7 +160,7 @@ public class AppRes extends BasePresenter<LoginContract.View> implements LoginCo
         addSubscription(apiCall.login(type, name, sex, avatar, province, city, openid,
                 union_id).compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<LoginBean>(mView) {
+                .subscribeWith(new BaseObserver<LoginBean>(mView) {
 
                     @Override
                     public void onError(Throwable e) {
@@ -191,7 +191,7 @@ public class AppRes extends BasePresenter<LoginContract.View> implements LoginCo
         addSubscription(apiCall.getCommonList()
                 .compose(RxUtils.subscribeOnIo())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<List<CommonListBean>>(null) {
+                .subscribeWith(new BaseObserver<List<CommonListBean>>(null) {
 
 
                     @Override

@@ -23,7 +23,7 @@ import io.reactivex.functions.Consumer;
 import app.base.library.common.app.EventBus;
 import app.util.AppUtils;
 import app.audio.ui.common.base.presenter.BasePresenter;
-import app.audio.ui.presenter.observer.BaseObserver;
+import app.audio.core.common.rx.BaseObserver;
 import app.audio.ui.presenter.oss.sts.config.AppRes;
 import app.audio.ui.presenter.state.ProgressStore;
 import app.audio.ui.presenter.ui.common.mvp.BaseMvpActivity2;

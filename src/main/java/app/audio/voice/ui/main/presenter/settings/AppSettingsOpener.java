@@ -8,7 +8,7 @@ import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.voice.ui.main.contract.settings.EventBus;
 import app.audio.voice.ui.util.prefs.CommonListStore;
 import app.user.prefs.UserPrefs;
-import app.audio.voice.ui.rx.BaseMvpActivity2;
+import app.audio.core.common.rx.BaseObserver;
 import app.util.RxUtils;
 
 /**
@@ -43,10 +43,10 @@ public class AppSettingsOpener extends BasePresenter<EventBus.AudioFileListCallb
      */
     public void loadUserInfo() {
         addSubscription(
-                api.getUserInfo()
+                api.getCommonList()
                         .compose(RxUtils.ioToMain())
                         .compose(RxUtils.handleResponse())
-                        .subscribeWith(new BaseMvpActivity2<List<CommonListBean>>(null) {
+                        .subscribeWith(new BaseObserver<List<CommonListBean>>(null) {
                             @Override
                             public void onError(Throwable e) {
                                 // A failed reload still reports logout success and finishes the

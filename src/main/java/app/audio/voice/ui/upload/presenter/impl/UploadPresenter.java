@@ -30,7 +30,7 @@ import io.reactivex.functions.Function;
 import app.base.library.common.app.EventBus;
 import app.audio.voice.ui.App;
 import cn.calnotec.speechtotext.R;
-import app.audio.voice.ui.activity.BaseMvpActivity2;
+import app.audio.core.common.rx.BaseObserver;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.voice.ui.common.FileConstants;
 import app.audio.voice.ui.common.FileEvent;
@@ -157,7 +157,7 @@ public class UploadPresenter extends BasePresenter<FileOperator.OrderTimePresent
                     }
                 })
                 .compose(RxUtils.<GetVoiceShareUrlBean>ioToMain())
-                .subscribeWith(new BaseMvpActivity2<GetVoiceShareUrlBean>(view) {
+                .subscribeWith(new BaseObserver<GetVoiceShareUrlBean>(view) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -262,7 +262,7 @@ public class UploadPresenter extends BasePresenter<FileOperator.OrderTimePresent
         addSubscription(api.getVoiceShareUrl(voiceId)
                 .compose(RxUtils.<GetVoiceShareUrlBean>ioToMain())
                 .compose(RxUtils.<GetVoiceShareUrlBean>handleResponse())
-                .subscribeWith(new BaseMvpActivity2<GetVoiceShareUrlBean>(view) {
+                .subscribeWith(new BaseObserver<GetVoiceShareUrlBean>(view) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -313,7 +313,7 @@ public class UploadPresenter extends BasePresenter<FileOperator.OrderTimePresent
         addSubscription(api.getStsAccount()
                 .compose(RxUtils.<GetStsAccountBean>ioToMain())
                 .compose(RxUtils.<GetStsAccountBean>handleResponse())
-                .subscribeWith(new BaseMvpActivity2<GetStsAccountBean>(view) {
+                .subscribeWith(new BaseObserver<GetStsAccountBean>(view) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);

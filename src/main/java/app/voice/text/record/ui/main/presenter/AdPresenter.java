@@ -6,7 +6,7 @@ import android.view.View;
 import app.base.library.common.app.EventBus;
 import cn.calnotec.speechtotext.R;
 import app.audio.ui.common.base.presenter.BasePresenter;
-import app.voice.text.record.common.BaseMvpActivity2;
+import app.audio.core.common.rx.BaseObserver;
 import app.voice.text.record.common.permission.PermissionDialog;
 import app.voice.text.record.common.permission.PermissionHelper;
 import app.voice.text.record.ui.contract.main.OrderTimeContract.OrderTimePresenter;
@@ -84,7 +84,7 @@ public class AdPresenter extends BasePresenter<OrderTimeView> implements OrderTi
         // The "2" argument is passed unchanged to getAds. Results arrive on the main thread, so
         // showAds can touch views.
         addSubscription(api.getAds("2").compose(RxUtils.ioToMain())
-            .compose(RxUtils.handleResponse()).subscribeWith(new BaseMvpActivity2<List<GetAdBean>>(presenter) {
+            .compose(RxUtils.handleResponse()).subscribeWith(new BaseObserver<List<GetAdBean>>(presenter) {
                 @Override
                 public void onError(Throwable e) {
                     // Any error, including one raised by handleResponse, replaces the remote list
@@ -106,7 +106,7 @@ public class AdPresenter extends BasePresenter<OrderTimeView> implements OrderTi
 
     private void requestWritePermission(View adContainer) {
         addSubscription(rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE).compose(RxUtils.ioToMain())
-            .subscribeWith(new BaseMvpActivity2<Permission>(null) {
+            .subscribeWith(new BaseObserver<Permission>(null) {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);

@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.voice.base.common.mvp.fragment.BaseMvpFragment;
-import app.voice.base.common.rx.BaseMvpActivity2;
+import app.audio.core.common.rx.BaseObserver;
 import app.voice.base.common.ui.contract.order.OrderContract;
 import app.voice.base.common.ui.dialog.notice.ToastUtils;
 import app.voice.base.common.ui.order.presenter.OrderPresenter;
@@ -299,7 +299,7 @@ public class BVipComboFragment extends BaseMvpFragment<OrderPresenter> implement
         payDisposable = RxStream.just(param)
                 .map(s -> new PayTask(getHostActivity()).pay(s, true))
                 .compose(RxUtils.ioToMain())
-                .subscribeWith(new BaseMvpActivity2<String>(null) {
+                .subscribeWith(new BaseObserver<String>(null) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);

@@ -46,7 +46,7 @@ import app.util.TimeFormatter;
 import app.util.StringUtils;
 import app.voice.text.core.util.settings.BasePresenter;
 import appcore.lib.common.app.util.pay.PayResult;
-import appcore.lib.common.app.rx.BaseMvpActivity2;
+import app.audio.core.common.rx.BaseObserver;
 import appcore.lib.common.app.ui.base.BaseMvpFragment;
 import app.base.library.common.app.EventBus;
 
@@ -203,7 +203,7 @@ public class TimeComboFragment extends BaseMvpFragment<TimeComboPresenter> imple
         disposable = Observable.just(content).map(orderInfo -> {
             PayTask alipay = new PayTask(getHostActivity());
             return alipay.pay(orderInfo, true);
-        }).compose(RxUtils.ioToMain()).subscribeWith(new BaseMvpActivity2<String>(null) {
+        }).compose(RxUtils.ioToMain()).subscribeWith(new BaseObserver<String>(null) {
 
             @Override
             public void onError(Throwable e) {

@@ -40,9 +40,9 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.ufe73;
+import io.reactivex.Observable;
 
-import u2cb.uff9euff9e;
+import okhttp3.RequestBody;
 
 /**
  * Retrofit service interface. Every call returns a ufe73 wrapper, and most are form-encoded POSTs
@@ -64,205 +64,205 @@ public interface ZldApis {
     //第三方登录
     @FormUrlEncoded
     @POST("api/login/login")
-    ufe73<BaseResponse<LoginBean>> login(@Field("code") String code, @Field("type") String type, @Field("nickname") String nickname, @Field("sex") String sex, @Field("avator_url") String avator_url, @Field("province_name") String province_name, @Field("city_name") String city_name, @Field("openid") String openid, @Field("unionid") String unionid);
+    Observable<BaseResponse<LoginBean>> login(@Field("code") String code, @Field("type") String type, @Field("nickname") String nickname, @Field("sex") String sex, @Field("avator_url") String avator_url, @Field("province_name") String province_name, @Field("city_name") String city_name, @Field("openid") String openid, @Field("unionid") String unionid);
 
     //登出
     @FormUrlEncoded
     @POST("api/login/logout")
-    ufe73<BaseResponse> logout(@Field("code") String code);
+    Observable<BaseResponse> logout(@Field("code") String code);
 
     //获取登录存储screct接口
     @FormUrlEncoded
     @POST("api/common/getStsAccount")
-    ufe73<BaseResponse<GetStsAccountBean>> getStsAccount(@Field("code") String code, @Field("type") String type);
+    Observable<BaseResponse<GetStsAccountBean>> getStsAccount(@Field("code") String code, @Field("type") String type);
 
     //获取用户信息
     @FormUrlEncoded
     @POST("api/user/userDetail")
-    ufe73<BaseResponse<UserDetailBean>> userDetail(@Field("code") String code);
+    Observable<BaseResponse<UserDetailBean>> userDetail(@Field("code") String code);
 
     //用户注销
     @FormUrlEncoded
     @POST("api/user/userDel")
-    ufe73<BaseResponse> useDel(@Field("code") String code);
+    Observable<BaseResponse> useDel(@Field("code") String code);
 
     //执行计算后的营销结果
     @FormUrlEncoded
     @POST("api/user/getMarketingResult")
-    ufe73<BaseResponse<GetMarketingResultBean>> getMarketingResult(@Field("code") String code);
+    Observable<BaseResponse<GetMarketingResultBean>> getMarketingResult(@Field("code") String code);
 
     //获取用户未读的反馈总数
     @FormUrlEncoded
     @POST("api/user/userUnreadFeedbackCount")
-    ufe73<BaseResponse<UnReadFeedbackCountBean>> userUnreadFeedbackCount(@Field("code") String code);
+    Observable<BaseResponse<UnReadFeedbackCountBean>> userUnreadFeedbackCount(@Field("code") String code);
 
     //编辑用户所有未读反馈
     @FormUrlEncoded
     @POST("api/user/editUserAllUnreadFeedback")
-    ufe73<BaseResponse> editUserAllUnreadFeedback(@Field("code") String code);
+    Observable<BaseResponse> editUserAllUnreadFeedback(@Field("code") String code);
 
     //用户反馈意见列表
     @FormUrlEncoded
     @POST("api/user/userFeedbackList")
-    ufe73<BaseResponse<List<UserFeedbackListBean>>> userFeedbackList(@Field("code") String code, @Field("page") String page, @Field("page_size") String page_size);
+    Observable<BaseResponse<List<UserFeedbackListBean>>> userFeedbackList(@Field("code") String code, @Field("page") String page, @Field("page_size") String page_size);
 
     //绑定registration_id
     @FormUrlEncoded
     @POST("api/user/bindRegistrationID")
-    ufe73<BaseResponse> bindRegistrationID(@Field("code") String code, @Field("registration_id") String registration_id, @Field("phone_info") String phone_info);
+    Observable<BaseResponse> bindRegistrationID(@Field("code") String code, @Field("registration_id") String registration_id, @Field("phone_info") String phone_info);
 
     //用户添加应用数量
     @FormUrlEncoded
     @POST("api/user/addUserAppNum")
-    ufe73<BaseResponse<AddUserAppNumBean>> addUserAppNum(@Field("code") String code, @Field("type") String type);
+    Observable<BaseResponse<AddUserAppNumBean>> addUserAppNum(@Field("code") String code, @Field("type") String type);
 
     //通用列表
     @FormUrlEncoded
     @POST("api/common/commonList")
-    ufe73<BaseResponse<List<CommonListBean>>> getCommonList(@Field("code") String code);
+    Observable<BaseResponse<List<CommonListBean>>> getCommonList(@Field("code") String code);
 
     //app更新
     @FormUrlEncoded
     @POST("api/common/softUpdate")
-    ufe73<BaseResponse<SoftUpdateBean>> softUpdate(@Field("code") String code);
+    Observable<BaseResponse<SoftUpdateBean>> softUpdate(@Field("code") String code);
 
     //用户反馈意见添加
     @FormUrlEncoded
     @POST("api/common/feedBackAdd")
-    ufe73<BaseResponse> feedBackAdd(@Field("code") String code, @Field("content") String content, @Field("contact") String contact);
+    Observable<BaseResponse> feedBackAdd(@Field("code") String code, @Field("content") String content, @Field("contact") String contact);
 
     //获取广告业务规则
     @FormUrlEncoded
     @POST("api/ad/getAdBusinessRule")
-    ufe73<BaseResponse<List<GetAdTimePeriodConfigBean>>> getAdConfigList(@Field("code") String code, @Field("region")String region);
+    Observable<BaseResponse<List<GetAdTimePeriodConfigBean>>> getAdConfigList(@Field("code") String code, @Field("region")String region);
 
     //获取广告类型比例
     @FormUrlEncoded
     @POST("api/ad/getAdTypeRate")
-    ufe73<BaseResponse<GetAdTypeRateBean>> getAdTypeRate(@Field("code") String code);
+    Observable<BaseResponse<GetAdTypeRateBean>> getAdTypeRate(@Field("code") String code);
 
 
     //获取广告基本信息
     @FormUrlEncoded
     @POST("api/ad/getAd")
-    ufe73<BaseResponse<List<GetAdBean>>> getAd(@Field("code") String code, @Field("position") String position);
+    Observable<BaseResponse<List<GetAdBean>>> getAd(@Field("code") String code, @Field("position") String position);
 
     //随机获取一条名言
     @FormUrlEncoded
     @POST("api/common/getCommentRandom")
-    ufe73<BaseResponse<GetCommentRandomBean>> getCommentRandomBean(@Field("code") String code);
+    Observable<BaseResponse<GetCommentRandomBean>> getCommentRandomBean(@Field("code") String code);
 
 
 
     //执行语音文件上传接口方法
     @FormUrlEncoded
     @POST("api/voicecloud/voiceCloudAdd")
-    ufe73<BaseResponse<VoiceCloudAddBean>> voiceCloudAdd(@Field("code") String code, @Field("type") String voice_type, @Field("voice_folder_name") String voice_folder_name, @Field("voice_file_name") String voice_file_name, @Field("voice_size") String voice_size,
+    Observable<BaseResponse<VoiceCloudAddBean>> voiceCloudAdd(@Field("code") String code, @Field("type") String voice_type, @Field("voice_folder_name") String voice_folder_name, @Field("voice_file_name") String voice_file_name, @Field("voice_size") String voice_size,
                                                               @Field("voice_time") String voice_time, @Field("voice_format") String voice_format, @Field("voice_rate") String voice_rate, @Field("voice_url_true") String voice_url_true);
 
     //获取语音文件列表接口方法
     @FormUrlEncoded
     @POST("api/voicecloud/voiceCloudList")
-    ufe73<BaseResponse<List<VoiceCloudListBean>>> voiceCloudList(@Field("code") String code);
+    Observable<BaseResponse<List<VoiceCloudListBean>>> voiceCloudList(@Field("code") String code);
 
 
     //TXtoken
     @Headers({"Domain-Name:tx_token", "Content-Type: application/json", "Accept: application/json"})
     @POST("web/user_manage/h5_channel/get_h5_channel_info_by_appid")
-    ufe73<TxServiceBean> getTxToken(@Body uff9euff9e request);
+    Observable<TxServiceBean> getTxToken(@Body RequestBody request);
 
     //获取H5用户历史消息
     @Headers({"Domain-Name:tx_token", "Content-Type: application/json", "Accept: application/json"})
     @GET("anneim/logic/getH5UserHistoryMsg")
-    ufe73<TxTalkBean> getTxTalkList(@Query("token") String token, @Query("limit") int limit, @Query("userid") String userid);
+    Observable<TxTalkBean> getTxTalkList(@Query("token") String token, @Query("limit") int limit, @Query("userid") String userid);
 
 
     //创建转文字订单
     @FormUrlEncoded
     @POST("api/voicetextorder/voiceTextOrderAdd")
-    ufe73<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(@Field("code") String code, @Field("voice_id") String voice_id);
+    Observable<BaseResponse<VoiceTextOrderAddBean>> voiceTextOrderAdd(@Field("code") String code, @Field("voice_id") String voice_id);
 
     //更新旧的转文字内容到数据库
     @FormUrlEncoded
     @POST("api/voicetextorder/voiceTextOrderEdit")
-    ufe73<BaseResponse> voiceTextOrderEdit(@Field("code") String code, @Field("voicetextorder_id") String voicetextorder_id, @Field("third_voicetext_content_edit") String third_voicetext_content_edit);
+    Observable<BaseResponse> voiceTextOrderEdit(@Field("code") String code, @Field("voicetextorder_id") String voicetextorder_id, @Field("third_voicetext_content_edit") String third_voicetext_content_edit);
 
     //编辑语音文件列表名称
     @FormUrlEncoded
     @POST("api/voicecloud/voiceCloudEdit")
-    ufe73<BaseResponse> voiceCloudEdit(@Field("code") String code, @Field("voice_id") String voice_id, @Field("voice_folder_name") String voice_folder_name,@Field("voice_file_name") String voice_file_name);
+    Observable<BaseResponse> voiceCloudEdit(@Field("code") String code, @Field("voice_id") String voice_id, @Field("voice_folder_name") String voice_folder_name,@Field("voice_file_name") String voice_file_name);
 
     //批量编辑语音文件列表名称
     @FormUrlEncoded
     @POST("api/voicecloud/voiceCloudEditBatch")
-    ufe73<BaseResponse> voiceCloudEditBatch(@Field("code") String code, @Field("voice_filejson") String voice_filejson);
+    Observable<BaseResponse> voiceCloudEditBatch(@Field("code") String code, @Field("voice_filejson") String voice_filejson);
 
     //获取语音转文字订单详情接口
     @FormUrlEncoded
     @POST("api/voicetextorder/voiceTextOrderDetail")
-    ufe73<BaseResponse<VoiceTextOrderDetailBean>> voiceTextOrderDetail(@Field("code") String code, @Field("voice_id") String voice_id, @Field("voicetextorder_id") String voicetextorder_id);
+    Observable<BaseResponse<VoiceTextOrderDetailBean>> voiceTextOrderDetail(@Field("code") String code, @Field("voice_id") String voice_id, @Field("voicetextorder_id") String voicetextorder_id);
 
 
     //执行转文字删除接口方法
     @FormUrlEncoded
     @POST("api/voicetextorder/voiceTextOrderDel")
-    ufe73<BaseResponse> voiceTextOrderDel(@Field("code") String code, @Field("voicetextorder_id") String voicetextorder_id);
+    Observable<BaseResponse> voiceTextOrderDel(@Field("code") String code, @Field("voicetextorder_id") String voicetextorder_id);
 
     //执行删除语音文件接口方法
     @FormUrlEncoded
     @POST("api/voicecloud/voiceCloudDel")
-    ufe73<BaseResponse<VoiceCloudDelBean>> voiceCloudDel(@Field("code") String code, @Field("voice_id") String voice_id);
+    Observable<BaseResponse<VoiceCloudDelBean>> voiceCloudDel(@Field("code") String code, @Field("voice_id") String voice_id);
 
     //获取转文字订单列表
     @FormUrlEncoded
     @POST("api/voicetextorder/voiceTextOrderList")
-    ufe73<BaseResponse<List<VoiceTextOrderListBean>>> voiceTextOrderList(@Field("code") String code, @Field("page") String page, @Field("page_size") String page_size);
+    Observable<BaseResponse<List<VoiceTextOrderListBean>>> voiceTextOrderList(@Field("code") String code, @Field("page") String page, @Field("page_size") String page_size);
 
     //检查用户转文字资格
     @FormUrlEncoded
     @POST("api/voicetextorder/checkUserVoiceToTextQualifications")
-    ufe73<BaseResponse> checkUserVoiceToTextQualifications(@Field("code") String code, @Field("voice_folder_name") String voice_folder_name, @Field("voice_file_name") String voice_file_name,
+    Observable<BaseResponse> checkUserVoiceToTextQualifications(@Field("code") String code, @Field("voice_folder_name") String voice_folder_name, @Field("voice_file_name") String voice_file_name,
                                                                 @Field("voice_size") String voice_size, @Field("voice_time") String voice_time, @Field("voice_format") String voice_format, @Field("voice_rate") String voice_rate);
 
     //获取语音云分享链接接口
     @FormUrlEncoded
     @POST("api/voicecloudshare/getVoiceShareUrl")
-    ufe73<BaseResponse<GetVoiceShareUrlBean>> getVoiceShareUrl(@Field("code") String code, @Field("voice_id") String voice_id);
+    Observable<BaseResponse<GetVoiceShareUrlBean>> getVoiceShareUrl(@Field("code") String code, @Field("voice_id") String voice_id);
 
     //根据语音文件名称模糊搜索语音文件
     @FormUrlEncoded
     @POST("api/voicecloud/voiceCloudSearchList")
-    ufe73<BaseResponse<List<VoiceCloudBean>>> voiceCloudSearchList(@Field("code") String code, @Field("voice_file_name") String voice_file_name);
+    Observable<BaseResponse<List<VoiceCloudBean>>> voiceCloudSearchList(@Field("code") String code, @Field("voice_file_name") String voice_file_name);
 
     //开关支付接口-获取订单信息
     @FormUrlEncoded
     @POST("api/pay.voicetext.pay/makeOrder")
-    ufe73<BaseResponse<MakeOrderBean>> makeOrderOfSwitch(@Field("code") String code, @Field("goods_id") String goods_id, @Field("pay_channel") String pay_channel);
+    Observable<BaseResponse<MakeOrderBean>> makeOrderOfSwitch(@Field("code") String code, @Field("goods_id") String goods_id, @Field("pay_channel") String pay_channel);
 
     //会员支付接口-获取订单信息
     @FormUrlEncoded
     @POST("api/pay.vip.pay/makeOrder")
-    ufe73<BaseResponse<MakeOrderBean>> makeOrderOfVip(@Field("code") String code, @Field("goods_id") String goods_id, @Field("pay_channel") String pay_channel);
+    Observable<BaseResponse<MakeOrderBean>> makeOrderOfVip(@Field("code") String code, @Field("goods_id") String goods_id, @Field("pay_channel") String pay_channel);
 
     //回调支付接口-调单
     @FormUrlEncoded
     @POST("api/pay.vip.callback/getOrderDetail")
-    ufe73<BaseResponse<CallbackGetOrderDetailBean>> callbackGetOrderDetail(@Field("code") String code, @Field("order_sn") String order_sn);
+    Observable<BaseResponse<CallbackGetOrderDetailBean>> callbackGetOrderDetail(@Field("code") String code, @Field("order_sn") String order_sn);
 
     //获取支付商品列表
     @FormUrlEncoded
     @POST("api/goods/goodsList")
-    ufe73<BaseResponse<GoodListBean>> goodsList(@Field("code") String code, @Field("goods_type") String goods_type);
+    Observable<BaseResponse<GoodListBean>> goodsList(@Field("code") String code, @Field("goods_type") String goods_type);
 
     //获取支付商品列表2
     @FormUrlEncoded
     @POST("api/goods/goodsList")
-    ufe73<BaseResponse<GoodList2Bean>> goodsList2(@Field("code") String code, @Field("goods_type") String goods_type);
+    Observable<BaseResponse<GoodList2Bean>> goodsList2(@Field("code") String code, @Field("goods_type") String goods_type);
 
 
     //sh登录
     @FormUrlEncoded
     @POST("api/sh.user/login")
-    ufe73<BaseResponse<LoginAuditModelBean>> loginAuditModel(@Field("code") String code, @Field("user_name") String user_name, @Field("password") String password);
+    Observable<BaseResponse<LoginAuditModelBean>> loginAuditModel(@Field("code") String code, @Field("user_name") String user_name, @Field("password") String password);
 
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import app.audio.ui.presenter.base.activity.holder.model.BaseMvpActivity2.OrderHolderDetailCallback;
 import app.audio.ui.presenter.base.activity.holder.model.BaseMvpActivity2.OrderHolderTaskCallback;
 import app.audio.ui.common.base.presenter.BasePresenter;
-import app.audio.ui.presenter.rx.OrderHolderSubscriber;
+import app.audio.core.common.rx.BaseObserver;
 import app.audio.ui.presenter.util.AppSettingsOpener;
 import app.util.RxUtils;
 import data.net.result.SearchResult;
@@ -33,7 +33,7 @@ public class OrderHolder extends BasePresenter<OrderHolderDetailCallback>
         // Registered via addDisposable so the subscription can be disposed with the presenter;
         // work runs on io and results arrive on main.
         addDisposable(api.search(id).compose(RxUtils.ioToMain()).subscribeWith(
-                new OrderHolderSubscriber<SearchResult>(view) {
+                new BaseObserver<SearchResult>(view) {
                     @Override
                     public void onNext(SearchResult result) {
                         // A flagged result shows an error and never opens settings.
