@@ -346,7 +346,7 @@ public class MainPageFragment extends BaseMvpFragment<HomePresenter> implements
         // The same rule appears in updateComboText: combo available gives renew or open
         // membership, otherwise the recharge text. Keep the two in sync.
         if (app.voice.text.core.util.settings.BasePresenter.isComboAvailable()) {
-            ivGoCombo.setText(app.voice.text.core.util.settings.BasePresenter.isVip() ? "立即续费" : "开通会员");
+            ivGoCombo.setText(app.voice.text.core.util.settings.BasePresenter.isBvip() ? "立即续费" : "开通会员");
         }else{
             ivGoCombo.setText("充值时长");
         }
@@ -371,7 +371,7 @@ public class MainPageFragment extends BaseMvpFragment<HomePresenter> implements
     @Override
     public void updateComboText() {
         if (app.voice.text.core.util.settings.BasePresenter.isComboAvailable()) {
-            if (app.voice.text.core.util.settings.BasePresenter.isVip()) {
+            if (app.voice.text.core.util.settings.BasePresenter.isBvip()) {
                 ivGoCombo.setText("立即续费");
             }else{
                 ivGoCombo.setText("开通会员");

@@ -209,7 +209,7 @@ public class MyPageFragment extends BaseFragment<MyPagePresenter> implements MyP
                 break;
             case R.id.tv_identity:
                 // For a VIP, tapping the identity label does nothing.
-                if (!BasePresenter.isVip()) {
+                if (!BasePresenter.isBvip()) {
                     VipPageHelper.openVipPageWithSource((BaseMvpActivity2) getHostActivity(), "4", "2");
                 }
                 break;
@@ -272,7 +272,7 @@ public class MyPageFragment extends BaseFragment<MyPagePresenter> implements MyP
         // An empty or missing avatar URL leaves the default avatar placeholder shown.
         ImageLoader.with(getHostActivity()).load(UserPrefs.getPreference("iocn_url", "")).placeholder(AppUtils.getDefaultAvatar()).into(ivHeader);
 
-        if (BasePresenter.isVip()) {
+        if (BasePresenter.isBvip()) {
             tvIdentity.setText("尊贵会员");
             llContainerDiamondVip.setVisibility(View.VISIBLE);
             ivVipMarkDiamond.setVisibility(View.VISIBLE);
@@ -291,7 +291,7 @@ public class MyPageFragment extends BaseFragment<MyPagePresenter> implements MyP
             ivVipMarkDiamond.setVisibility(View.GONE);
             llContainerDiamondVip.setVisibility(View.INVISIBLE);
             btnGoVip.setText("立即开通");
-            if (BasePresenter.isVip()) {
+            if (BasePresenter.isBvip()) {
                 tvIdentity.setText("开通会员享无限转文字特权");
             } else {
                 tvIdentity.setText("语音转文字服务");

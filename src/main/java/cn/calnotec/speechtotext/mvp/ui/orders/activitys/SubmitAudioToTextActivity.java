@@ -138,7 +138,7 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<SubmitAudioToTex
     private void submitTranscription() {
         // Members skip every duration check and upload directly. Size, format and bitrate are read
         // from the file itself, not from the fields filled by onAudioInfo.
-        if (BasePresenter.isVip()){
+        if (BasePresenter.isBvip()){
             String duration = MediaUtils.getDuration(voicePath);
             long size = ApiCall.getSize(voicePath);
             int format = MediaUtils.getFormat(voicePath);
@@ -240,7 +240,7 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<SubmitAudioToTex
         }else {
             tvMyCanuseDur.setText("我的剩余时长："+reminDuration);
         }
-        if (BasePresenter.isVip()){
+        if (BasePresenter.isBvip()){
             tvNeedDur.setText("当前为会员不消耗时长");
         }else {
             reminDuration = TimeFormatter.formatChineseDuration(duration);
@@ -368,7 +368,7 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<SubmitAudioToTex
                 tvStatus.setBackgroundResource(R.mipmap.order_status_red);
                 int time = BasePresenter.getSurplusSwitchTime();
                 // Members always get the submit button, whatever their remaining time.
-                if (BasePresenter.isVip() || duration <= time){
+                if (BasePresenter.isBvip() || duration <= time){
                     tvBtnSubmit.setText("发起转写");
                     tvBtnSubmit.setBackgroundResource(R.drawable.shap_btn_blue);
                 }else if (time>1&&time<=61 && BasePresenter.isTrySwitchTextEnabled()){
@@ -433,7 +433,7 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<SubmitAudioToTex
         tvDurtion.setText(TimeFormatter.formatHms(duration));
         tvFormat.setText(format);
         tvSize.setText(FileSizeUtil.formatFileSize(fileSize));
-        if(BasePresenter.isVip()){
+        if(BasePresenter.isBvip()){
             tvNeedDur.setText("当前为会员不消耗时长");
         }else {
             String reminDuration = TimeFormatter.formatChineseDuration(duration);
@@ -459,7 +459,7 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<SubmitAudioToTex
 
     @Override
     public void onStsAccount(GetStsAccountBean getStsAccountBean, String voice_file_name) {
-        if (!BasePresenter.isVip()){
+        if (!BasePresenter.isBvip()){
             // The surplus from the STS response is checked again here, because the locally cached
             // remaining duration may be stale. Status -888001 is recorded before payment starts,
             // and the upload is skipped.
@@ -505,7 +505,7 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<SubmitAudioToTex
             tvDurtion.setText(TimeFormatter.formatHms(duration));
             tvFormat.setText(format);
             updateStatusView();
-            if(BasePresenter.isVip()){
+            if(BasePresenter.isBvip()){
                 tvNeedDur.setText("当前为会员不消耗时长");
             }else {
                 String reminDuration = TimeFormatter.formatChineseDuration(duration);

@@ -72,7 +72,7 @@ public class ComboActivity extends BaseMvpActivity2<ComboPresenter> implements I
     private void handleExit() {
         // The retention dialog shows only when every one of these four checks is false; otherwise
         // back simply finishes the activity.
-        if (!BasePresenter.hasToken() && !BasePresenter.isGuest() && !BasePresenter.isTokenExpired() && !BasePresenter.isVip()) {
+        if (!BasePresenter.hasToken() && !BasePresenter.isGuest() && !BasePresenter.isTokenExpired() && !BasePresenter.isBvip()) {
             String channel = ChannelUtils.getChannel(App.getInstance());
             // Compared as channel.equals("huawei"), so a null channel from ChannelUtils would
             // throw here.

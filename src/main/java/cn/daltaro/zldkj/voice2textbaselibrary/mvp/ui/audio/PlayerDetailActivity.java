@@ -538,11 +538,11 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
                 return;
             }
             //云端空间不足
-            if (BasePresenter.isVip() && !BasePresenter.isSurplusMemoryGreaterThan(audioFileBean.getFileSize())) {
+            if (BasePresenter.isBvip() && !BasePresenter.isSurplusMemoryGreaterThan(audioFileBean.getFileSize())) {
                 showToast(getString(R.string.toast_cloud_not_enough));
                 return;
             }
-            if (!BasePresenter.isVip() && !BasePresenter.isSurplusMemoryGreaterThan(audioFileBean.getFileSize())) {
+            if (!BasePresenter.isBvip() && !BasePresenter.isSurplusMemoryGreaterThan(audioFileBean.getFileSize())) {
                 showLoading(getString(R.string.dialog_content_vip_hit2));
                 return;
             }
@@ -566,7 +566,7 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
                 return;
             }
             // Non-members need share permission from BasePresenter. Members skip this check.
-            if (!BasePresenter.isVip() && !BasePresenter.hasSurplusShare()) {
+            if (!BasePresenter.isBvip() && !BasePresenter.hasSurplusShare()) {
                 //非会员且没有分享次数
                 showLoading(null);
                 return;
@@ -796,11 +796,11 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
                 shareUploadDialog.dismiss();
                 //音频导出（上传）
                 //如果是vip  判断上传的空间是否充足
-                if (BasePresenter.isVip() && !BasePresenter.isSurplusMemoryGreaterThan(audioFileBean.getFileSize())) {
+                if (BasePresenter.isBvip() && !BasePresenter.isSurplusMemoryGreaterThan(audioFileBean.getFileSize())) {
                     showToast(context.getResources().getString(R.string.toast_cloud_not_enough));
                     return;
                 }
-                if (!BasePresenter.isVip() && !BasePresenter.isSurplusMemoryGreaterThan(audioFileBean.getFileSize())) {
+                if (!BasePresenter.isBvip() && !BasePresenter.isSurplusMemoryGreaterThan(audioFileBean.getFileSize())) {
                     showLoading(getString(R.string.dialog_content_vip_hit2));
                     return;
                 }
