@@ -1,0 +1,58 @@
+package app.user.prefs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.audio.base.ui.BasePresenter;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.auth.UserDetailBean;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserPrefsTest {
+
+    @Test
+    public void eachStoredTypeReadsBackAndClearDropsOnlyTheRecordingKeys() {
+        UserPrefs.savePreference("b", true);
+        UserPrefs.savePreference("i", 7);
+        UserPrefs.savePreference("f", 1.5f);
+        UserPrefs.savePreference("l", 9L);
+        UserPrefs.savePreference("s", "text");
+        UserPrefs.savePreference("d", 2.0);
+        UserPrefs.savePreference("tmp_record_id", 5L);
+
+        assertEquals(true, UserPrefs.getPreference("b", false));
+        assertEquals(7, UserPrefs.getPreference("i", 0));
+        assertEquals(1.5f, UserPrefs.getPreference("f", 0f));
+        assertEquals(9L, UserPrefs.getPreference("l", 0L));
+        assertEquals("text", UserPrefs.getPreference("s", ""));
+        assertEquals("none", UserPrefs.getPreference("d", "none"));
+        assertNull(UserPrefs.getPreference("s", null));
+
+        UserPrefs.clear();
+        assertEquals(-1L, UserPrefs.getPreference("tmp_record_id", -1L));
+        assertEquals("text", UserPrefs.getPreference("s", ""));
+    }
+
+    @Test
+    public void membershipFollowsTheEndTimeAndRemainingTimeIsNeverNegative() {
+        BasePresenter.serverTime = 1_000_000L;
+        UserDetailBean user = new UserDetailBean();
+        user.setBvip_end_time(1_000_100L);
+        user.setVoicetext_time_count(600);
+        user.setVoicetext_time_use(100);
+        UserPrefs.saveUserDetail(user);
+        assertTrue(app.voice.text.core.util.settings.BasePresenter.isBvip());
+        assertEquals(500, app.voice.text.core.util.settings.BasePresenter.getSurplusSwitchTime());
+
+        user.setBvip_end_time(999_999L);
+        user.setVoicetext_time_use(700);
+        UserPrefs.saveUserDetail(user);
+        assertFalse(app.voice.text.core.util.settings.BasePresenter.isBvip());
+        assertEquals(0, app.voice.text.core.util.settings.BasePresenter.getSurplusSwitchTime());
+    }
+}
