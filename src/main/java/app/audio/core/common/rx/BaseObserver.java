@@ -16,15 +16,15 @@ import io.reactivex.observers.DisposableObserver;
  */
 public class BaseObserver<T> extends DisposableObserver<T> {
 
-    public final BaseView view;
-    public final String errorText;
+    private final BaseView baseView;
+    private final String errorText;
 
     public BaseObserver(BaseView view) {
         this(view, null);
     }
 
     public BaseObserver(BaseView view, String errorText) {
-        this.view = view;
+        this.baseView = view;
         this.errorText = errorText;
     }
 
@@ -34,11 +34,11 @@ public class BaseObserver<T> extends DisposableObserver<T> {
 
     @Override
     public void onError(Throwable e) {
-        if (view == null) {
+        if (baseView == null) {
             return;
         }
-        view.hideLoading();
-        view.showToast(errorMessage(e));
+        baseView.hideLoading();
+        baseView.showToast(errorMessage(e));
     }
 
     @Override
