@@ -65,6 +65,10 @@ public class JsonResponseConverter<T> implements Converter<ResponseBody, T> {
                 } else {
                     json = code;
                 }
+            } else if (obj.has("server_time")) {
+                // A plain body carries the server's clock too; membership end times are compared
+                // with it.
+                BasePresenter.serverTime = obj.optLong("server_time");
             }
             LogUtils.json((Object) json);
             Reader reader = new StringReader(json);

@@ -444,7 +444,8 @@ public class BasePresenter {
     }
 
     public static boolean isVip() {
-        return (int) UserPrefs.getPreference("is_vip", 0) == 1;
+        // This app's user detail stores its membership as BVIP only (see UserPrefs.saveUserDetail).
+        return (int) UserPrefs.getPreference("is_vip", 0) == 1 || isBvip();
     }
 
     public static boolean hasToken() {
