@@ -33,4 +33,18 @@ public class StoragePaths {
         return BasePresenter.getContext().getExternalFilesDir(StorageDirs.DIR_CACHE).getAbsolutePath() + File.separator;
     }
 
+    /**
+     * Where the recorder keeps the PCM pieces of a WAV recording until it is saved; what is left
+     * here after a killed recording is merged again at the next start.
+     */
+    public static String getPcmSliceDir() {
+        return getTempDir() + "pcm" + File.separator;
+    }
+
+    /**
+     * The temporary location of the WAV recording in progress (its PCM pieces).
+     */
+    public static String getTempRecordPath() {
+        return getPcmSliceDir();
+    }
 }

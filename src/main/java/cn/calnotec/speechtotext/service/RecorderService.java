@@ -41,8 +41,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.base.library.common.app.EventBus;
-import base.lib.core.common.config.AppConstants;
-import app.util.AppUtils;
+import app.audio.base.ui.util.AgreementNavigator;
 import app.util.AudioMetaUtils;
 import app.util.SdkUtils;
 import app.util.StoragePaths;
@@ -198,7 +197,7 @@ public class RecorderService extends Service {
      * 继续录制
      */
     public void resumeRecord() {
-        RecordHelper.getInstance().老子吃火锅你吃火锅底料(App.getInstance());
+        RecordHelper.getInstance().resume(App.getInstance());
         EventBus.getDefault().post(new RecordOpEvent(3));
         startTimer();
         isRecording = true;
@@ -211,7 +210,7 @@ public class RecorderService extends Service {
      * 开始录制
      */
     public void startRecord() {
-        fileName = AppUtils.generateFileName();
+        fileName = AgreementNavigator.generateNonce();
         RecordConfig recordConfig = new RecordConfig();
         recordConfig.setSampleRate(BasePresenter.getRecordSampleRate());
         // MP3 recordings store their real path as the temp path. WAV recordings store the fixed
@@ -223,12 +222,12 @@ public class RecorderService extends Service {
         } else {
             recordFilePath = recordDir + AuthCode.generateCode(fileName) + ".wav";
             recordConfig.setFormat(RecordConfig.RecordFormat.WAV);
-            UserPrefs.savePreference("tmp_record_path", AppConstants.TEMP_RECORD_PATH);
+            UserPrefs.savePreference("tmp_record_path", StoragePaths.getTempRecordPath());
         }
         UserPrefs.savePreference("tmp_record_samplerate", recordConfig.getSampleRate());
         UserPrefs.savePreference("tmp_record_channels", recordConfig.getChannelCount());
         UserPrefs.savePreference("tmp_record_samplebits", recordConfig.getEncoding());
-        RecordHelper.getInstance().老子吃火锅你吃火锅底料(App.getInstance(), recordFilePath, recordConfig);
+        RecordHelper.getInstance().start(App.getInstance(), recordFilePath, recordConfig);
         EventBus.getDefault().post(new RecordOpEvent(1));
         isRecording = true;
         isStopped = false;
@@ -309,7 +308,7 @@ public class RecorderService extends Service {
      * 初始化录音文件夹
      */
     public void initRecordDir() {
-        recordDir = StoragePaths.getVoiceFilePath();
+        recordDir = StoragePaths.getRecordDir();
     }
 
     /**
@@ -385,7 +384,7 @@ public class RecorderService extends Service {
         // The file and the database row are deleted on a background task. recordFilePath is read
         // when the task runs, and clearRecord below may already have set it to "".
         TaskRunner.run((DeleteCallback) () -> {
-            FileUtils.ʻ(recordFilePath);
+            FileUtils.delete(recordFilePath);
             DBAudioFileUtils.delFileByRecordId(saveRecordId);
         });
         EventBus.getDefault().post(new ToastEvent(getString(R.string.toast_del)));

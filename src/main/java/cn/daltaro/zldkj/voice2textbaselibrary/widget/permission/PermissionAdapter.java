@@ -6,13 +6,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 import cn.calnotec.speechtotext.R;
-import lib.base.core.common.data.bean.PermissionInfo;
+import com.almefen.text.app.ui.permission.PermissionItem;
 
-import compat.annotation.core.AppRes;
-import compat.annotation.core.BaseMvpActivity;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-public class PermissionAdapter extends BaseQuickAdapter<PermissionInfo, BaseViewHolder> {
-    public PermissionAdapter(@BaseMvpActivity List<PermissionInfo> list) {
+public class PermissionAdapter extends BaseQuickAdapter<PermissionItem, BaseViewHolder> {
+    public PermissionAdapter(@Nullable List<PermissionItem> list) {
         super(R.layout.item_permission, list);
     }
 
@@ -20,9 +20,9 @@ public class PermissionAdapter extends BaseQuickAdapter<PermissionInfo, BaseView
      * Binds name, description and icon resource of each permission entry to the row views.
      */
     @Override
-    public void convert(@AppRes BaseViewHolder helper, PermissionInfo item) {
-        helper.setText(R.id.tv_permission_name, item.getName());
-        helper.setText(R.id.tv_permission_des, item.getDesc());
-        helper.setImageResource(R.id.iv_icon, item.getIcon());
+    public void convert(@NonNull BaseViewHolder helper, PermissionItem item) {
+        helper.setText(R.id.tv_permission_name, item.getTitle());
+        helper.setText(R.id.tv_permission_des, item.getDescription());
+        helper.setImageResource(R.id.iv_icon, item.getIconRes());
     }
 }

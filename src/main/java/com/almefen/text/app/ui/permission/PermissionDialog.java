@@ -14,7 +14,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.permission.PermissionAdapte
 
 import java.util.List;
 
-import app.audio.ui.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 import cn.calnotec.speechtotext.R;
 import app.common.ui.decor.DebouncedClickListener;
 
@@ -24,7 +24,7 @@ import app.common.ui.decor.DebouncedClickListener;
 public class PermissionDialog  {
 
     public Context context;
-    public BaseDialog dialog;
+    public AlertDialog dialog;
     public RecyclerView recyclerView;
     public TextView leftButton;
     public TextView rightButton;
@@ -50,7 +50,7 @@ public class PermissionDialog  {
     }
 
     private void initView() {
-        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_permission_apply_hint, null);
         recyclerView = view.findViewById(R.id.recycler_view);
         leftButton = view.findViewById(R.id.tv_dialog_left_btn);
@@ -62,7 +62,7 @@ public class PermissionDialog  {
         // behaves like the left button.
         rightButton.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 dismiss();
                 if (listener != null) {
                     listener.onClick();
@@ -71,11 +71,11 @@ public class PermissionDialog  {
         });
         leftButton.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 dismiss();
             }
         });
-        builder.setContentView(view);
+        builder.setView(view);
         dialog = builder.create();
         // Transparent window background so the rounded layout from the inflated view shows without
         // the default frame.

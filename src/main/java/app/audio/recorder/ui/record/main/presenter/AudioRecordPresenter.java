@@ -2,6 +2,8 @@ package app.audio.recorder.ui.record.main.presenter;
 
 import android.Manifest;
 
+import androidx.fragment.app.FragmentActivity;
+
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.RecordServiceAccidentKillEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.ToastEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.ClearEvent;
@@ -15,15 +17,15 @@ import app.base.library.common.app.EventBus;
 import cn.calnotec.speechtotext.R;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.recorder.ui.common.BaseMvpActivity2;
-import app.audio.recorder.ui.common.dialog.PermissionChecker;
-import app.audio.recorder.ui.common.dialog.PermissionDialog;
+import com.almefen.text.app.ui.permission.PermissionHelper;
+import com.almefen.text.app.ui.permission.PermissionDialog;
 import app.audio.recorder.ui.record.shared.contract.ChannelUtils;
-import app.util.AppUtils;
+import app.audio.base.ui.util.AgreementNavigator;
 import app.util.RxUtils;
 import app.user.prefs.UserPrefs;
 
-import u2bc.u1427.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bb_2;
-import u2bc.u1427.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import lib.rx.thread.scheduler.ThreadScheduler;
 
@@ -34,7 +36,7 @@ import lib.rx.thread.scheduler.ThreadScheduler;
 public class AudioRecordPresenter extends BasePresenter<ChannelUtils.OrderDetailCallback>
         implements ChannelUtils.OrderSyncTaskCallback {
 
-    public u2bb_2 rxPermissions;
+    public RxPermissions rxPermissions;
     public PermissionDialog permissionDialog;
 
 
@@ -43,27 +45,27 @@ public class AudioRecordPresenter extends BasePresenter<ChannelUtils.OrderDetail
      * the view. The subscription is kept with addSubscription like the bus subscriptions.
      */
     private void requestRecordPermission() {
-        addSubscription(rxPermissions.ʼ(Manifest.permission.RECORD_AUDIO)
+        addSubscription(rxPermissions.requestEachCombined(Manifest.permission.RECORD_AUDIO)
                 .compose(RxUtils.ioToMain())
-                .subscribeWith(new BaseMvpActivity2<u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c_2>(view) {
+                .subscribeWith(new BaseMvpActivity2<Permission>(view) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
 
                     @Override
-                    public void onNext(u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c_2 permission) {
+                    public void onNext(Permission permission) {
                         // The first branch starts recording right away. Both refusal branches
                         // store the same flag that checkPermissions reads, so the next attempt
                         // shows the refusal dialog instead of asking again.
-                        if (permission.对你笑呵呵因为我讲礼貌) {
-                            view.startRecord();
-                        } else if (permission.老子明天不上班) {
+                        if (permission.granted) {
+                            view.onPlayPause();
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             // 仍被拒绝（但是没有选中不再询问）
                             UserPrefs.savePreference("is_refuse_camera_permission",true);
                         } else {
                             // 选中不再询问
-                            AppUtils.dialogFragment(view.getContext(), view.getContext().getResources().getString(R.string.permission_refuse_record));
+                            AgreementNavigator.showSettingsDialog(view.getContext(), view.getContext().getResources().getString(R.string.permission_refuse_record));
                             UserPrefs.savePreference("is_refuse_camera_permission",true);
                         }
                     }
@@ -79,12 +81,12 @@ public class AudioRecordPresenter extends BasePresenter<ChannelUtils.OrderDetail
         addSubscription(
                 EventBus.getDefault().toObservable(RecordDataEvent.class)
                         .compose(ThreadScheduler.mainThread())
-                        .subscribe(event -> view.addRecordData(event.getData()))
+                        .subscribe(event -> view.onWaveData(event.getData()))
         );
 
         addSubscription(EventBus.getDefault().toObservable(VolumeEvent.class)
                 .compose(ThreadScheduler.mainThread())
-                .subscribe(event-> view.setVolume(event.getVolume()))
+                .subscribe(event-> view.onRecordEvent(event.getVolume()))
         );
 
         // The main-thread scheduler is applied twice here. The view still receives setTimer on the
@@ -92,24 +94,24 @@ public class AudioRecordPresenter extends BasePresenter<ChannelUtils.OrderDetail
         addSubscription(EventBus.getDefault().toObservable(TimerEvent.class)
                 .compose(ThreadScheduler.mainThread())
                 .compose(ThreadScheduler.mainThread())
-                .subscribe(event-> view.setTimer(event.getSeconds()))
+                .subscribe(event-> view.onTimeUpdate(event.getSeconds()))
         );
 
         addSubscription(EventBus.getDefault().toObservable(ClearEvent.class)
                 .compose(ThreadScheduler.mainThread())
                 .subscribe(event -> {
-                    view.clear();
+                    view.onRecordReset();
                 })
         );
 
         addSubscription(EventBus.getDefault().toObservable(RecordServiceAccidentKillEvent.class)
                 .compose(ThreadScheduler.mainThread())
-                .subscribe(event-> view.onServiceKilled())
+                .subscribe(event-> view.onRecordCancelled())
         );
 
         addSubscription(EventBus.getDefault().toObservable(RecordOpEvent.class)
                 .compose(ThreadScheduler.mainThread())
-                .subscribe(event -> view.onRecordOp(event.getType()))
+                .subscribe(event -> view.onRecordStateChanged(event.getType()))
         );
 
         addSubscription(EventBus.getDefault().toObservable(ToastEvent.class)
@@ -119,7 +121,7 @@ public class AudioRecordPresenter extends BasePresenter<ChannelUtils.OrderDetail
 
         addSubscription(EventBus.getDefault().toObservable(StartMyAuidoActyEvent.class)
                 .compose(ThreadScheduler.mainThread())
-                .subscribe(event-> view.startAudioActivity())
+                .subscribe(event-> view.onSaveSuccess())
         );
 
     }
@@ -128,20 +130,20 @@ public class AudioRecordPresenter extends BasePresenter<ChannelUtils.OrderDetail
         boolean isRefuseCameraPermission = (boolean) UserPrefs.getPreference("is_refuse_camera_permission",false);
 
         // This string is built from the read-storage grant state but is never read afterwards.
-        String records = "rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):"+rxPermissions.老子吃火锅你吃火锅底料(Manifest.permission.READ_EXTERNAL_STORAGE);
+        String records = "rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):"+rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         // Shows only the refusal dialog, with no new request, when audio is not granted and an
         // earlier request was refused. Once that flag is stored, this check never clears it, so
         // later calls keep landing here until the user grants the permission elsewhere.
-        if (!rxPermissions.老子吃火锅你吃火锅底料(Manifest.permission.RECORD_AUDIO) && isRefuseCameraPermission) {
-            AppUtils.dialogFragment(view.getContext(), view.getContext().getResources().getString(R.string.permission_refuse_record));
+        if (!rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO) && isRefuseCameraPermission) {
+            AgreementNavigator.showSettingsDialog(view.getContext(), view.getContext().getResources().getString(R.string.permission_refuse_record));
             return;
         }
 
         // Builds the dialog once and reuses it on later calls. The click listener is set again on
         // every call, so the current presenter's request is the one that runs.
         if (permissionDialog == null) {
-            permissionDialog = new PermissionDialog(view.getContext(), PermissionChecker.getInstance());
+            permissionDialog = new PermissionDialog(view.getContext(), PermissionHelper.recordAudioPermissions());
         }
 
         permissionDialog.setOnDialogClickListener(() -> requestRecordPermission());
@@ -149,11 +151,11 @@ public class AudioRecordPresenter extends BasePresenter<ChannelUtils.OrderDetail
     }
 
     @Override
-    public void startTask() {
+    public void toggleRecord() {
         // Recording starts only when PermissionChecker reports a grant. Otherwise the path runs
         // through the dialog and then the runtime request.
-        if (PermissionChecker.isGranted()) {
-            view.startRecord();
+        if (PermissionHelper.isRecordAudioGranted()) {
+            view.onPlayPause();
         } else {
             checkPermissions();
         }
@@ -165,7 +167,7 @@ public class AudioRecordPresenter extends BasePresenter<ChannelUtils.OrderDetail
         // rxPermissions is built from the attached view's context before registerEvents runs. Both
         // checkPermissions and requestRecordPermission use it, so neither may be called before
         // attachView.
-        rxPermissions = new u2bb_2(callback.getContext());
+        rxPermissions = new RxPermissions((FragmentActivity) callback.getContext());
         registerEvents();
     }
 }

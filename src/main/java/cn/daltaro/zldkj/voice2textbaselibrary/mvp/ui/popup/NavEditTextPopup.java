@@ -15,9 +15,9 @@ import com.xw.repo.XEditText;
 import razerdp.basepopup.BasePopupWindow;
 
 import cn.calnotec.speechtotext.R;
-import app.common.lib.base.anim.popup.helper.CallSuper;
+import app.audio.ui.common.widget.popup.CallSuper;
 import app.common.ui.decor.DebouncedClickListener;
-import app.common.lib.base.ui.activity.BaseActivity;
+import app.audio.core.base.mvp.activity.BaseActivity;
 
 public class NavEditTextPopup extends BasePopupWindow {
     public XEditText editText;
@@ -37,14 +37,14 @@ public class NavEditTextPopup extends BasePopupWindow {
 
         tvLeft.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 NavEditTextPopup.this.dismiss();
             }
         });
 
         tvRight.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 // 调用接口方法
                 if (rightClickListener != null) {
                     // Does not dismiss; the listener decides whether to close, typically after
@@ -78,7 +78,7 @@ public class NavEditTextPopup extends BasePopupWindow {
 
     @Override
     public Animation onCreateShowAnimation() {
-        return CallSuper.createTranslateAnimation(-1.0f, 0.0f);
+        return CallSuper.createVerticalTranslateAnim(-1.0f, 0.0f);
     }
 
     public void showEditing(View view) {
@@ -92,7 +92,7 @@ public class NavEditTextPopup extends BasePopupWindow {
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return CallSuper.createTranslateAnimation(0.0f, -1.0f);
+        return CallSuper.createVerticalTranslateAnim(0.0f, -1.0f);
     }
 
     @Override

@@ -6,27 +6,27 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.RecordSampleUp
 import app.base.library.common.app.EventBus;
 import app.audio.module.ui.view.audio.mvp.event.RecordSettingContract;
 
-import core.audio.event.EventConsumer;
-import core.audio.thread.scheduler.ThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Presenter that refreshes the record settings view when the recording format or sample setting
  * changes on the event bus.
  */
-public class AppRes extends app.audio.core.common.ui.activity.BaseMvpActivity2<RecordSettingContract.AudioFileListCallback> implements RecordSettingContract.AudioFileTaskCallback {
+public class AppRes extends app.audio.ui.common.base.presenter.BasePresenter<RecordSettingContract.AudioFileListCallback> implements RecordSettingContract.AudioFileTaskCallback {
     public void registerEvents() {
         // Both handlers run on the main scheduler, so the view callbacks may touch UI directly.
-        addSubscription(EventBus.events()
+        addSubscription(EventBus.getDefault()
                 .ofType(RecordFormatUpdataEvent.class)
-                .observeOn(ThreadScheduler.main())
-                .subscribe((EventConsumer<RecordFormatUpdataEvent>) event -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<RecordFormatUpdataEvent>) event -> {
                     view.onFormatUpdate();
                 }));
 
-        addSubscription(EventBus.events()
+        addSubscription(EventBus.getDefault()
                 .ofType(RecordSampleUpdataEvent.class)
-                .observeOn(ThreadScheduler.main())
-                .subscribe((EventConsumer<RecordSampleUpdataEvent>) event -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<RecordSampleUpdataEvent>) event -> {
                     view.onSampleUpdate();
                 }));
     }

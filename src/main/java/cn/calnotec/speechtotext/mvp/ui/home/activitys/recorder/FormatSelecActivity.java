@@ -14,7 +14,7 @@ import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.audio.core.lib.mvp.presenter.recorder.format.FormatSelecPresenter;
 import app.audio.core.lib.mvp.contract.recorder.view.format.FormatSelecView;
 import app.util.StatusBarUtils;
-import app.audio.core.lib.util.sp.SpHelper;
+import app.user.prefs.UserPrefs;
 import app.voice.text.core.util.settings.BasePresenter;
 import app.base.library.common.app.EventBus;
 
@@ -50,13 +50,13 @@ public class FormatSelecActivity extends BaseMvpActivity2<FormatSelecPresenter> 
                 iv_choice_mp3.setImageResource(R.mipmap.un_check_box);
                 // The saved choice is read later through BasePresenter.getRecordFormat(). The event
                 // tells listeners to reload it instead of keeping a stale format.
-                SpHelper.saveString("record_format", ".wav");
+                UserPrefs.savePreference("record_format", ".wav");
                 EventBus.getDefault().post(new RecordFormatUpdataEvent());
                 break;
             case R.id.ll_container_mp3:
                 iv_choice_wav.setImageResource(R.mipmap.un_check_box);
                 iv_choice_mp3.setImageResource(R.mipmap.check_box);
-                SpHelper.saveString("record_format", ".mp3");
+                UserPrefs.savePreference("record_format", ".mp3");
                 EventBus.getDefault().post(new RecordFormatUpdataEvent());
                 break;
         }

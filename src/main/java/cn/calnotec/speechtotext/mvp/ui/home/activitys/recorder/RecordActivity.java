@@ -18,24 +18,24 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.AudioView;
 import cn.calnotec.speechtotext.R;
-import cn.calnotec.speechtotext.mvp.ui.commonuse.popup.NavEditTextPopupWindow;
+import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.popup.NavEditTextPopup;
 import cn.calnotec.speechtotext.mvp.ui.home.activitys.MyAduioListActivity;
 import cn.calnotec.speechtotext.service.RecorderService;
 
 import com.umeng.analytics.MobclickAgent;
 
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
-import app.audio.base.lib.record.presenter.impl.RecordPresenter;
-import app.audio.base.lib.record.contract.view.ChannelUtils;
-import app.audio.base.lib.record.widget.dialog.ConfirmDialog;
+import app.audio.recorder.ui.record.main.presenter.AudioRecordPresenter;
+import app.audio.recorder.ui.record.shared.contract.ChannelUtils;
+import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
 import app.util.StorageUtils;
 import app.util.TimeFormatter;
-import app.audio.base.lib.util.StatusBarUtil;
+import app.util.StatusBarUtils;
 import app.voice.text.core.util.settings.BasePresenter;
 import app.user.prefs.UserPrefs;
-import hostlib.core.activity.HostActivity;
+import android.content.Context;
 
-public class RecordActivity extends BaseMvpActivity2<RecordPresenter> implements ChannelUtils.OrderDetailCallback {
+public class RecordActivity extends BaseMvpActivity2<AudioRecordPresenter> implements ChannelUtils.OrderDetailCallback {
 
     @BindView(R.id.tv_file_name)
     public TextView tvFileName;
@@ -71,7 +71,7 @@ public class RecordActivity extends BaseMvpActivity2<RecordPresenter> implements
     public ConfirmDialog deleteDialog;
     public int recordSeconds = 0;
     public String fileName = "录音-" + TimeFormatter.formatDateTimeForFile(System.currentTimeMillis());
-    public NavEditTextPopupWindow renamePopup;
+    public NavEditTextPopup renamePopup;
     public long recordId = System.currentTimeMillis();
     public boolean recording = false;
     public boolean isIdle = true;
@@ -121,7 +121,7 @@ public class RecordActivity extends BaseMvpActivity2<RecordPresenter> implements
     @Override
     public void createPresenter() {
         if (presenter == null) {
-            presenter = new RecordPresenter();
+            presenter = new AudioRecordPresenter();
         }
     }
 
@@ -142,14 +142,14 @@ public class RecordActivity extends BaseMvpActivity2<RecordPresenter> implements
             case 3:
                 showRecordingState();
                 break;
-            // States 4 and 5 both return to idle, but only 4 goes on to handleRecordStop.
+            // States 4 and 5 both return to idle, but only 4 goes on to resetRecordUi.
             case 4:
                 isIdle = true;
                 showIdleState();
 
-                // showIdleState runs first and clears the file name text, so handleRecordStop sees
+                // showIdleState runs first and clears the file name text, so resetRecordUi sees
                 // the UI already reset.
-                handleRecordStop();
+                resetRecordUi();
                 break;
             case 5:
                 isIdle = true;
@@ -157,7 +157,7 @@ public class RecordActivity extends BaseMvpActivity2<RecordPresenter> implements
                 break;
             // State 6 only shows a hint; the recorder state flags are left as they were.
             case 6:
-                showPermissionHint();
+                showPermissionDialog();
                 break;
         }
     }
@@ -187,14 +187,14 @@ public class RecordActivity extends BaseMvpActivity2<RecordPresenter> implements
     }
 
     @Override
-    public void clearWaveform() {
+    public void initView() {
         audioView.resetWave();
         audioView.setStyle(AudioView.ShowStyle.STYLE_HOLLOW_LUMP, AudioView.ShowStyle.STYLE_HOLLOW_LUMP);
     }
 
     @Override
     public void applyStatusBar() {
-        StatusBarUtil.setStatusBarColor(this, getWindow(), R.color.bg_app, R.color.bg_white);
+        StatusBarUtils.setStatusBarColor(this, getWindow(), R.color.bg_app, R.color.bg_white);
     }
 
     private void showDeleteConfirm() {
@@ -206,7 +206,7 @@ public class RecordActivity extends BaseMvpActivity2<RecordPresenter> implements
         // recordId.
         deleteDialog.setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
             @Override
-            public void onConfirmClick() {
+            public void onConfirm() {
                 deleteDialog.dismissDialog();
                 Intent intent = new Intent(hostContext, RecorderService.class);
                 // The cancel command carries recordId so the service can drop the matching row and
@@ -221,7 +221,7 @@ public class RecordActivity extends BaseMvpActivity2<RecordPresenter> implements
             }
 
             @Override
-            public void onCancelClick() {
+            public void onCancel() {
                 deleteDialog.dismissDialog();
             }
         });
@@ -230,24 +230,24 @@ public class RecordActivity extends BaseMvpActivity2<RecordPresenter> implements
 
     private void showRenamePopup(String title) {
         if (renamePopup == null) {
-            renamePopup = new NavEditTextPopupWindow(hostContext);
-            renamePopup.setShowGravity(Gravity.BOTTOM);
+            renamePopup = new NavEditTextPopup(hostContext);
+            renamePopup.setPopupGravity(Gravity.BOTTOM);
         }
-        renamePopup.setEditText(title);
+        renamePopup.setContent(title);
         // An empty name is rejected and the popup stays open; a valid name updates the field, the
         // label and the database row together.
         renamePopup.setOnRightClickListener(() -> {
-            String editContent = renamePopup.getEditText();
+            String editContent = renamePopup.getInputText();
             if (TextUtils.isEmpty(editContent)) {
                 showToast("录音名字不能为空");
                 return;
             }
-            renamePopup.dismissPopup();
+            renamePopup.dismiss();
             fileName = editContent;
             tvFileName.setText(fileName);
             DBAudioFileUtils.updataTitle(recordId, fileName);
         });
-        renamePopup.showPopup(vTopLine);
+        renamePopup.showEditing(vTopLine);
     }
 
 
@@ -372,7 +372,7 @@ public class RecordActivity extends BaseMvpActivity2<RecordPresenter> implements
         // The value 4 tells the list screen where it was opened from; the recorder closes after
         // navigating.
         bundle.putInt(MyAduioListActivity.fromKey, 4);
-        navigateWithBundle(MyAduioListActivity.class, bundle);
+        navigateTo(MyAduioListActivity.class, bundle);
         finish();
     }
 
@@ -410,13 +410,13 @@ public class RecordActivity extends BaseMvpActivity2<RecordPresenter> implements
         // Confirming the permission hint retries the start through toggleRecord.
         permissionDialog.setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
             @Override
-            public void onConfirmClick() {
+            public void onConfirm() {
                 permissionDialog.dismissDialog();
                 presenter.toggleRecord();
             }
 
             @Override
-            public void onCancelClick() {
+            public void onCancel() {
                 permissionDialog.dismissDialog();
             }
         });
@@ -490,7 +490,7 @@ public class RecordActivity extends BaseMvpActivity2<RecordPresenter> implements
     }
 
     @Override
-    public HostActivity getActivityContext() {
+    public Context getActivityContext() {
         return hostContext;
     }
 

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import cn.calnotec.speechtotext.R;
 
-import compat.annotation.UiThread;
-import compat.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the title, the three choice icons and the four clickable views onto the activity. Every

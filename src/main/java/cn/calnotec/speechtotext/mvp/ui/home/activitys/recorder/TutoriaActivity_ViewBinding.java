@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import cn.calnotec.speechtotext.R;
 
-import compat.annotation.UiThread;
-import compat.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the back icon, title and list onto the activity. Only the back icon gets a listener; list
