@@ -359,6 +359,7 @@ public class RecorderService extends Service {
                 // The default 264000 is 264000 ticks. This runs on the Timer thread, so
                 // stopRecordAndSave is called off the main thread.
                 if (tickCount >= maxRecordTime) {  //如果录音超过最长时间
+                    saveRecordId = (Long) UserPrefs.getPreference("tmp_record_id", -100L);
                     stopRecordAndSave();
                 }
             }
