@@ -16,7 +16,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.recorder.VolumeEvent;
 import app.base.library.common.app.EventBus;
 import cn.calnotec.speechtotext.R;
 import app.audio.ui.common.base.presenter.BasePresenter;
-import app.audio.recorder.ui.common.BaseMvpActivity2;
+import app.audio.core.common.rx.BaseObserver;
 import com.almefen.text.app.ui.permission.PermissionHelper;
 import com.almefen.text.app.ui.permission.PermissionDialog;
 import app.audio.recorder.ui.record.shared.contract.ChannelUtils;
@@ -27,7 +27,6 @@ import app.user.prefs.UserPrefs;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tbruyelle.rxpermissions2.Permission;
 
-import lib.rx.thread.scheduler.ThreadScheduler;
 
 /**
  * @desc 录音控制
@@ -47,7 +46,7 @@ public class AudioRecordPresenter extends BasePresenter<ChannelUtils.OrderDetail
     private void requestRecordPermission() {
         addSubscription(rxPermissions.requestEachCombined(Manifest.permission.RECORD_AUDIO)
                 .compose(RxUtils.ioToMain())
-                .subscribeWith(new BaseMvpActivity2<Permission>(view) {
+                .subscribeWith(new BaseObserver<Permission>(view) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -80,47 +79,47 @@ public class AudioRecordPresenter extends BasePresenter<ChannelUtils.OrderDetail
     public void registerEvents() {
         addSubscription(
                 EventBus.getDefault().toObservable(RecordDataEvent.class)
-                        .compose(ThreadScheduler.mainThread())
+                        .compose(RxUtils.mainThread())
                         .subscribe(event -> view.onWaveData(event.getData()))
         );
 
         addSubscription(EventBus.getDefault().toObservable(VolumeEvent.class)
-                .compose(ThreadScheduler.mainThread())
+                .compose(RxUtils.mainThread())
                 .subscribe(event-> view.onRecordEvent(event.getVolume()))
         );
 
         // The main-thread scheduler is applied twice here. The view still receives setTimer on the
         // main thread.
         addSubscription(EventBus.getDefault().toObservable(TimerEvent.class)
-                .compose(ThreadScheduler.mainThread())
-                .compose(ThreadScheduler.mainThread())
+                .compose(RxUtils.mainThread())
+                .compose(RxUtils.mainThread())
                 .subscribe(event-> view.onTimeUpdate(event.getSeconds()))
         );
 
         addSubscription(EventBus.getDefault().toObservable(ClearEvent.class)
-                .compose(ThreadScheduler.mainThread())
+                .compose(RxUtils.mainThread())
                 .subscribe(event -> {
                     view.onRecordReset();
                 })
         );
 
         addSubscription(EventBus.getDefault().toObservable(RecordServiceAccidentKillEvent.class)
-                .compose(ThreadScheduler.mainThread())
+                .compose(RxUtils.mainThread())
                 .subscribe(event-> view.onRecordCancelled())
         );
 
         addSubscription(EventBus.getDefault().toObservable(RecordOpEvent.class)
-                .compose(ThreadScheduler.mainThread())
+                .compose(RxUtils.mainThread())
                 .subscribe(event -> view.onRecordStateChanged(event.getType()))
         );
 
         addSubscription(EventBus.getDefault().toObservable(ToastEvent.class)
-                .compose(ThreadScheduler.mainThread())
+                .compose(RxUtils.mainThread())
                 .subscribe(event-> view.showToast(event.getMsg()))
         );
 
         addSubscription(EventBus.getDefault().toObservable(StartMyAuidoActyEvent.class)
-                .compose(ThreadScheduler.mainThread())
+                .compose(RxUtils.mainThread())
                 .subscribe(event-> view.onSaveSuccess())
         );
 
