@@ -402,7 +402,7 @@ public class RecorderService extends Service {
     private Notification buildNotification() {
         // FLAG_UPDATE_CURRENT with request code 0 means each new notification replaces the extras
         // of the same pending intent.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, RecordActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, RecordActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         final RemoteViews bigContentRemoteViews = new RemoteViews(App.getInstance().getPackageName(), R.layout.layout_remote_views);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this,NOTIFICATION_CHANNEL_ID)

@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.arthenica.mobileffmpeg.MediaInformation;
@@ -66,7 +66,7 @@ public class RecordActivityTest {
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 400000, 300000, 300000);
@@ -126,21 +126,23 @@ public class RecordActivityTest {
         click(R.id.iv_play_pause);
         assertFalse(activity.recording);
         assertEquals(View.VISIBLE, activity.ivSave.getVisibility());
-        waitMs(500);
-        click(R.id.iv_play_pause);
-        assertTrue(activity.recording);
-        waitMs(1100);
 
-        // Rename before saving: an empty name is refused, a new one lands in the row.
+        // Rename before saving (here while paused): an empty name is refused, a new one lands in
+        // the row.
         click(R.id.tv_file_name);
         activity.renamePopup.editText.setText(" ");
         activity.renamePopup.findViewById(R.id.tv_right).performClick();
+        idle();
         assertEquals("录音名字不能为空", ShadowToast.getTextOfLatestToast());
         waitMs(600);
         activity.renamePopup.editText.setText("周会");
         activity.renamePopup.findViewById(R.id.tv_right).performClick();
         assertEquals("周会", activity.tvFileName.getText().toString());
+        waitMs(1000);
 
+        click(R.id.iv_play_pause);
+        assertTrue(activity.recording);
+        waitMs(1100);
         click(R.id.iv_stop);
         waitUntilFinishing();
 
@@ -153,7 +155,7 @@ public class RecordActivityTest {
         assertTrue(file.getName().endsWith(".wav") && file.length() > 44);
         assertEquals(file.length(), (long) row.getFileSize());
         assertEquals(file.getName(), row.getFileName());
-        // Both recorded stretches count, the pause does not.
+        // Both recorded stretches (about 1.5 s each) count, the pause (about 2.5 s) does not.
         assertTrue("duration " + row.getDuration(), row.getDuration() >= 2 && row.getDuration() <= 3);
         assertEquals(8000, wavSampleRate(file));
         // The pending-recording keys are gone once saved.
