@@ -237,7 +237,7 @@ public class RecorderService extends Service {
             @Override
             public void onStateChange(RecordHelper.RecordState state) {
                 if (state == RecordHelper.RecordState.FINISH) {
-                    // Without a record id from a stop command, the finished file is neither saved
+                    // Without a record id (from a stop command or the max-time stop) the file is neither saved
                     // nor cleared. A cancel leaves stopMode at STOP_MODE_CANCEL, so FINISH does
                     // nothing here and cleanup happens in cancelRecord.
                     if (saveRecordId == null) return;
