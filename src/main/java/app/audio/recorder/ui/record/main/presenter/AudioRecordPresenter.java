@@ -58,7 +58,7 @@ public class AudioRecordPresenter extends BasePresenter<ChannelUtils.OrderDetail
                         // store the same flag that checkPermissions reads, so the next attempt
                         // shows the refusal dialog instead of asking again.
                         if (permission.granted) {
-                            AudioRecordPresenter.this.view.onPlayPause();
+                            view.onPlayPause();
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             // 仍被拒绝（但是没有选中不再询问）
                             UserPrefs.savePreference("is_refuse_camera_permission",true);
