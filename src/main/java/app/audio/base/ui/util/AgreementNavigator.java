@@ -353,4 +353,16 @@ public class AgreementNavigator {
 
 
     }
+
+    /** The permission-refused hint with a way to the app settings (callers' name for showSettingsDialog). */
+    public static void dialogFragment(Context context, String message) {
+        showSettingsDialog(context, message);
+    }
+
+    /** My page "about us": the about page beside the portal's other help pages. */
+    public static void openAboutUs(Activity activity) {
+        Intent intent = new Intent(activity, CommonWebviewActivity.class);
+        intent.putExtras(CommonWebviewActivity.buildArgs("http://portal.example/index/help/aboutUs" + commonQueryParams(), "关于我们"));
+        activity.startActivity(intent);
+    }
 }

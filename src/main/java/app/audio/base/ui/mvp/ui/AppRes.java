@@ -285,4 +285,25 @@ public abstract class AppRes<T extends IBasePresenter> extends AbstractFragment 
     public boolean handleKeyEvent(KeyEvent event) {
         return false;
     }
+
+    /** Names the pages use for the host activity, its context, the fast-click check and page opening. */
+    public FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+
+    public Context getHostContext() {
+        return getActivity();
+    }
+
+    public boolean isDoubleClick() {
+        return isFastClick();
+    }
+
+    public void openPage(Class<?> clazz) {
+        startActivity(clazz);
+    }
+
+    public void openPageWithBundle(Class<?> clazz, Bundle bundle) {
+        startActivity(clazz, bundle);
+    }
 }

@@ -24,67 +24,67 @@ import app.audio.ui.presenter.contract.main.DensityUtils;
 import app.util.RxUtils;
 import app.audio.base.ui.util.AgreementNavigator;
 import app.user.prefs.UserPrefs;
-import app.audio.ui.util.sp.UserInfoUtils;
 import app.audio.ui.dialog.MvpErrorSubscriber;
-import app.audio.ui.dialog.permission.PermissionPresenter;
-import app.audio.ui.dialog.permission.PermissionUtils;
+import com.almefen.text.app.ui.permission.PermissionDialog;
+import com.almefen.text.app.ui.permission.PermissionHelper;
 import app.base.library.common.app.EventBus;
 
-import app.audio.ui.base.json.JsonUtils;
-import app.audio.ui.base.permission.contract.AppRes;
-import app.audio.ui.base.permission.contract.PermissionResult;
+import com.blankj.utilcode.util.GsonUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import app.audio.rx.EventConsumer;
-import app.audio.schedulers.main.ThreadScheduler;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.fragment.app.FragmentActivity;
 
-import ClickListener.MediaType;
-import ClickListener.TxTokenRequest;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
         implements DensityUtils.OrderSubmitPresenter {
 
     /** 授权对话框 */
-    public PermissionPresenter permissionDialog;
-    public AppRes rxPermissions;
+    public PermissionDialog permissionDialog;
+    public RxPermissions rxPermissions;
     public int retryCount = 0;
 
     private void subscribeEvents() {
         addSubscription(EventBus.getDefault()
                 .observe(LoginEvent.class)
-                .observeOn(ThreadScheduler.mainThread())
-                .subscribe(new EventConsumer<LoginEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LoginEvent>() {
                     @Override
-                    public void onEvent(LoginEvent loginEvent) {
+                    public void accept(LoginEvent loginEvent) {
                         view.onLogin();
                     }
                 }));
 
         addSubscription(EventBus.getDefault()
                 .observe(UpdataUserInfoEvent.class)
-                .observeOn(ThreadScheduler.mainThread())
-                .subscribe(new EventConsumer<UpdataUserInfoEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<UpdataUserInfoEvent>() {
                     @Override
-                    public void onEvent(UpdataUserInfoEvent updataUserInfoEvent) {
+                    public void accept(UpdataUserInfoEvent updataUserInfoEvent) {
                         view.showUserInfo();
                     }
                 }));
 
         addSubscription(EventBus.getDefault()
                 .observe(LogoutEvent.class)
-                .observeOn(ThreadScheduler.mainThread())
-                .subscribe(new EventConsumer<LogoutEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LogoutEvent>() {
                     @Override
-                    public void onEvent(LogoutEvent logoutEvent) {
+                    public void accept(LogoutEvent logoutEvent) {
                         view.onLogout();
                     }
                 }));
 
         addSubscription(EventBus.getDefault()
                 .observe(MyFragmentAdDislikeEvent.class)
-                .observeOn(ThreadScheduler.mainThread())
-                .subscribe(new EventConsumer<MyFragmentAdDislikeEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<MyFragmentAdDislikeEvent>() {
                     @Override
-                    public void onEvent(MyFragmentAdDislikeEvent myFragmentAdDislikeEvent) {
+                    public void accept(MyFragmentAdDislikeEvent myFragmentAdDislikeEvent) {
                         view.onAdDislike();
                     }
                 }));
@@ -95,14 +95,14 @@ public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
      * 请求写权限
      */
     private void requestWritePermission() {
-        addSubscription(rxPermissions.request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        addSubscription(rxPermissions.requestEach(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxUtils.ioToMain())
-                .subscribeWith(new MvpErrorSubscriber<PermissionResult>(view) {
+                .subscribeWith(new MvpErrorSubscriber<Permission>(view) {
                     @Override
-                    public void onNext(PermissionResult permission) {
+                    public void onNext(Permission permission) {
                         if (permission.granted) {
                             view.onPermissionGranted();
-                        } else if (permission.shouldShowRationale) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             // 点拒绝记录一下
                             UserPrefs.savePreference("is_refuse_write_permission", true);
                         } else {
@@ -128,11 +128,11 @@ public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
         }
         // The dialog is created once and reused; its click listener is reset on each call.
         if (permissionDialog == null) {
-            permissionDialog = new PermissionPresenter(view.getContext(), PermissionUtils.getDialogStyle());
+            permissionDialog = new PermissionDialog(view.getContext(), PermissionHelper.storagePermissions());
         }
-        permissionDialog.setOnDialogClickListener(new PermissionPresenter.OnDialogClickListener() {
+        permissionDialog.setOnDialogClickListener(new PermissionDialog.OnDialogClickListener() {
             @Override
-            public void clickOk() {
+            public void onClick() {
                 requestWritePermission();
             }
         });
@@ -142,7 +142,7 @@ public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
     // 检测权限
     @Override
     public void checkPermission() {
-        if (PermissionUtils.isPermissionChecked()) {
+        if (PermissionHelper.isStorageGranted()) {
             view.onPermissionGranted();
         } else {
             checkWritePermission();
@@ -163,7 +163,7 @@ public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
 
                     @Override
                     public void onNext(UserDetailBean userDetailBean) {
-                        UserInfoUtils.saveUserInfo(userDetailBean);
+                        UserPrefs.saveUserDetail(userDetailBean);
                         view.showUserInfo();
                     }
                 }));
@@ -201,13 +201,13 @@ public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
         if (!TextUtils.isEmpty(sign)) {
             jsonObject.put("sign", sign);
             jsonObject.put("userid", app.voice.text.core.util.settings.BasePresenter.getUserId());
-            TxTokenRequest requestBody = TxTokenRequest.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
             addSubscription(model.getTxToken(requestBody)
                     .compose(RxUtils.ioToMain())
                     .subscribeWith(new MvpErrorSubscriber<TxServiceBean>(null) {
                         @Override
                         public void onError(Throwable throwable) {
-                            String tag = TAG;
+                            String tag = this.tag;
                             String message = "onError: " + throwable.getMessage();
                         }
 
@@ -255,7 +255,7 @@ public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
                 .subscribeWith(new MvpErrorSubscriber<TxTalkBean>(null) {
                     @Override
                     public void onError(Throwable throwable) {
-                        String tag = TAG;
+                        String tag = this.tag;
                         String message = "onError: " + throwable.getMessage();
                         try {
                             // A failed list request fetches a new token, and that success calls
@@ -282,7 +282,7 @@ public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
                         // dereferenced without a null check, so an entry missing either field
                         // throws inside onNext.
                         for (int i = 0; i < msgsList.size(); i++) {
-                            TxTalkBean.TalkBean valueBean = JsonUtils.fromJson(msgsList.get(i), TxTalkBean.TalkBean.class);
+                            TxTalkBean.TalkBean valueBean = GsonUtils.fromJson(msgsList.get(i), TxTalkBean.TalkBean.class);
                             String msgId = valueBean.getMsgId();
                             String msgType = valueBean.getMsgType();
                             String from = valueBean.getFrom();
@@ -318,7 +318,7 @@ public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
         super.attachView(view);
         // The permission helper needs the view's context, so it exists only after attachView;
         // checkWritePermission before that fails.
-        rxPermissions = new AppRes(view.getContext());
+        rxPermissions = new RxPermissions((FragmentActivity) view.getContext());
         // Event subscriptions are added on each attach and go through addSubscription together
         // with the network calls.
         subscribeEvents();

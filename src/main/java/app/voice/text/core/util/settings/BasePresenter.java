@@ -671,4 +671,17 @@ public class BasePresenter {
 
         return result;
     }
+
+    /** The share popup's names for getShareTitle / getShareDes / getShareUrl. */
+    public static String titleOf(String defaultTitle) {
+        return getShareTitle(defaultTitle);
+    }
+
+    public static String instance(String defaultDes) {
+        return getShareDes(defaultDes);
+    }
+
+    public static String thumbnail() {
+        return getShareUrl();
+    }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import cn.calnotec.speechtotext.R;
 import app.common.ui.decor.DebouncedClickListener;
 
-import lib.dialog.core.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * A centered dialog at 80% of screen width, with a detail field and a contact field; submitting
@@ -19,7 +19,7 @@ import lib.dialog.core.BaseDialog;
  */
 public class FeedbackDialog {
 
-    public BaseDialog dialog;
+    public AlertDialog dialog;
     public Context context;
     public BaseMvpActivity2 listener;
     public ImageView closeImage;
@@ -40,7 +40,7 @@ public class FeedbackDialog {
     /*初始化构造视图*/
     private void initView() {
 
-        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_feedback, null);
         closeImage = inflate.findViewById(R.id.iv_btn_);

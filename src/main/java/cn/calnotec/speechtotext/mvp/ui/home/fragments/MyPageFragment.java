@@ -25,23 +25,23 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import app.common.core.mvp.base.BaseMvpActivity2;
-import app.common.core.mvp.base.fragment.BaseFragment;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
+import app.audio.base.ui.mvp.ui.AppRes;
 import app.common.core.mvp.page.contract.home.MyPageContract;
 import app.common.core.mvp.page.presenter.home.MyPagePresenter;
-import app.util.AppUtils;
+import app.audio.base.ui.util.AgreementNavigator;
 import app.util.PackageUtils;
 import app.util.TimeFormatter;
 import app.user.prefs.UserPrefs;
 import app.voice.text.core.util.settings.BasePresenter;
-import app.pay.ui.helper.VipPageHelper;
+import app.pay.common.helper.PaymentHelper;
 
-import thirdparty.image.loader.ImageLoader;
-import thirdparty.refresh.layout.core.kernel.api.RefreshController;
-import thirdparty.refresh.layout.core.kernel.listener.RefreshListener;
-import ui.dialog.common.AppDialog;
+import com.bumptech.glide.Glide;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import androidx.appcompat.app.AlertDialog;
 
-public class MyPageFragment extends BaseFragment<MyPagePresenter> implements MyPageContract.View {
+public class MyPageFragment extends AppRes<MyPagePresenter> implements MyPageContract.View {
 
     @BindView(R.id.iv_header)
     public QMUIRadiusImageView ivHeader;
@@ -127,7 +127,7 @@ public class MyPageFragment extends BaseFragment<MyPagePresenter> implements MyP
     private void initRefresh() {
         // Only pull-down refresh is used on this page.
         smartRefreshLayout.setEnableLoadMore(false);
-        smartRefreshLayout.setOnRefreshListener((RefreshListener) (RefreshController refreshLayout) -> {
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) (RefreshLayout refreshLayout) -> {
             presenter.loadUserInfo();
             presenter.loadFeedback();
             // The spinner is closed after 500 ms whether or not the two loads have finished or
@@ -192,10 +192,10 @@ public class MyPageFragment extends BaseFragment<MyPagePresenter> implements MyP
             case R.id.ll_container_diamond_vip:
                 // The host activity must be a BaseMvpActivity2, otherwise this cast throws at
                 // click time.
-                VipPageHelper.openVipPage((BaseMvpActivity2) getHostActivity(), "4");
+                PaymentHelper.openVipPage((BaseMvpActivity2) getHostActivity(), "4");
                 break;
             case R.id.btn_go_vip:
-                VipPageHelper.openVipPageWithSource((BaseMvpActivity2) getHostActivity(), "4", "2");
+                PaymentHelper.openVipPageWithSource((BaseMvpActivity2) getHostActivity(), "4", "2");
                 break;
             case R.id.iv_nav_set:
                 openPage(AppSetActivity.class);
@@ -204,13 +204,13 @@ public class MyPageFragment extends BaseFragment<MyPagePresenter> implements MyP
                 MobclickAgent.onEvent(getHostActivity(), "my_menu_help");
                 Bundle args = new Bundle();
                 args.putString("key_title", "帮助中心");
-                args.putString("key_link", (String) UserPrefs.getPreference("help_url", AppUtils.getHelpUrl()));
+                args.putString("key_link", (String) UserPrefs.getPreference("help_url", AgreementNavigator.helpListUrl()));
                 openPageWithBundle(CommonWebviewActivity.class, args);
                 break;
             case R.id.tv_identity:
                 // For a VIP, tapping the identity label does nothing.
                 if (!BasePresenter.isVip()) {
-                    VipPageHelper.openVipPageWithSource((BaseMvpActivity2) getHostActivity(), "4", "2");
+                    PaymentHelper.openVipPageWithSource((BaseMvpActivity2) getHostActivity(), "4", "2");
                 }
                 break;
             case R.id.ll_container_unlogin:
@@ -231,29 +231,29 @@ public class MyPageFragment extends BaseFragment<MyPagePresenter> implements MyP
                 break;
             case R.id.ll_my_menu_zan:
                 MobclickAgent.onEvent(getHostActivity(), "my_menu_zan");
-                AppUtils.openMarket(getHostActivity());
+                AgreementNavigator.openAppStore(getHostActivity());
                 break;
             case R.id.ll_my_menu_share:
                 presenter.share();
                 break;
             case R.id.ll_my_menu_service:
-                openPageWithBundle(CommonWebviewActivity.class, CommonWebviewActivity.buildArgs(AppUtils.getServiceUrl(), "官方客服"));
+                openPageWithBundle(CommonWebviewActivity.class, CommonWebviewActivity.buildArgs(AgreementNavigator.payUrl(), "官方客服"));
                 // Persists the id most recently passed to showNoticeId, so showNoticeId keeps the
                 // badge hidden for that id on later calls.
                 UserPrefs.savePreference("tx_yzf_last_id_1", noticeId);
                 ivNotice.setVisibility(View.GONE);
                 break;
             case R.id.ll_my_menu_aboutme:
-                AppUtils.openAboutUs(getHostActivity());
+                AgreementNavigator.openAboutUs(getHostActivity());
                 break;
             case R.id.ll_my_menu_agreement:
-                AppUtils.openAgreement(getHostActivity());
+                AgreementNavigator.openUserAgreement(getHostActivity());
                 break;
             case R.id.ll_item_appeal:
-                openPageWithBundle(CommonWebviewActivity.class, CommonWebviewActivity.buildArgs(AppUtils.getAppealUrl(), BasePresenter.getAppealTitle()));
+                openPageWithBundle(CommonWebviewActivity.class, CommonWebviewActivity.buildArgs(AgreementNavigator.appealUrl(), BasePresenter.getAppealTitle()));
                 break;
             case R.id.ll_item_refound:
-                openPageWithBundle(CommonWebviewActivity.class, CommonWebviewActivity.buildArgs(AppUtils.getRefundUrl(), BasePresenter.getRefoundTitle()));
+                openPageWithBundle(CommonWebviewActivity.class, CommonWebviewActivity.buildArgs(AgreementNavigator.refundUrl(), BasePresenter.getRefoundTitle()));
                 break;
         }
     }
@@ -270,7 +270,7 @@ public class MyPageFragment extends BaseFragment<MyPagePresenter> implements MyP
 
         tvUserId.setText("uid:" + BasePresenter.getUserId());
         // An empty or missing avatar URL leaves the default avatar placeholder shown.
-        ImageLoader.with(getHostActivity()).load(UserPrefs.getPreference("iocn_url", "")).placeholder(AppUtils.getDefaultAvatar()).into(ivHeader);
+        Glide.with(getHostActivity()).load(UserPrefs.getPreference("iocn_url", "")).apply(AgreementNavigator.createOrderCallbacks()).into(ivHeader);
 
         if (BasePresenter.isVip()) {
             tvIdentity.setText("尊贵会员");
@@ -362,10 +362,10 @@ public class MyPageFragment extends BaseFragment<MyPagePresenter> implements MyP
         // The popup is built once and reused. The title and link are captured at first use, so
         // later changes to them are not reflected.
         if (null == sharePopup) {
-            sharePopup = new UserCenterSharePopup(getHostActivity(), R.mipmap.icon, BasePresenter.getShareTitle(getHostContext().getString(R.string.app_name)), BasePresenter.getShareUrl(""));
-            sharePopup.setGravity(Gravity.BOTTOM);
+            sharePopup = new UserCenterSharePopup(getHostActivity(), R.mipmap.icon, BasePresenter.getShareTitle(getHostContext().getString(R.string.app_name)), BasePresenter.getShareUrl());
+            sharePopup.setPopupGravity(Gravity.BOTTOM);
         }
-        sharePopup.show();
+        sharePopup.showPopupWindow();
     }
 
     @Override
@@ -437,7 +437,7 @@ public class MyPageFragment extends BaseFragment<MyPagePresenter> implements MyP
     }
 
     private void showUpdateDialog(Context context, SoftUpdateBean updateBean) {
-        AppDialog.CommonDialog dialog = new AppDialog.CommonDialog(context, R.style.CommonAlertDialog);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(context, R.style.CommonAlertDialog);
         // The dialog cannot be dismissed with back or an outside touch, so the user must press a
         // button. For status 4, both buttons then finish the host activity.
         dialog.setCancelable(false);
@@ -447,7 +447,7 @@ public class MyPageFragment extends BaseFragment<MyPagePresenter> implements MyP
         dialog.setPositiveButton(context.getResources().getString(R.string.dialog_btn_comfirm),
                 (di, i) -> {
                     di.dismiss();
-                    AppUtils.openMarket(getHostActivity());
+                    AgreementNavigator.openAppStore(getHostActivity());
                     // Status 4 closes the host activity even after the market is opened. Statuses
                     // 2 and 3 leave it running.
                     if (updateBean.getStatus() == 4) {

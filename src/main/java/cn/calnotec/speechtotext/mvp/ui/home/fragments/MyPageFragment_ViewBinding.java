@@ -14,8 +14,8 @@ import cn.calnotec.speechtotext.R;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import support.annotation.UiThread;
-import support.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Butter Knife view binder for MyPageFragment: the constructor looks up every listed view in the

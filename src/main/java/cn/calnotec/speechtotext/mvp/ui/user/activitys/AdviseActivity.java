@@ -13,8 +13,8 @@ import cn.calnotec.speechtotext.R;
 import com.umeng.analytics.MobclickAgent;
 
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
-import app.audio.mvp.ui.user.presenter.feedback.Schedulers;
-import app.audio.mvp.ui.user.contract.feedback.BaseMvpActivity;
+import app.audio.ui.mvp.order.presenter.main.Schedulers;
+import app.audio.ui.mvp.order.contract.main.BaseMvpActivity;
 import app.util.StatusBarUtils;
 
 /**
@@ -71,7 +71,7 @@ public class AdviseActivity extends BaseMvpActivity2<Schedulers> implements Base
                     return;
                 }
                 // Contact info may be empty; only the content is required.
-                presenter.submitFeedback(relation, content);
+                presenter.submitFeedback(content, relation);
                 break;
             case R.id.iv_navigation_bar_left:
                 finish();

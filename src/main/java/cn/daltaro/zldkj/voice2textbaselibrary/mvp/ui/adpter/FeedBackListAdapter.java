@@ -17,8 +17,8 @@ import cn.calnotec.speechtotext.R;
 import app.common.ui.decor.DebouncedClickListener;
 import app.util.TimeFormatter;
 
-import common.annotation.NonNull;
-import common.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * des 意见反馈列表 adapter

@@ -18,19 +18,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.calnotec.speechtotext.R;
-import app.audio.base.library.listener.ViewClickListener;
-import app.audio.base.library.mvp.contract.my.ClickEvent;
-import app.audio.base.library.mvp.presenter.my.transport;
-import app.audio.base.library.mvp.ui.dialog.FeedbackDialog;
+import app.common.ui.decor.DebouncedClickListener;
+import app.audio.core.ui.feedback.contract.list.FeedbackListContract;
+import app.audio.core.ui.feedback.presenter.list.FeedbackPresenter;
+import app.audio.base.ui.widget.dialog.common.FeedbackDialog;
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.util.ListUtils;
 import app.util.StatusBarUtils;
-import app.audio.base.library.util.network.NetworkUtil;
+import app.util.NetworkUtils;
 
 /**
  * 意见反馈页面
  */
-public class FeedBackActivity extends BaseMvpActivity2<transport> implements ClickEvent.FeedbackListPresenter {
+public class FeedBackActivity extends BaseMvpActivity2<FeedbackPresenter> implements FeedbackListContract.FeedbackListView {
 
     public SmartRefreshLayout refreshLayout;
     public ImageView navigationLeftIcon;
@@ -59,16 +59,16 @@ public class FeedBackActivity extends BaseMvpActivity2<transport> implements Cli
         hitText = findViewById(R.id.tv_hit);
         hitText.setText("暂无反馈消息");
 
-        navigationLeftIcon.setOnClickListener(new ViewClickListener() {
+        navigationLeftIcon.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onDebouncedClick(View v) {
                 finish();
             }
         });
 
-        addContainer.setOnClickListener(new ViewClickListener() {
+        addContainer.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onDebouncedClick(View v) {
                 openFeedbackDialog(FeedBackActivity.this);
             }
         });
@@ -86,7 +86,7 @@ public class FeedBackActivity extends BaseMvpActivity2<transport> implements Cli
     public void createPresenter() {
         // Keeps an existing presenter if this runs more than once.
         if (presenter == null) {
-            presenter = new transport();
+            presenter = new FeedbackPresenter();
         }
     }
 
@@ -98,7 +98,7 @@ public class FeedBackActivity extends BaseMvpActivity2<transport> implements Cli
 
         // Without a network no request is made and only the empty view shows; the list stays
         // hidden until the page is opened again.
-        if (NetworkUtil.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             emptyContainer.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.VISIBLE);
             presenter.loadFeedbackList(pageIndex);
@@ -111,7 +111,7 @@ public class FeedBackActivity extends BaseMvpActivity2<transport> implements Cli
     private void setupRefreshListener() {
         // The refresh layout is used only for pull-to-refresh, and the listener always reloads
         // page 1, so no further page is ever requested.
-        refreshLayout.ٴ(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(layout -> {
             // Pull-to-refresh restarts at the first page and sets the refresh flag so the next
             // result replaces the list instead of extending it.
@@ -141,7 +141,7 @@ public class FeedBackActivity extends BaseMvpActivity2<transport> implements Cli
     @Override
     public void retryLoad() {
         // A retry with no network closes the page instead of showing an empty list.
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             finish();
         } else {
             pageIndex = 1;
@@ -161,8 +161,8 @@ public class FeedBackActivity extends BaseMvpActivity2<transport> implements Cli
             feedbackDialog = new FeedbackDialog(context);
         }
 
-        feedbackDialog.getContactInput().setText("");
-        feedbackDialog.getContentInput().setText("");
+        feedbackDialog.getRelationEdit().setText("");
+        feedbackDialog.getDetailEdit().setText("");
 
         // The listener is set again on each open and replaces the earlier one, so a submit is sent
         // once. Empty content keeps the dialog open; the contact field may be empty.
@@ -172,7 +172,7 @@ public class FeedBackActivity extends BaseMvpActivity2<transport> implements Cli
                 return;
             }
             feedbackDialog.dismiss();
-            presenter.submitFeedback(contactText, contentText);
+            presenter.submitFeedback(contentText, contactText);
         });
 
         feedbackDialog.show();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import razerdp.basepopup.BasePopupWindow;
 
 import cn.calnotec.speechtotext.R;
-import app.base.common.core.ui.animation.helper.CallSuper;
+import app.audio.ui.common.widget.popup.CallSuper;
 import app.util.PackageUtils;
 import app.util.ToastUtils;
 import app.common.ui.decor.DebouncedClickListener;
@@ -145,15 +145,15 @@ public class SharePopup extends BasePopupWindow {
     }
 
     @Override
-    public Animator ʽʽ() {
+    public Animator onCreateShowAnimator() {
         // Builds the animation from the inflated content view, so it depends on
         // onCreateContentView having run.
-        return CallSuper.getShowAnimator(popupView);
+        return CallSuper.showAnim(popupView);
     }
 
     @Override
-    public Animator ᴵᴵ() {
-        return CallSuper.getDismissAnimator(popupView);
+    public Animator onCreateDismissAnimator() {
+        return CallSuper.hideAnim(popupView);
     }
 
     @Override

@@ -13,11 +13,11 @@ import razerdp.basepopup.BasePopupWindow;
 
 import cn.calnotec.speechtotext.R;
 import app.common.ui.decor.DebouncedClickListener;
-import app.base.core.common.ui.widget.anim.PopupAnimator;
+import app.audio.ui.common.widget.popup.CallSuper;
 import app.util.PackageUtils;
 import app.util.ShareHelper;
 import app.util.ToastUtils;
-import app.base.core.common.util.share.BasePresenter;
+import app.voice.text.core.util.settings.BasePresenter;
 
 public class UserCenterSharePopup extends BasePopupWindow {
     public Activity activity;
@@ -52,7 +52,7 @@ public class UserCenterSharePopup extends BasePopupWindow {
         cancelButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                UserCenterSharePopup.this.对你笑呵呵因为我讲礼貌();
+                UserCenterSharePopup.this.dismiss();
             }
         });
 
@@ -61,7 +61,7 @@ public class UserCenterSharePopup extends BasePopupWindow {
             public void onDebouncedClick(View v) {
                 // Called before the install check, so it runs in both branches, whether the share
                 // starts or the toast shows.
-                UserCenterSharePopup.this.对你笑呵呵因为我讲礼貌();
+                UserCenterSharePopup.this.dismiss();
                 // WeChat and Moments both need the WeChat package. They differ only in the
                 // SHARE_MEDIA target.
                 if (PackageUtils.isInstalled(context, "com.tencent.mm")) {
@@ -81,7 +81,7 @@ public class UserCenterSharePopup extends BasePopupWindow {
         circleButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                UserCenterSharePopup.this.对你笑呵呵因为我讲礼貌();
+                UserCenterSharePopup.this.dismiss();
                 if (PackageUtils.isInstalled(context, "com.tencent.mm")) {
                     ShareHelper.shareWebPage(UserCenterSharePopup.activityOf(UserCenterSharePopup.this), shareType,
                             BasePresenter.titleOf(title),
@@ -97,7 +97,7 @@ public class UserCenterSharePopup extends BasePopupWindow {
         qqButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                UserCenterSharePopup.this.对你笑呵呵因为我讲礼貌();
+                UserCenterSharePopup.this.dismiss();
                 // QQ and Qzone shares are allowed when either QQ or TIM is installed. The toast
                 // names both apps to match.
                 if (PackageUtils.isInstalled(context, "com.tencent.mobileqq") || PackageUtils.isInstalled(context, "com.tencent.tim")) {
@@ -115,7 +115,7 @@ public class UserCenterSharePopup extends BasePopupWindow {
         qzoneButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                UserCenterSharePopup.this.对你笑呵呵因为我讲礼貌();
+                UserCenterSharePopup.this.dismiss();
                 if (PackageUtils.isInstalled(context, "com.tencent.mobileqq") || PackageUtils.isInstalled(context, "com.tencent.tim")) {
                     ShareHelper.shareWebPage(UserCenterSharePopup.activityOf(UserCenterSharePopup.this), shareType,
                             BasePresenter.titleOf(title),
@@ -131,7 +131,7 @@ public class UserCenterSharePopup extends BasePopupWindow {
         weiboButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                UserCenterSharePopup.this.对你笑呵呵因为我讲礼貌();
+                UserCenterSharePopup.this.dismiss();
                 if (PackageUtils.isInstalled(context, "com.sina.weibo")) {
                     ShareHelper.shareWebPage(UserCenterSharePopup.activityOf(UserCenterSharePopup.this), shareType,
                             BasePresenter.titleOf(title),
@@ -147,7 +147,7 @@ public class UserCenterSharePopup extends BasePopupWindow {
         dingtalkButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                UserCenterSharePopup.this.对你笑呵呵因为我讲礼貌();
+                UserCenterSharePopup.this.dismiss();
                 // DingTalk is checked by its own package name. Without it installed, only the
                 // toast is shown and nothing is shared.
                 if (PackageUtils.isInstalled(context, "com.alibaba.android.rimet")) {
@@ -171,22 +171,22 @@ public class UserCenterSharePopup extends BasePopupWindow {
     }
 
     @Override
-    public Animator ʽʽ() {
+    public Animator onCreateShowAnimator() {
         // Both animators are built on contentView, so the layout override must have run before
         // either one is requested.
-        return PopupAnimator.instance(contentView);
+        return CallSuper.showAnim(contentView);
     }
 
     @Override
-    public Animator ᴵᴵ() {
-        return PopupAnimator.create(contentView);
+    public Animator onCreateDismissAnimator() {
+        return CallSuper.hideAnim(contentView);
     }
 
     @Override
-    public View 老子吃火锅你吃火锅底料() {
+    public View onCreateContentView() {
         // Stores the inflated layout in contentView as well as returning it. The constructor and
         // both animators read the view from that field.
-        contentView = 老子吃火锅你吃火锅底料(R.layout.popup_share);
+        contentView = createPopupById(R.layout.popup_share);
         return contentView;
     }
 }

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import lib.annotation.MaybeNull;
-import lib.annotation.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import cn.calnotec.speechtotext.R;
 import app.audio.core.ui.mvp.page.my.permissionset.PermissionBean;
@@ -19,12 +19,12 @@ import app.audio.core.ui.mvp.page.my.permissionset.PermissionBean;
  */
 public class PermissionSetAdapter extends BaseQuickAdapter<PermissionBean, BaseViewHolder> {
 
-    public PermissionSetAdapter(@MaybeNull List<PermissionBean> data) {
+    public PermissionSetAdapter(@Nullable List<PermissionBean> data) {
         super(R.layout.item_permission_set, data);
     }
 
     @Override
-    public void convert(@NeverNull BaseViewHolder helper, PermissionBean item) {
+    public void convert(@NonNull BaseViewHolder helper, PermissionBean item) {
         helper.setText(R.id.tv_permission_name,item.getName());
         helper.setText(R.id.tv_permission_des,item.getDesc());
         TextView tvStatus = helper.getView(R.id.tv_status);
