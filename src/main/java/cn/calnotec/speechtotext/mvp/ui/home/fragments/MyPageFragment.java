@@ -209,7 +209,7 @@ public class MyPageFragment extends AppRes<MyPagePresenter> implements MyPageCon
                 break;
             case R.id.tv_identity:
                 // For a VIP, tapping the identity label does nothing.
-                if (!BasePresenter.isVip()) {
+                if (!BasePresenter.isBvip()) {
                     PaymentHelper.openVipPageWithSource((BaseMvpActivity2) getHostActivity(), "4", "2");
                 }
                 break;
@@ -272,7 +272,7 @@ public class MyPageFragment extends AppRes<MyPagePresenter> implements MyPageCon
         // An empty or missing avatar URL leaves the default avatar placeholder shown.
         Glide.with(getHostActivity()).load(UserPrefs.getPreference("iocn_url", "")).apply(AgreementNavigator.createOrderCallbacks()).into(ivHeader);
 
-        if (BasePresenter.isVip()) {
+        if (BasePresenter.isBvip()) {
             tvIdentity.setText("尊贵会员");
             llContainerDiamondVip.setVisibility(View.VISIBLE);
             ivVipMarkDiamond.setVisibility(View.VISIBLE);
@@ -291,7 +291,7 @@ public class MyPageFragment extends AppRes<MyPagePresenter> implements MyPageCon
             ivVipMarkDiamond.setVisibility(View.GONE);
             llContainerDiamondVip.setVisibility(View.INVISIBLE);
             btnGoVip.setText("立即开通");
-            if (BasePresenter.isVip()) {
+            if (BasePresenter.isBvip()) {
                 tvIdentity.setText("开通会员享无限转文字特权");
             } else {
                 tvIdentity.setText("语音转文字服务");
