@@ -207,7 +207,7 @@ public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
                     .subscribeWith(new BaseObserver<TxServiceBean>(null) {
                         @Override
                         public void onError(Throwable throwable) {
-                            String tag = this.tag;
+                            String tag = MainPresenter.this.tag;
                             String message = "onError: " + throwable.getMessage();
                         }
 
@@ -255,7 +255,7 @@ public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
                 .subscribeWith(new BaseObserver<TxTalkBean>(null) {
                     @Override
                     public void onError(Throwable throwable) {
-                        String tag = this.tag;
+                        String tag = MainPresenter.this.tag;
                         String message = "onError: " + throwable.getMessage();
                         try {
                             // A failed list request fetches a new token, and that success calls
