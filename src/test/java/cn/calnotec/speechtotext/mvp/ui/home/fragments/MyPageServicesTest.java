@@ -115,6 +115,13 @@ public class MyPageServicesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A tap as a person makes it: after the debounce window of the previous one, then the posted work. */
+    private static void tap(View v) throws InterruptedException {
+        Thread.sleep(550);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static Intent nextStarted(AppCompatActivity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -164,13 +171,12 @@ public class MyPageServicesTest {
         // share: each target needs its app; the share stand-in then reports no platform
         click(page, page.llMyMenuShare);
         assertTrue(page.sharePopup != null);
-        page.sharePopup.wechatButton.performClick();
+        tap(page.sharePopup.wechatButton);
         assertEquals("你未安装微信APP，暂无法分享。", ShadowToast.getTextOfLatestToast());
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-        page.sharePopup.wechatButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(page.sharePopup.wechatButton);
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 
@@ -206,14 +212,14 @@ public class MyPageServicesTest {
         await(() -> page.adapter.getData().size() == 1);
         await(() -> data(api.getUnReadFeedbackCount()).getUser_unread_feedback_count() == 0);
 
-        page.findViewById(R.id.ll_container_add).performClick();
+        tap(page.findViewById(R.id.ll_container_add));
         FeedbackDialog dialog = page.feedbackDialog;
-        dialog.submitButton.performClick();
+        tap(dialog.submitButton);
         assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.dialog.isShowing());
         dialog.getDetailEdit().setText("录音转文字很准");
         dialog.getRelationEdit().setText("qq 12345");
-        dialog.submitButton.performClick();
+        tap(dialog.submitButton);
         await(() -> page.adapter.getData().size() == 2);
         List<UserFeedbackListBean> sent = data(api.getFeedbackList("1"));
         UserFeedbackListBean mine = sent.get(0).content.equals("录音转文字很准") ? sent.get(0) : sent.get(1);
@@ -223,7 +229,7 @@ public class MyPageServicesTest {
         AdviseActivity advise = Robolectric.buildActivity(AdviseActivity.class).setup().get();
         advise.edDetail.setText("希望支持更多格式");
         advise.edRelation.setText("138");
-        advise.findViewById(R.id.btn_submit).performClick();
+        tap(advise.findViewById(R.id.btn_submit));
         await(advise::isFinishing);
         assertEquals("138", data(api.getFeedbackList("1")).get(0).contact);
     }
