@@ -260,7 +260,9 @@ public final class BackendServer {
                     synchronized (api) {
                         out = api.txTalk(parseForm(ex.getRequestURI().getRawQuery()));
                     }
-                    send(ex, 200, "application/json; charset=utf-8", out.getBytes(StandardCharsets.UTF_8));
+                    // an unknown token is refused with 401 (the app then asks for a new token)
+                    int code = JsonParser.parseString(out).getAsJsonObject().get("Code").getAsInt() == 0 ? 200 : 401;
+                    send(ex, code, "application/json; charset=utf-8", out.getBytes(StandardCharsets.UTF_8));
                 } else if (p.equals("/chat") || p.equals("/chat/send")) {
                     chat(ex, p, base);
                 } else {
