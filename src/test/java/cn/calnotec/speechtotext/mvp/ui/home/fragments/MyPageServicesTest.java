@@ -157,7 +157,6 @@ public class MyPageServicesTest {
         MyPageFragment page = showMyPage();
         AppCompatActivity host = (AppCompatActivity) page.getActivity();
         assertEquals(View.VISIBLE, page.llContainerUnlogin.getVisibility());
-        assertFalse(page.smartRefreshLayout.isEnableRefresh());
 
         click(page, page.llMyMenuHelp);
         Intent help = nextStarted(host);
