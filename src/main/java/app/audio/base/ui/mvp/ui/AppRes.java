@@ -285,4 +285,9 @@ public abstract class AppRes<T extends IBasePresenter> extends AbstractFragment 
     public boolean handleKeyEvent(KeyEvent event) {
         return false;
     }
+
+    /** The pages' name for reading a string resource. */
+    public String getResString(int resId) {
+        return getString(resId);
+    }
 }

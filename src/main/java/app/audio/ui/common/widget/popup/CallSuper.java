@@ -70,4 +70,13 @@ public class CallSuper {
         animation.setInterpolator(new AccelerateInterpolator());
         return animation;
     }
+
+    /** Names the popups use for {@link #showAnim(View)} and {@link #hideAnim(View)}. */
+    public static AnimatorSet createShowAnimator(View view) {
+        return showAnim(view);
+    }
+
+    public static AnimatorSet createDismissAnimator(View view) {
+        return hideAnim(view);
+    }
 }

@@ -26,13 +26,13 @@ import com.xw.repo.XEditText;
 import java.util.Map;
 
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
-import app.audio.common.core.mvp.presenter.auth.AppRes;
+import app.audio.ui.presenter.ui.login.presenter.AppRes;
 import app.audio.common.core.mvp.contract.auth.LoginContract;
 import app.audio.core.ui.dialog.privacy.widget.PrivacyDialog;
-import app.audio.common.core.mvp.view.dialog.LoginDialog;
-import compat.annotation.Nullable;
-import app.audio.common.core.util.DensityUtils;
-import app.audio.common.core.util.StatusBarUtil;
+import app.audio.core.ui.view.dialog.common.LoginDialog;
+import androidx.annotation.Nullable;
+import com.blankj.utilcode.util.SizeUtils;
+import app.util.StatusBarUtils;
 import app.audio.base.ui.util.AgreementNavigator;
 import app.user.prefs.UserPrefs;
 import app.voice.text.core.util.settings.BasePresenter;
@@ -103,7 +103,7 @@ public class LoginActivity extends BaseMvpActivity2<AppRes> implements LoginCont
                 }
                 llAgreement.setVisibility(View.INVISIBLE);
                 DisplayMetrics dm = getResources().getDisplayMetrics();
-                int width = (int) (dm.widthPixels - DensityUtils.dp2px(this, 70f));
+                int width = (int) (dm.widthPixels - SizeUtils.dp2px(70f));
                 loginDialog.setWidth(width);
                 loginDialog.setCancelable(false);
 
@@ -252,7 +252,7 @@ public class LoginActivity extends BaseMvpActivity2<AppRes> implements LoginCont
     @Override
     public void setupWindow() {
 
-        StatusBarUtil.setColor(getWindow(), getResources().getColor(R.color.bg_app), 1f);
+        StatusBarUtils.setColor(getWindow(), getResources().getColor(R.color.bg_app), 1f);
 
         getWindow()
                 .setNavigationBarColor(getResources().getColor(R.color.bg_app));
@@ -339,5 +339,11 @@ public class LoginActivity extends BaseMvpActivity2<AppRes> implements LoginCont
         });
 
         privacyDialog.show();
+    }
+
+    /** The user is stored: move the files kept before login to the user, then close. */
+    @Override
+    public void showDone() {
+        presenter.initFolders();
     }
 }

@@ -15,8 +15,8 @@ import cn.calnotec.speechtotext.R;
 
 import com.xw.repo.XEditText;
 
-import lib.annotation.UiThread;
-import lib.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Holds the views of one LoginActivity, and its click hookups, from construction until unbind; one

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 
 import cn.calnotec.speechtotext.R;
 import app.util.ToastUtils;
-import widget.base.dialog.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Login form built once in the constructor. Callers set a presenter to receive login, agreement,
@@ -25,7 +25,7 @@ public class LoginDialog {
     public int height=ViewGroup.LayoutParams.WRAP_CONTENT;
     public EditText userName;
     public EditText password;
-    public BaseDialog dialog;
+    public AlertDialog dialog;
     public BasePresenter presenter;
     public boolean cancelOnTouchOutside = false;
     public boolean agreed = false;
@@ -37,7 +37,7 @@ public class LoginDialog {
     }
 
     private void init(){
-        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         View view=inflater.inflate(R.layout.dialog_login_checkmodel,null);
 
@@ -156,5 +156,33 @@ public class LoginDialog {
     
     public void setPresenter(BasePresenter presenter) {
         this.presenter = presenter;
+    }
+
+    public void setListener(Listener listener) {
+        setPresenter(listener);
+    }
+
+    /** The callbacks under the names the login screen writes. */
+    public abstract static class Listener implements BasePresenter {
+        public abstract void onUserAgreementClick();
+
+        public abstract void onPrivacyClick();
+
+        public abstract void onDismiss();
+
+        @Override
+        public void onAgreement() {
+            onUserAgreementClick();
+        }
+
+        @Override
+        public void onPrivacyPolicy() {
+            onPrivacyClick();
+        }
+
+        @Override
+        public void onClose() {
+            onDismiss();
+        }
     }
 }

@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 
 import cn.calnotec.speechtotext.R;
 
-import widget.dialog.base.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * 华为的五星
  */
 public class HuaweiVipGuideDialog {
     public Context context;
-    public BaseDialog dialog;
+    public AlertDialog dialog;
     public BasePresenter listener;
 
     public HuaweiVipGuideDialog(Context context) {
@@ -25,7 +25,7 @@ public class HuaweiVipGuideDialog {
     }
 
     private void initView() {
-        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context, R.style.DialogTheme_NoBackground);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogTheme_NoBackground);
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.dialog_vip_guide_huawei, null);
         ImageView iv = (ImageView) view.findViewById(R.id.iv_dialog_cansel);
@@ -40,12 +40,12 @@ public class HuaweiVipGuideDialog {
                 listener.onCancel();
             }
         });
-        builder.setContentView(view);
+        builder.setView(view);
         dialog = builder.create();
         final Resources resources = dialog.getContext().getResources();
         final int titleDividerId = resources.getIdentifier("android:id/titleDivider", null, null);
         final View titleDivider = dialog.findViewById(titleDividerId);
-        titleDivider.setBackgroundColor(0x00000000);
+        if (titleDivider != null) titleDivider.setBackgroundColor(0x00000000);
     }
 
     public void setOnDialogClickListener(BasePresenter listener) {
@@ -63,5 +63,15 @@ public class HuaweiVipGuideDialog {
     public interface BasePresenter {
         void onCancel();
         void onGoComment();
+    }
+
+    /** The listener under the names the combo page writes: confirm goes on to the rating. */
+    public abstract static class OnDialogClickListener implements BasePresenter {
+        public abstract void onConfirm();
+
+        @Override
+        public void onGoComment() {
+            onConfirm();
+        }
     }
 }

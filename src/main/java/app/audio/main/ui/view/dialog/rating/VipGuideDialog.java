@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import cn.calnotec.speechtotext.R;
 
-import widget.dialog.base.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * 请求五星弹窗
@@ -17,7 +17,7 @@ import widget.dialog.base.BaseDialog;
 
 public class VipGuideDialog {
     public Context context;
-    public BaseDialog dialog;
+    public AlertDialog dialog;
 
     public VipGuideDialog(Context context) {
         this.context = context;
@@ -25,7 +25,7 @@ public class VipGuideDialog {
     }
 
     private void initView() {
-        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context, R.style.DialogTheme_NoBackground);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogTheme_NoBackground);
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.dialog_vip_guide, null);
         ImageView iv = (ImageView) view.findViewById(R.id.iv_dialog_cansel);
@@ -40,13 +40,13 @@ public class VipGuideDialog {
                 listener.onCancel();
             }
         });
-        builder.setContentView(view);
+        builder.setView(view);
 
         dialog = builder.create();
         final Resources resources = dialog.getContext().getResources();
         final int titleDividerId = resources.getIdentifier("android:id/titleDivider", null, null);
         final View titleDivider = dialog.findViewById(titleDividerId);
-        titleDivider.setBackgroundColor(0x00000000);
+        if (titleDivider != null) titleDivider.setBackgroundColor(0x00000000);
     }
 
     public void setOnDialogClickListener(BasePresenter listener) {
@@ -69,4 +69,14 @@ public class VipGuideDialog {
         void onGoComment();
     }
 
+
+    /** The listener under the names the combo page writes: confirm goes on to the rating. */
+    public abstract static class OnDialogClickListener implements BasePresenter {
+        public abstract void onConfirm();
+
+        @Override
+        public void onGoComment() {
+            onConfirm();
+        }
+    }
 }

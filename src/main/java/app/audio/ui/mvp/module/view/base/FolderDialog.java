@@ -8,7 +8,7 @@ import app.audio.ui.mvp.activity.BaseMvpActivity2;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.ui.mvp.module.presenter.base.ChannelUtils;
 import app.util.RxUtils;
-import app.audio.ui.mvp.util.prefs.FolderListPrefs;
+import app.audio.core.ui.util.sp.SpHelper;
 import app.user.prefs.UserPrefs;
 
 /**
@@ -37,7 +37,7 @@ public class FolderDialog extends BasePresenter<ChannelUtils.OrderDetailCallback
                         FolderDialog.this.view.hideLoading();
                         // Saved before showFolders so the view reads the fresh list from the
                         // cache.
-                        FolderListPrefs.saveFolderList(commonListBeans);
+                        SpHelper.saveCommonList(commonListBeans);
                         FolderDialog.this.view.showFolders();
                     }
                 }));

@@ -19,10 +19,10 @@ import app.audio.ui.presenter.activity.BaseMvpActivity2;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.ui.presenter.ui.contract.login.LoginContract;
 import app.util.RxUtils;
-import app.audio.ui.presenter.util.cache.CommonCache;
-import app.audio.ui.presenter.util.cache.UserCache;
+import app.audio.core.ui.util.sp.SpHelper;
+import app.user.prefs.UserPrefs;
 
-import u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.ufe73;
+import io.reactivex.Observable;
 
 /**
  * Login presenter that chains login, user detail loading, folder setup and common list loading,
@@ -51,7 +51,7 @@ public class AppRes extends BasePresenter<LoginContract.View> implements LoginCo
                         // The dialog is closed before caching and events, so listeners see the
                         // detail already saved in UserCache.
                         mView.dismissDialog();
-                        UserCache.saveUserDetail(bean);
+                        UserPrefs.saveUserDetail(bean);
                         mView.showDone();
                         // LoginEvent is posted here and again once the common list is cached, so
                         // subscribers can see it twice per login.
@@ -72,7 +72,7 @@ public class AppRes extends BasePresenter<LoginContract.View> implements LoginCo
     public void initFolders() {
         // The database work runs on the io scheduler and emits a single value, so the view
         // callbacks below run once, on the main thread.
-        addSubscription(ufe73.create(emitter -> {
+        addSubscription(Observable.create(emitter -> {
             String string = app.voice.text.core.util.settings.BasePresenter.getUserId();
             Map map = DBFolderUtils.queryDefFolderId(string);
             String log = "map:" + map;
@@ -82,10 +82,10 @@ public class AppRes extends BasePresenter<LoginContract.View> implements LoginCo
                 Long defFolderId = (Long) map.get("defFolderId");
                 String defFolderName = (String) map.get("defFolderName");
                 //默认文件夹,只需更新记录即可
-                UserCache.put("cur_folder_id", defFolderId);
-                UserCache.put("cur_folder_name", defFolderName);
-                UserCache.put("save_folder_id", defFolderId);
-                UserCache.put("save_folder_name", defFolderName);
+                UserPrefs.savePreference("cur_folder_id", defFolderId);
+                UserPrefs.savePreference("cur_folder_name", defFolderName);
+                UserPrefs.savePreference("save_folder_id", defFolderId);
+                UserPrefs.savePreference("save_folder_name", defFolderName);
 
                 DBAudioFileUtils.defFile2UserFile(string, defFolderId, defFolderName);
             } else {
@@ -120,8 +120,8 @@ public class AppRes extends BasePresenter<LoginContract.View> implements LoginCo
                     public void onNext(LoginBean bean) {
                         // Token and user id are cached before the detail request, which is only
                         // sent after they are stored.
-                        UserCache.put("token", bean.getToken());
-                        UserCache.put("user_id", bean.getUser_id());
+                        UserPrefs.savePreference("token", bean.getToken());
+                        UserPrefs.savePreference("user_id", bean.getUser_id());
                         loadUserDetail();
                     }
                 }));
@@ -145,7 +145,7 @@ public class AppRes extends BasePresenter<LoginContract.View> implements LoginCo
                     }
 
                     @Override
-                    public void onNext(@u2cf.u2bb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bb_2 LoginAuditModelBean loginAuditModelBean) {
+                    public void onNext(@io.reactivex.annotations.NonNull LoginAuditModelBean loginAuditModelBean) {
                         mView.dismissAuditDialog();
                         // Only the openid from the audit result is passed on for binding.
                         mView.bindOpenId(loginAuditModelBean.getopenid());
@@ -173,8 +173,8 @@ public class AppRes extends BasePresenter<LoginContract.View> implements LoginCo
 
                     @Override
                     public void onNext(LoginBean bean) {
-                        UserCache.put("token", bean.getToken());
-                        UserCache.put("user_id", bean.getUser_id());
+                        UserPrefs.savePreference("token", bean.getToken());
+                        UserPrefs.savePreference("user_id", bean.getUser_id());
                         loadUserDetail();
                     }
                 }));
@@ -196,7 +196,7 @@ public class AppRes extends BasePresenter<LoginContract.View> implements LoginCo
 
                     @Override
                     public void onNext(List<CommonListBean> list) {
-                        CommonCache.saveCommonList(list);
+                        SpHelper.saveCommonList(list);
                         EventBus.getDefault().post(new LoginEvent());
                     }
                 }));

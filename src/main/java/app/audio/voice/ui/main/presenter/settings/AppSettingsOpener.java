@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.voice.ui.main.contract.settings.EventBus;
-import app.audio.voice.ui.util.prefs.CommonListStore;
+import app.audio.core.ui.util.sp.SpHelper;
 import app.user.prefs.UserPrefs;
 import app.audio.voice.ui.rx.BaseMvpActivity2;
 import app.util.RxUtils;
@@ -43,7 +43,7 @@ public class AppSettingsOpener extends BasePresenter<EventBus.AudioFileListCallb
      */
     public void loadUserInfo() {
         addSubscription(
-                api.getUserInfo()
+                api.getCommonList()
                         .compose(RxUtils.ioToMain())
                         .compose(RxUtils.handleResponse())
                         .subscribeWith(new BaseMvpActivity2<List<CommonListBean>>(null) {
@@ -61,7 +61,7 @@ public class AppSettingsOpener extends BasePresenter<EventBus.AudioFileListCallb
                             public void onNext(List<CommonListBean> commonListBeans) {
                                 mView.hideLoading();
                                 // The common list is only saved when the reload succeeds.
-                                CommonListStore.saveCommonList(commonListBeans);
+                                SpHelper.saveCommonList(commonListBeans);
                                 mView.showMessage("退出登录成功");
                                 mView.finish();
                             }

@@ -22,9 +22,9 @@ import java.util.Map;
 
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.audio.ui.mvp.common.base.OrderDetailCallback;
-import app.audio.ui.mvp.contract.base.AppSettingsOpener;
+import app.audio.voice.ui.main.presenter.settings.AppSettingsOpener;
 import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
-import app.util.AppUtils;
+import app.audio.base.ui.util.AgreementNavigator;
 import app.util.StatusBarUtils;
 import app.voice.text.core.util.settings.BasePresenter;
 import app.user.prefs.UserPrefs;
@@ -99,7 +99,7 @@ public class AppSetActivity extends BaseMvpActivity2<AppSettingsOpener> implemen
         // When the service flag is on, appeal and refund rows and their divider lines are always
         // hidden; otherwise each row and its line follow the same availability check so a divider
         // never shows without its row.
-        if (!BasePresenter.isServiceEnabled()) {
+        if (!BasePresenter.isCheckModeEnabled()) {
             llItemAppeal.setVisibility(BasePresenter.isAppealOn() ? View.VISIBLE : View.GONE);
             llItemRefound.setVisibility(BasePresenter.isRefoundOn() ? View.VISIBLE : View.GONE);
             lineAppeal.setVisibility(BasePresenter.isAppealOn() ? View.VISIBLE : View.GONE);
@@ -151,12 +151,12 @@ public class AppSetActivity extends BaseMvpActivity2<AppSettingsOpener> implemen
             case R.id.ll_item_appeal:
 
                 openPage(CommonWebviewActivity.class,
-                        CommonWebviewActivity.buildArgs(AppUtils.getAppealUrl(),
+                        CommonWebviewActivity.buildArgs(AgreementNavigator.appealUrl(),
                                 BasePresenter.getAppealTitle()));
                 break;
             case R.id.ll_item_refound:
                 openPage(CommonWebviewActivity.class,
-                        CommonWebviewActivity.buildArgs(AppUtils.getRefundUrl(),
+                        CommonWebviewActivity.buildArgs(AgreementNavigator.refundUrl(),
                                 BasePresenter.getRefoundTitle()));
                 break;
             case R.id.ll_item_unsubscribe:

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import cn.calnotec.speechtotext.R;
 
-import support.annotation.UiThread;
-import support.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the views of AppSetActivity and routes their clicks to target.onViewClicked. Every lookup

@@ -29,21 +29,22 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import app.ui.indicator.tab.title.simple.adapter.TitleAdapter;
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.voice.core.common.mvp.contract.combo.IContract;
-import app.voice.core.common.mvp.presenter.combo.ComboPresenter;
-import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
+import app.audio.ui.mvp.order.presenter.main.OrderHolderPresenter;
+import app.audio.main.ui.view.dialog.rating.HuaweiVipGuideDialog;
+import app.audio.main.ui.view.dialog.rating.VipGuideDialog;
 import app.audio.base.ui.util.AgreementNavigator;
-import app.voice.core.common.util.ChannelUtils;
+import app.util.ChannelUtils;
 import app.util.ListUtils;
 import app.voice.core.common.util.PagerUtils;
-import app.voice.core.common.util.StatusBarUtil;
+import app.util.StatusBarUtils;
 import app.user.prefs.UserPrefs;
 import app.voice.text.core.util.settings.BasePresenter;
-import lib.indicator.helper.pager.ClickEvent;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * 商品列表
  */
-public class ComboActivity extends BaseMvpActivity2<ComboPresenter> implements IContract.IOrderSubmitView {
+public class ComboActivity extends BaseMvpActivity2<OrderHolderPresenter> implements IContract.IOrderSubmitView {
 
     /**
      * Intent extra naming the combo type whose tab opens first; read in setupWindow and matched
@@ -64,15 +65,15 @@ public class ComboActivity extends BaseMvpActivity2<ComboPresenter> implements I
     public String comboType = "4";
     public List<String> titles = new ArrayList<>();
     public List<Fragment> fragments = new ArrayList<>();
-    public ConfirmDialog huaweiDialog;
-    public ConfirmDialog commonDialog;
+    public HuaweiVipGuideDialog huaweiDialog;
+    public VipGuideDialog commonDialog;
     public long lastPopupTime = 0L;  // 确认领取的时间
     public boolean pendingCheck = false;  // 标记是否在等待回调
 
     private void handleExit() {
         // The retention dialog shows only when every one of these four checks is false; otherwise
         // back simply finishes the activity.
-        if (!BasePresenter.hasToken() && !BasePresenter.isGuest() && !BasePresenter.isTokenExpired() && !BasePresenter.isVip()) {
+        if (!BasePresenter.hasToken() && !BasePresenter.isPraiseClose() && !BasePresenter.isTryFiveStart() && !BasePresenter.isVip()) {
             String channel = ChannelUtils.getChannel(App.getInstance());
             // Compared as channel.equals("huawei"), so a null channel from ChannelUtils would
             // throw here.
@@ -148,12 +149,12 @@ public class ComboActivity extends BaseMvpActivity2<ComboPresenter> implements I
 
     private void showCommonDialog() {
         if (commonDialog == null) {
-            commonDialog = new ConfirmDialog(activity);
+            commonDialog = new VipGuideDialog(activity);
         }
 
         // The listener is reset on every show, so the cached dialog always holds callbacks for the
         // current state.
-        commonDialog.setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
+        commonDialog.setOnDialogClickListener(new VipGuideDialog.OnDialogClickListener() {
             @Override
             public void onCancel() {
                 commonDialog.dismiss();
@@ -181,10 +182,10 @@ public class ComboActivity extends BaseMvpActivity2<ComboPresenter> implements I
 
     private void showHuaweiDialog() {
         if (huaweiDialog == null) {
-            huaweiDialog = new ConfirmDialog(activity);
+            huaweiDialog = new HuaweiVipGuideDialog(activity);
         }
 
-        huaweiDialog.setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
+        huaweiDialog.setOnDialogClickListener(new HuaweiVipGuideDialog.OnDialogClickListener() {
             @Override
             public void onCancel() {
                 huaweiDialog.dismiss();
@@ -245,7 +246,7 @@ public class ComboActivity extends BaseMvpActivity2<ComboPresenter> implements I
     @OnClick(R.id.iv_navigation_bar_left)
     public void onViewClicked() {
         // Ignores rapid taps so handleExit, and any dialog it opens, runs only once.
-        if (isRepeatClick()) {
+        if (isFastClick()) {
             return;
         }
         handleExit();
@@ -259,13 +260,13 @@ public class ComboActivity extends BaseMvpActivity2<ComboPresenter> implements I
     @Override
     public void initViewState() {
         initFragments();
-        PagerUtils.bind(viewPager, fragments, getPageFragmentManager());
+        PagerUtils.bind(viewPager, fragments, getSupportFragmentManager());
         CommonNavigator navigator = new CommonNavigator(this);
         navigator.setScrollPivotX(0.5f);
         navigator.setAdapter(new TitleAdapter(activity, viewPager, titles));
         navigator.setAdjustMode(true);
         magicIndicator.setNavigator(navigator);
-        ClickEvent.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         // Chooses the opening tab after the pager and indicator are bound, so setCurrentItem has
         // pages to move to.
         int position = indexOfType(comboType);
@@ -289,7 +290,7 @@ public class ComboActivity extends BaseMvpActivity2<ComboPresenter> implements I
 
     @Override
     public void setupWindow() {
-        StatusBarUtil.setStatusBarColor(activity, getWindow(), R.color.bg_gray_282828, R.color.bg_white);
+        StatusBarUtils.setStatusBarColor(activity, getWindow(), R.color.bg_gray_282828, R.color.bg_white);
         // comboType is read here, in setupWindow, before initViewState uses it to pick the opening
         // tab.
         readComboType();
@@ -298,7 +299,7 @@ public class ComboActivity extends BaseMvpActivity2<ComboPresenter> implements I
     @Override
     public void createPresenter() {
         if (presenter == null) {
-            presenter = new ComboPresenter();
+            presenter = new OrderHolderPresenter();
         }
     }
 
@@ -318,13 +319,13 @@ public class ComboActivity extends BaseMvpActivity2<ComboPresenter> implements I
         // With empty content the clipboard is left untouched, but the agreement screen still
         // opens.
         if (TextUtils.isEmpty(content)) {
-            AgreementNavigator.open(activity);
+            AgreementNavigator.openAppStore(activity);
             return;
         }
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("", content);
         clipboardManager.setPrimaryClip(clipData);
-        AgreementNavigator.open(activity);
+        AgreementNavigator.openAppStore(activity);
     }
 
     @Override

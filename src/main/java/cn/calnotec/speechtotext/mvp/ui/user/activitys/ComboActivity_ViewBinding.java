@@ -12,8 +12,8 @@ import cn.calnotec.speechtotext.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import common.annotation.UiThread;
-import common.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 public class ComboActivity_ViewBinding implements Unbinder {
   public ComboActivity target;

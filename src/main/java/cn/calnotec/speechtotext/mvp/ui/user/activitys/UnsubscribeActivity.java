@@ -14,7 +14,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.Map;
 
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
-import lib.common.base.core.mvp.presenter.user.FolderDialog;
+import app.audio.ui.mvp.module.view.base.FolderDialog;
 import lib.common.base.core.mvp.contract.user.ChannelUtils;
 import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
 import app.util.StatusBarUtils;

@@ -23,9 +23,9 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.loader.core.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
-import lib.common.base.core.mvp.presenter.user.ConfirmDialog2;
+import app.audio.ui.mvp.module.view.base.ConfirmDialog2;
 import lib.common.base.core.mvp.contract.user.ListenerRegistry;
 import app.user.prefs.UserPrefs;
 import app.voice.text.core.util.settings.BasePresenter;
@@ -79,7 +79,7 @@ public class VipPrivilegeIntrActivity extends BaseMvpActivity2<ConfirmDialog2> i
         // The hot-items section stays hidden until showGoods receives a non-empty notice list.
         llContainerHit.setVisibility(View.GONE);
         if (BasePresenter.hasToken()){
-            ImageLoader.with(context).load(BasePresenter.getIconUrl()).into(ivHeader);
+            Glide.with(context).load(BasePresenter.getIconUrl()).into(ivHeader);
             tvNilkname.setText(BasePresenter.getNickname());
             updateVipInfo();
         }else{

@@ -15,9 +15,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import app.util.AppUtils;
+import app.audio.base.ui.util.AgreementNavigator;
 
-import image.load.core.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one describe entry per row: its title, its icon and an exclusive badge.
@@ -33,7 +33,7 @@ public class DesComboAdapter extends BaseQuickAdapter<GoodListBean.GoodsDescribe
 
         helper.setText(R.id.tv_name,goodBean.getTitle());
         // The icon is loaded with the shared request options from AppUtils into iv_icon.
-        ImageLoader.with(getContext()).load(goodBean.getIcon_url()).apply(AppUtils.getRequestOptions())
+        Glide.with(getContext()).load(goodBean.getIcon_url()).apply(AgreementNavigator.createOrderCallbacks())
                 .into((ImageView) helper.getView(R.id.iv_icon));
         TextView tv_exclusive = helper.findView(R.id.tv_exclusive);
         // Only a value of exactly 1 shows the badge. Any other value hides it, and both branches

@@ -40,11 +40,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.voice.base.common.mvp.fragment.BaseMvpFragment;
+import app.audio.base.ui.mvp.ui.AppRes;
 import app.voice.base.common.rx.BaseMvpActivity2;
 import app.voice.base.common.ui.contract.order.OrderContract;
 import app.voice.base.common.ui.dialog.notice.ToastUtils;
-import app.voice.base.common.ui.order.presenter.OrderPresenter;
+import app.audio.ui.mvp.ui.presenter.OrderPresenter;
 import app.util.ListUtils;
 import app.util.RxUtils;
 import app.util.StringUtils;
@@ -53,11 +53,11 @@ import app.voice.base.common.util.pay.PayResult;
 import app.user.prefs.UserPrefs;
 import app.voice.text.core.util.settings.BasePresenter;
 import app.base.library.common.app.EventBus;
-import image.load.core.ImageLoader;
-import reactive.stream.RxStream;
-import reactive.stream.disposables.Disposable;
+import com.bumptech.glide.Glide;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
-public class BVipComboFragment extends BaseMvpFragment<OrderPresenter> implements OrderContract.OrderView {
+public class BVipComboFragment extends AppRes<OrderPresenter> implements OrderContract.OrderView {
     @BindView(R.id.iv_header)
     public QMUIRadiusImageView ivHeader;
     @BindView(R.id.iv_vip_mark_diamond)
@@ -129,7 +129,7 @@ public class BVipComboFragment extends BaseMvpFragment<OrderPresenter> implement
         tvPrivilegeTitle.setText("会员特权");
         if (BasePresenter.hasToken()) {//登录
 
-            ImageLoader.with(getHostActivity()).load(BasePresenter.getUserInfo()).into(ivHeader);
+            Glide.with(getHostActivity()).load(BasePresenter.getIconUrl()).into(ivHeader);
             tvNilkname.setText(BasePresenter.getNickname());
 
             loadUserInfo();//设置头像，会员，时间等
@@ -174,7 +174,7 @@ public class BVipComboFragment extends BaseMvpFragment<OrderPresenter> implement
 
 
     private void loadUserInfo() {
-        ImageLoader.with(getHostActivity()).load(BasePresenter.getUserInfo()).into(ivHeader);
+        Glide.with(getHostActivity()).load(BasePresenter.getIconUrl()).into(ivHeader);
         tvNilkname.setText(BasePresenter.getNickname());
         if (BasePresenter.isVip()) {
             ivVipMarkDiamond.setVisibility(View.VISIBLE);
@@ -213,7 +213,7 @@ public class BVipComboFragment extends BaseMvpFragment<OrderPresenter> implement
         if (payPopup == null) {
             Boolean[] payChannel = BasePresenter.getShowPayChannels();
             payPopup = new PayPopup(getHostActivity(), payChannel);
-            payPopup.setPopupHeight(80);
+            payPopup.setPopupGravity(80);
         }
         // This reads from the current price list at selectedIndex, so the goods list must already
         // be loaded. The popup is built once and reused, but its discount tip is refreshed on
@@ -296,7 +296,7 @@ public class BVipComboFragment extends BaseMvpFragment<OrderPresenter> implement
         // PayTask.pay blocks, so it runs on the io thread and the result is delivered on the main
         // thread. The handle is kept so that onFragmentDestroy can cancel a payment still in
         // flight.
-        payDisposable = RxStream.just(param)
+        payDisposable = Observable.just(param)
                 .map(s -> new PayTask(getHostActivity()).pay(s, true))
                 .compose(RxUtils.ioToMain())
                 .subscribeWith(new BaseMvpActivity2<String>(null) {
@@ -459,7 +459,7 @@ public class BVipComboFragment extends BaseMvpFragment<OrderPresenter> implement
     @OnClick({R.id.iv_notice, R.id.ll_container_pay, R.id.ll_container_userinfo})
     public void onViewClicked(View view) {
         // Rapid repeat taps are ignored so the popup or login screen is not opened twice.
-        if (isFastDoubleClick()) {
+        if (isFastClick()) {
             return;
         }
         switch (view.getId()) {

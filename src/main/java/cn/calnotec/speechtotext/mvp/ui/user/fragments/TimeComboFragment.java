@@ -39,26 +39,26 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import appcore.lib.common.app.mvp.presenter.combo.TimeComboPresenter;
+import app.audio.core.ui.order.presenter.pay.FileUtils;
 import appcore.lib.common.app.mvp.contract.combo.DensityUtils;
 import app.util.RxUtils;
 import app.util.TimeFormatter;
 import app.util.StringUtils;
 import app.voice.text.core.util.settings.BasePresenter;
-import appcore.lib.common.app.util.pay.PayResult;
+import app.voice.base.common.util.pay.PayResult;
 import appcore.lib.common.app.rx.BaseMvpActivity2;
-import appcore.lib.common.app.ui.base.BaseMvpFragment;
+import app.audio.base.ui.mvp.ui.AppRes;
 import app.base.library.common.app.EventBus;
 
-import imaging.loader.proxy.ImageLoaderProxy;
+import com.bumptech.glide.Glide;
 
-import reactive.core.disposables.Disposable;
-import reactive.core.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 /**
  * 转写时长套餐
  */
-public class TimeComboFragment extends BaseMvpFragment<TimeComboPresenter> implements DensityUtils.OrderSubmitPresenter {
+public class TimeComboFragment extends AppRes<FileUtils> implements DensityUtils.OrderSubmitPresenter {
     @BindView(R.id.ll_container_pay)
     public LinearLayout llContainerPay;
     @BindView(R.id.iv_header)
@@ -119,7 +119,7 @@ public class TimeComboFragment extends BaseMvpFragment<TimeComboPresenter> imple
     }
 
     private void showUserInfo(){
-        ImageLoaderProxy.with(getHostActivity()).load(BasePresenter.getIconUrl()).into(ivHeader);
+        Glide.with(getHostActivity()).load(BasePresenter.getIconUrl()).into(ivHeader);
         tvNilkname.setText(BasePresenter.getNickname());
         if(BasePresenter.isVip()){
             ivVipMarkDiamond.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public class TimeComboFragment extends BaseMvpFragment<TimeComboPresenter> imple
     private void showPayPopup(String goodsId) {
         if (payPopup == null) {
             payPopup = new PayPopup(getHostActivity(), BasePresenter.getShowPayChannels());
-            payPopup.setPopupHeight(80);
+            payPopup.setPopupGravity(80);
         }
         // selectedIndex comes from selectCombo; before showGoodsList fills the list this get
         // throws, so the pay button is only shown once goods have loaded.
@@ -164,7 +164,7 @@ public class TimeComboFragment extends BaseMvpFragment<TimeComboPresenter> imple
         payPopup.setOnPayClickListener(new PayPopup.PayCallback() {
             @Override
             public void onWechatPay() {
-                presenter.createOrder(goodsId, "10");
+                presenter.createOrder(goodsId, "1");
             }
 
             @Override
@@ -179,17 +179,17 @@ public class TimeComboFragment extends BaseMvpFragment<TimeComboPresenter> imple
 
             @Override
             public void onAliScanPay() {
-                presenter.createOrder(goodsId, "6");
+                presenter.createOrder(goodsId, "10");
             }
 
             @Override
             public void onAliH5Pay() {
-                presenter.createOrder(goodsId, "1");
+                presenter.createOrder(goodsId, "7");
             }
 
             @Override
             public void onWechatH5Pay() {
-                presenter.createOrder(goodsId, "7");
+                presenter.createOrder(goodsId, "6");
             }
         });
         payPopup.confirmPay();
@@ -297,7 +297,7 @@ public class TimeComboFragment extends BaseMvpFragment<TimeComboPresenter> imple
         tvBtnSubmit.setText("立即购买");
 
         if (BasePresenter.hasToken()) {
-            ImageLoaderProxy.with(getHostActivity()).load(BasePresenter.getIconUrl()).into(ivHeader);
+            Glide.with(getHostActivity()).load(BasePresenter.getIconUrl()).into(ivHeader);
             tvNilkname.setText(BasePresenter.getNickname());
             // A zero or negative balance is shown as "0秒" rather than formatted.
             if(BasePresenter.getSurplusSwitchTime() > 0)
@@ -313,7 +313,7 @@ public class TimeComboFragment extends BaseMvpFragment<TimeComboPresenter> imple
 
     @Override
     public void loadData() {
-        presenter.loadUserDetail();
+        presenter.loadGoodList();
     }
 
     @Override
@@ -321,7 +321,7 @@ public class TimeComboFragment extends BaseMvpFragment<TimeComboPresenter> imple
         // The presenter is created only once, so if this is called again the existing one and its
         // state are kept.
         if(presenter == null){
-            presenter = new TimeComboPresenter();
+            presenter = new FileUtils();
         }
     }
 

@@ -7,8 +7,8 @@ import java.util.List;
 
 import cn.calnotec.speechtotext.R;
 
-import common.annotation.NonNull;
-import common.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Lists strings with a one-based running number before each.

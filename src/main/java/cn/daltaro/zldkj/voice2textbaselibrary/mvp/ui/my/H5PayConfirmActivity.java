@@ -25,10 +25,10 @@ import cn.calnotec.speechtotext.R;
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.common.ui.decor.DebouncedClickListener;
 import app.audio.common.ui.mvp.contract.pay.PayConfirmContract;
-import app.audio.common.ui.mvp.presenter.pay.PayConfirmPresenter;
+import app.audio.ui.order.ui.mvp.ConfirmDialog;
 import app.audio.common.ui.mvp.widget.dialog.PayConfirmDialog;
 
-public class H5PayConfirmActivity extends BaseMvpActivity2<PayConfirmPresenter> implements PayConfirmContract.OrderView {
+public class H5PayConfirmActivity extends BaseMvpActivity2<ConfirmDialog> implements PayConfirmContract.OrderView {
     public MakeOrderBean order;
     public TextView titleView;
     public ImageView backButton;
@@ -67,7 +67,7 @@ public class H5PayConfirmActivity extends BaseMvpActivity2<PayConfirmPresenter> 
         configureWebView();
         backButton.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 H5PayConfirmActivity.this.finish();
             }
         });
@@ -133,12 +133,12 @@ public class H5PayConfirmActivity extends BaseMvpActivity2<PayConfirmPresenter> 
             public void onCheck() {
                 payDialog.dismiss();
                 if (!paid) {
-                    showLoadingDialog("正在检查订单...");
+                    showMessage("正在检查订单...");
                     // Waits four seconds before querying, giving the payment time to be recorded;
                     // the dialog is already dismissed, so only the loading indicator is visible
                     // meanwhile.
                     new Handler().postDelayed(() -> {
-                        dismissLoadingDialog();
+                        dismissMessage();
                         presenter.getOrderDetail(orderSn, 2);
                     }, 4 * 1000);
                 } else {
@@ -203,7 +203,7 @@ public class H5PayConfirmActivity extends BaseMvpActivity2<PayConfirmPresenter> 
     @Override
     public void createPresenter() {
         if (presenter == null) {
-            presenter = new PayConfirmPresenter();
+            presenter = new ConfirmDialog();
         }
     }
 

@@ -10,8 +10,8 @@ import android.widget.Toast;
 import razerdp.basepopup.BasePopupWindow;
 
 import cn.calnotec.speechtotext.R;
-import app.audio.common.lib.widget.popup.anim.CallSuper;
-import app.audio.common.lib.util.DensityUtils;
+import app.audio.ui.common.widget.popup.CallSuper;
+import com.blankj.utilcode.util.AppUtils;
 import app.common.ui.decor.DebouncedClickListener;
 
 /**
@@ -96,7 +96,7 @@ public class PayPopup extends BasePopupWindow {
                 dismiss();
                 // The WeChat app, WeChat H5 and mini program rows all require the WeChat package.
                 // The app and H5 Alipay rows below skip any install check.
-                boolean appInstalled = DensityUtils.isAppInstalled(context, "com.tencent.mm");
+                boolean appInstalled = AppUtils.isAppInstalled("com.tencent.mm");
                 if (!appInstalled) {
                     Toast.makeText(context, "你未安装微信APP，暂无法进行微信支付。请改用其他支付方式！", Toast.LENGTH_SHORT).show();
                     return;
@@ -110,7 +110,7 @@ public class PayPopup extends BasePopupWindow {
             @Override
             public void onDebouncedClick(View v) {
                 dismiss();
-                boolean appInstalled = DensityUtils.isAppInstalled(context, "com.tencent.mm");
+                boolean appInstalled = AppUtils.isAppInstalled("com.tencent.mm");
                 if (!appInstalled) {
                     Toast.makeText(context, "你未安装微信APP，暂无法进行微信支付。请改用其他支付方式！", Toast.LENGTH_SHORT).show();
                     return;
@@ -139,7 +139,7 @@ public class PayPopup extends BasePopupWindow {
             @Override
             public void onDebouncedClick(View v) {
                 dismiss();
-                boolean appInstalled = DensityUtils.isAppInstalled(context, "com.tencent.mm");
+                boolean appInstalled = AppUtils.isAppInstalled("com.tencent.mm");
                 if (!appInstalled) {
                     Toast.makeText(context, "你未安装微信APP，暂无法进行微信支付。请改用其他支付方式！", Toast.LENGTH_SHORT).show();
                     return;
@@ -153,7 +153,7 @@ public class PayPopup extends BasePopupWindow {
             public void onDebouncedClick(View v) {
                 dismiss();
                 // The Alipay scan row requires the Alipay package.
-                boolean appInstalled = DensityUtils.isAppInstalled(context, "com.eg.android.AlipayGphone");
+                boolean appInstalled = AppUtils.isAppInstalled("com.eg.android.AlipayGphone");
                 if (!appInstalled) {
                     Toast.makeText(context, "你未安装支付宝APP，暂无法进行支付宝支付。请改用其他支付方式！", Toast.LENGTH_SHORT).show();
                     return;
@@ -198,22 +198,22 @@ public class PayPopup extends BasePopupWindow {
     }
 
     @Override
-    public Animator ʽʽ() {
+    public Animator onCreateShowAnimator() {
         return CallSuper.createShowAnimator(popupView);
     }
 
     @Override
-    public Animator ᴵᴵ() {
+    public Animator onCreateDismissAnimator() {
         return CallSuper.createDismissAnimator(popupView);
     }
 
     // With exactly one payment method enabled, pay with it directly instead of showing the popup
     @Override
-    public void ــ() {
+    public void showPopupWindow() {
         // Each branch needs exactly one flag true and the other five false. Two or more enabled
         // methods, or none at all, reach the final else and show the popup normally.
         if (showWechat && !showAli && !showWechatH5 && !showAliH5 && !showWechatMini && !showAliScan) {
-            boolean appInstalled = DensityUtils.isAppInstalled(context, "com.tencent.mm");
+            boolean appInstalled = AppUtils.isAppInstalled("com.tencent.mm");
             if (!appInstalled) {
                 Toast.makeText(context, "你未安装微信APP，暂无法进行微信支付。", Toast.LENGTH_SHORT).show();
                 return;
@@ -232,7 +232,7 @@ public class PayPopup extends BasePopupWindow {
                 return;
             }
         } else if (!showWechat && !showAli && showWechatH5 && !showAliH5 && !showWechatMini && !showAliScan) {
-            boolean appInstalled = DensityUtils.isAppInstalled(context, "com.tencent.mm");
+            boolean appInstalled = AppUtils.isAppInstalled("com.tencent.mm");
             if (!appInstalled) {
                 Toast.makeText(context, "你未安装微信APP，暂无法进行微信支付。", Toast.LENGTH_SHORT).show();
                 return;
@@ -241,7 +241,7 @@ public class PayPopup extends BasePopupWindow {
                 payListener.onWechatH5Pay();
             }
         } else if (!showWechat && !showAli && !showWechatH5 && showAliH5 && !showWechatMini && !showAliScan) {
-            boolean appInstalled = DensityUtils.isAppInstalled(context, "com.eg.android.AlipayGphone");
+            boolean appInstalled = AppUtils.isAppInstalled("com.eg.android.AlipayGphone");
             if (!appInstalled) {
                 Toast.makeText(context, "你未安装支付宝APP，暂无法进行支付宝支付。请改用其他支付方式！", Toast.LENGTH_SHORT).show();
                 return;
@@ -252,7 +252,7 @@ public class PayPopup extends BasePopupWindow {
                 return;
             }
         } else if (!showWechat && !showAli && !showWechatH5 && !showAliH5 && showWechatMini && !showAliScan) {
-            boolean appInstalled = DensityUtils.isAppInstalled(context, "com.tencent.mm");
+            boolean appInstalled = AppUtils.isAppInstalled("com.tencent.mm");
             if (!appInstalled) {
                 Toast.makeText(context, "你未安装微信APP，暂无法进行微信支付。", Toast.LENGTH_SHORT).show();
                 return;
@@ -263,7 +263,7 @@ public class PayPopup extends BasePopupWindow {
                 return;
             }
         } else if (!showWechat && !showAli && !showWechatH5 && !showAliH5 && !showWechatMini && showAliScan) {
-            boolean appInstalled = DensityUtils.isAppInstalled(context, "com.eg.android.AlipayGphone");
+            boolean appInstalled = AppUtils.isAppInstalled("com.eg.android.AlipayGphone");
             if (!appInstalled) {
                 Toast.makeText(context, "你未安装支付宝APP，暂无法进行支付宝支付。请改用其他支付方式！", Toast.LENGTH_SHORT).show();
                 return;
@@ -276,7 +276,7 @@ public class PayPopup extends BasePopupWindow {
         } else {
             // Only this path actually displays the popup; every single-method branch returns
             // without calling the parent.
-            super.ــ();
+            super.showPopupWindow();
         }
     }
 
@@ -348,5 +348,10 @@ public class PayPopup extends BasePopupWindow {
         void onAliPay();
 
         void onWechatMiniPay();
+    }
+
+    /** The combo pages' name for showing the chooser (or paying at once with the only channel). */
+    public void confirmPay() {
+        showPopupWindow();
     }
 }

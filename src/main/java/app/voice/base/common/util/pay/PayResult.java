@@ -1,0 +1,50 @@
+package app.voice.base.common.util.pay;
+
+import android.text.TextUtils;
+
+/**
+ * The string Alipay's PayTask.pay returns, "resultStatus={9000};result={...};memo={...}", split
+ * into its three parts.
+ */
+public class PayResult {
+
+    public String resultStatus = "";
+    public String result = "";
+    public String memo = "";
+
+    public PayResult(String raw) {
+        if (TextUtils.isEmpty(raw)) {
+            return;
+        }
+        for (String part : raw.split(";")) {
+            int eq = part.indexOf('=');
+            if (eq < 0) {
+                continue;
+            }
+            String key = part.substring(0, eq).trim();
+            String value = part.substring(eq + 1).trim();
+            if (value.startsWith("{") && value.endsWith("}")) {
+                value = value.substring(1, value.length() - 1);
+            }
+            if (key.equals("resultStatus")) {
+                resultStatus = value;
+            } else if (key.equals("result")) {
+                result = value;
+            } else if (key.equals("memo")) {
+                memo = value;
+            }
+        }
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+}
