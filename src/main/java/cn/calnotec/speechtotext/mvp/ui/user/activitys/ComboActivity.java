@@ -73,7 +73,7 @@ public class ComboActivity extends BaseMvpActivity2<OrderHolderPresenter> implem
     private void handleExit() {
         // The retention dialog shows only when every one of these four checks is false; otherwise
         // back simply finishes the activity.
-        if (!BasePresenter.hasToken() && !BasePresenter.isPraiseClose() && !BasePresenter.isTryFiveStart() && !BasePresenter.isVip()) {
+        if (!BasePresenter.hasToken() && !BasePresenter.isPraiseClose() && !BasePresenter.isTryFiveStart() && !BasePresenter.isBvip()) {
             String channel = ChannelUtils.getChannel(App.getInstance());
             // Compared as channel.equals("huawei"), so a null channel from ChannelUtils would
             // throw here.

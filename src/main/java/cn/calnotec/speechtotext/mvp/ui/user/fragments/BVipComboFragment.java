@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.audio.base.ui.mvp.ui.AppRes;
-import app.voice.base.common.rx.BaseMvpActivity2;
+import app.audio.core.common.rx.BaseObserver;
 import app.voice.base.common.ui.contract.order.OrderContract;
 import app.voice.base.common.ui.dialog.notice.ToastUtils;
 import app.audio.ui.mvp.ui.presenter.OrderPresenter;
@@ -299,7 +299,7 @@ public class BVipComboFragment extends AppRes<OrderPresenter> implements OrderCo
         payDisposable = Observable.just(param)
                 .map(s -> new PayTask(getHostActivity()).pay(s, true))
                 .compose(RxUtils.ioToMain())
-                .subscribeWith(new BaseMvpActivity2<String>(null) {
+                .subscribeWith(new BaseObserver<String>(null) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
