@@ -16,7 +16,7 @@ import io.reactivex.observers.DisposableObserver;
  */
 public class BaseObserver<T> extends DisposableObserver<T> {
 
-    public final BaseView view;
+    private final BaseView view;
     public final String errorText;
 
     public BaseObserver(BaseView view) {

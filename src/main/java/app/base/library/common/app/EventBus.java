@@ -55,4 +55,8 @@ public class EventBus {
         return toObservable(type);
     }
 
+    /** Same as {@link #toObservable(Class)}, under the name some callers use. */
+    public <T> Flowable<T> observe(Class<T> type) {
+        return toObservable(type);
+    }
 }

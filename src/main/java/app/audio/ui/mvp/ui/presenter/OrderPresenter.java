@@ -10,13 +10,14 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.order.WXPayEvent;
 
 import java.util.concurrent.TimeUnit;
 
-import app.audio.ui.base.BaseMvpActivity2;
+import app.audio.core.common.rx.BaseObserver;
 import app.audio.ui.mvp.audio.presenter.AppRes;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.base.library.common.app.EventBus;
 import app.util.RxUtils;
 import app.user.prefs.UserPrefs;
-import u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.ufe73;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class OrderPresenter extends BasePresenter<AppRes.OrderView> implements AppRes.DialogBuilder {
     @Override
@@ -34,14 +35,14 @@ public class OrderPresenter extends BasePresenter<AppRes.OrderView> implements A
     private void registerEvents() {
         //支付结果
         this.addDisposable(EventBus.getDefault().toObservable(WXPayEvent.class)
-                .老子吃火锅你吃火锅底料(u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2cfu2cf.u2bb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599_2.老子吃火锅你吃火锅底料())
-                .ˈ(event -> view.onPayResult(event.getBackResult()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> view.onPayResult(event.getBackResult()))
         );
 
         //刷新用户信息
         this.addDisposable(EventBus.getDefault().toObservable(UpdataUserInfoEvent.class)
-                .老子吃火锅你吃火锅底料(u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2cfu2cf.u2bb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599_2.老子吃火锅你吃火锅底料())
-                .ˈ(event -> view.refreshUserInfo())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> view.refreshUserInfo())
         );
 
     }
@@ -55,7 +56,7 @@ public class OrderPresenter extends BasePresenter<AppRes.OrderView> implements A
         addDisposable(apiCall.getGoodList("4")
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<GoodListBean>(view) {
+                .subscribeWith(new BaseObserver<GoodListBean>(view) {
                     @Override
                     public void onError(Throwable e) {
                         // The base handler runs first, then the loading indicator is dismissed, so
@@ -85,7 +86,7 @@ public class OrderPresenter extends BasePresenter<AppRes.OrderView> implements A
         addDisposable(apiCall.createOrder(goodsId, payMode)
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<MakeOrderBean>(view) {
+                .subscribeWith(new BaseObserver<MakeOrderBean>(view) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -110,8 +111,8 @@ public class OrderPresenter extends BasePresenter<AppRes.OrderView> implements A
         // Waits 6 seconds after the loading indicator is cancelled, then hands control back
         // through onDelayFinished. An error in the timer only hides loading and never reaches
         // onDelayFinished.
-        addDisposable(ufe73.timer(6, TimeUnit.SECONDS)
-                .observeOn(u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2cfu2cf.u2bb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599_2.老子吃火锅你吃火锅底料())
+        addDisposable(Observable.timer(6, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> view.onDelayFinished(), throwable -> view.hideLoading()));
     }
 
@@ -120,7 +121,7 @@ public class OrderPresenter extends BasePresenter<AppRes.OrderView> implements A
         addDisposable(apiCall.getUserInfo()
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<UserDetailBean>(null) {
+                .subscribeWith(new BaseObserver<UserDetailBean>(null) {
                     @Override
                     public void onNext(UserDetailBean userDetailBean) {
                         // User info is stored before the view is updated and PaySuccessEvent is
@@ -137,7 +138,7 @@ public class OrderPresenter extends BasePresenter<AppRes.OrderView> implements A
         addDisposable(apiCall.getGoodList(type)
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<GoodListBean>(view) {
+                .subscribeWith(new BaseObserver<GoodListBean>(view) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -167,7 +168,7 @@ public class OrderPresenter extends BasePresenter<AppRes.OrderView> implements A
         addDisposable(apiCall.getOrderDetail(order_id)
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<CallbackGetOrderDetailBean>(view) {
+                .subscribeWith(new BaseObserver<CallbackGetOrderDetailBean>(view) {
 
                     // Failure only hides loading here; no payment message is shown, unlike the
                     // success and failure branches in onNext.

@@ -15,10 +15,10 @@ import app.audio.core.common.rx.BaseObserver;
 import app.util.RxUtils;
 import app.user.prefs.UserPrefs;
 import app.base.library.common.app.EventBus;
-import u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2cfu2cf.u2bb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u1d4eu1d4e.u2be_2;
-import u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.ufe73;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 /**
  * 订单提交Presenter
@@ -33,8 +33,8 @@ public class FileUtils extends BasePresenter<DensityUtils.OrderSubmitPresenter> 
         // is hidden and onCountdownFinished is not called.
         view.dispose();
         // 6秒倒计时
-        addDisposable(ufe73.timer(6, TimeUnit.SECONDS)
-                .observeOn(u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599_2.老子吃火锅你吃火锅底料())
+        addDisposable(Observable.timer(6, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         aLong -> view.onCountdownFinished(),
                         throwable -> view.hideLoading()
@@ -155,15 +155,15 @@ public class FileUtils extends BasePresenter<DensityUtils.OrderSubmitPresenter> 
         // 微信支付结果
         addDisposable(EventBus.getDefault()
                 .observe(WXPayEvent.class)
-                .observeOn(u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599_2.老子吃火锅你吃火锅底料())
-                .subscribe((u2be_2<WXPayEvent>) event ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<WXPayEvent>) event ->
                         view.handlePayResult(event.getBackResult())));
 
         // 用户信息更新
         addDisposable(EventBus.getDefault()
                 .observe(UpdataUserInfoEvent.class)
-                .observeOn(u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599_2.老子吃火锅你吃火锅底料())
-                .subscribe((u2be_2<UpdataUserInfoEvent>) event ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<UpdataUserInfoEvent>) event ->
                         view.refreshUserInfo()));
     }
 }

@@ -12,8 +12,8 @@ import app.audio.core.common.rx.BaseObserver;
 import app.audio.ui.mvp.order.contract.main.BaseMvpActivity2;
 import app.util.RxUtils;
 import app.user.prefs.UserPrefs;
-import common.rx.function.EventConsumer;
-import common.rx.scheduler.thread.ThreadScheduler;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the order holder screen, loading comments, app counts and user details, and
@@ -24,10 +24,10 @@ public class OrderHolderPresenter extends BasePresenter<BaseMvpActivity2.OrderHo
     private void registerLoginEvent() {
         addSubscription(EventBus.getDefault()
                 .toObservable(LoginEvent.class)
-                .observeOn(ThreadScheduler.mainThread())
-                .subscribe(new EventConsumer<LoginEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LoginEvent>() {
                     @Override
-                    public void onAccept(LoginEvent loginEvent) {
+                    public void accept(LoginEvent loginEvent) {
                         view.onLoginSuccess();
                     }
                 }));

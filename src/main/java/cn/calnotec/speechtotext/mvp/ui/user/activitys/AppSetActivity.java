@@ -76,7 +76,7 @@ public class AppSetActivity extends BaseMvpActivity2<AppSettingsOpener> implemen
         tvNavigationBarCenter.setText("软件设置");
         // The stored edit type is 1 for on; anything else, including a missing value read as 0,
         // shows the off icon.
-        Integer type = UserPrefs.getPreference("audit_edit_type", 0);
+        Integer type = (Integer) UserPrefs.getPreference("audit_edit_type", 0);
         if (type == 1) {
             ivSetcutSwitch.setImageResource(R.mipmap.switch_s);
         } else {
@@ -167,7 +167,7 @@ public class AppSetActivity extends BaseMvpActivity2<AppSettingsOpener> implemen
                 // The preference is read again here rather than taken from the icon, so the toggle
                 // always flips the stored value; any value other than 1 (including the default 0)
                 // is treated as off and becomes 1.
-                Integer type = UserPrefs.getPreference("audit_edit_type", 0);
+                Integer type = (Integer) UserPrefs.getPreference("audit_edit_type", 0);
                 if (type == 1) {
                     UserPrefs.savePreference("audit_edit_type", 0);
                     ivSetcutSwitch.setImageResource(R.mipmap.switch_n);

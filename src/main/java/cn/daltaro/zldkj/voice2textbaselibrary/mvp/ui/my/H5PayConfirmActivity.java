@@ -186,7 +186,7 @@ public class H5PayConfirmActivity extends BaseMvpActivity2<ConfirmDialog> implem
 
     @Override
     public void initView() {
-        // initData runs readIntent, which sets orderSn; with no order number the views are never
+        // setupWindow runs readIntent, which sets orderSn; with no order number the views are never
         // set up and no dialog is scheduled, though onResume still queries with the empty value.
         if (TextUtils.isEmpty(orderSn)) {
             showToast("订单数据异常");
@@ -196,7 +196,7 @@ public class H5PayConfirmActivity extends BaseMvpActivity2<ConfirmDialog> implem
     }
 
     @Override
-    public void initData() {
+    public void setupWindow() {
         readIntent();
     }
 
