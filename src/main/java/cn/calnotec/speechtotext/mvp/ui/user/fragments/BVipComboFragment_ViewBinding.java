@@ -17,8 +17,8 @@ import cn.calnotec.speechtotext.R;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 /**
- * Binds the views of one BVipComboFragment and routes its clicks to target.onViewClicked; written by hand
- * in the style of the generated bindings, since the source has @BindView but no binding.
+ * Binds the views of one BVipComboFragment and routes its clicks to target.onViewClicked. Written
+ * by hand in the style of the generated bindings: the source has @BindView but no binding.
  */
 public class BVipComboFragment_ViewBinding implements Unbinder {
   public BVipComboFragment target;
