@@ -276,6 +276,11 @@ public abstract class AppRes<T extends IBasePresenter> extends AbstractFragment 
         }
     }
 
+    /** The pages' name for reading a string resource. */
+    public String getResString(int resId) {
+        return getString(resId);
+    }
+
     /**
      * 处理按键事件
      *
@@ -286,8 +291,24 @@ public abstract class AppRes<T extends IBasePresenter> extends AbstractFragment 
         return false;
     }
 
-    /** The pages' name for reading a string resource. */
-    public String getResString(int resId) {
-        return getString(resId);
+    /** Names the pages use for the host activity, its context, the fast-click check and page opening. */
+    public FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+
+    public Context getHostContext() {
+        return getActivity();
+    }
+
+    public boolean isDoubleClick() {
+        return isFastClick();
+    }
+
+    public void openPage(Class<?> clazz) {
+        startActivity(clazz);
+    }
+
+    public void openPageWithBundle(Class<?> clazz, Bundle bundle) {
+        startActivity(clazz, bundle);
     }
 }
