@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,82 +18,28 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.audio.base.core.proxy.http.AppRes;
 import app.base.library.common.app.EventBus;
 import app.pay.common.helper.PaymentHelper;
 import app.user.prefs.UserPrefs;
 import app.voice.text.core.util.settings.BasePresenter;
-import backend.BackendServer;
 import cn.calnotec.speechtotext.R;
-import cn.calnotec.speechtotext.app.App;
 import cn.calnotec.speechtotext.mvp.ui.auth.LoginActivity;
 import cn.calnotec.speechtotext.mvp.ui.user.activitys.ComboActivity;
 import cn.calnotec.speechtotext.mvp.ui.user.activitys.VipPrivilegeIntrActivity;
 import cn.calnotec.speechtotext.mvp.ui.user.fragments.BVipComboFragment;
 import cn.calnotec.speechtotext.mvp.ui.user.fragments.TimeComboFragment;
-import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.auth.LoginBean;
-import cn.daltaro.zldkj.voice2textbaselibrary.core.db.greendao.GreenDaoManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.auth.LoginEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.my.H5PayConfirmActivity;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Log in, buy VIP or transcription time, read the VIP page: the screens as the app opens them,
  * against the stand-in server (which never takes a payment; only markPaid here pays an order).
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountAndPurchasesTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        server = BackendServer.start(0);
-        System.setProperty(AppRes.BASE_URL_PROPERTY, server.baseUrl());
-        AppRes.instance = null;
-        app.proxy.BasePresenter.instance = null;
-        app.audio.base.ui.BasePresenter.application = null;
-        GreenDaoManager.mInstance = null;
-        // The user agreed to the privacy policy: the app starts its SDKs and database as after consent.
-        UserPrefs.savePreference("is_agree_privacy", true);
-        ((App) RuntimeEnvironment.getApplication()).initSdks();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(AppRes.BASE_URL_PROPERTY);
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void idleFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** A signed-in review user, as a finished login leaves it. */
-    private void signIn() {
-        app.proxy.BasePresenter api = app.proxy.BasePresenter.getInstance();
-        String openid = api.audit("demo", "DEMO_PASSWORD").blockingFirst().getData().getopenid();
-        LoginBean login = api.login("2", "demo", "男", "", "", "", openid, "DEMO_UNION_ID").blockingFirst().getData();
-        UserPrefs.savePreference(UserPrefs.KEY_TOKEN, login.getToken());
-        UserPrefs.savePreference(UserPrefs.KEY_USER_ID, login.getUser_id());
-        // The server's clock: the converter reads it only from encrypted bodies, the stand-in's are plain.
-        app.audio.base.ui.BasePresenter.serverTime = System.currentTimeMillis() / 1000;
-        UserPrefs.saveUserDetail(api.getUserDetail().blockingFirst().getData());
-    }
+public class AccountAndPurchasesTest extends AccountTestBase {
 
     private LoginActivity loginWithPassword(String password) {
         UserPrefs.savePreference("account_password_login_on", true);
