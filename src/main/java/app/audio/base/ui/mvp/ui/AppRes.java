@@ -276,6 +276,11 @@ public abstract class AppRes<T extends IBasePresenter> extends AbstractFragment 
         }
     }
 
+    /** The pages' name for reading a string resource. */
+    public String getResString(int resId) {
+        return getString(resId);
+    }
+
     /**
      * 处理按键事件
      *
