@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import cn.calnotec.speechtotext.R;
 import app.audio.base.ui.BasePresenter;
-import app.audio.ui.player.config.PlayerSettings;
 
 public class PlayModeIconUtils {
     /**
@@ -14,9 +13,9 @@ public class PlayModeIconUtils {
      * icon unchanged.
      */
     public static void setPlayModeIcon(ImageView show_mode, boolean show) {
-        int mode = PlayerSettings.getInstance().getPlayMode();
+        int mode = app.player.binding.presenter.BasePresenter.getInstance().getPlayMode();
         if (show) {
-            mode = PlayerSettings.getInstance().switchPlayMode();
+            mode = app.player.binding.presenter.BasePresenter.getInstance().togglePlayMode();
         }
 
         switch (mode) {
@@ -46,9 +45,9 @@ public class PlayModeIconUtils {
      * Calling it with show true also advances the stored play mode.
      */
     public static void setPlayModeIconAndText(final ImageView iv_show_mode, final TextView tv_show_mode, boolean show) {
-        int mode = PlayerSettings.getInstance().getPlayMode();
+        int mode = app.player.binding.presenter.BasePresenter.getInstance().getPlayMode();
         if (show) {
-            mode = PlayerSettings.getInstance().switchPlayMode();
+            mode = app.player.binding.presenter.BasePresenter.getInstance().togglePlayMode();
         }
 
         switch (mode) {

@@ -480,4 +480,45 @@ public class PlayManager {
         }
     }
 
+    /**
+     * 播放速度, e.g. 1.5f
+     */
+    public static void setSpeed(float speed) {
+        try {
+            if (service != null) {
+                service.setSpeed(speed);
+            }
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 播放/暂停切换
+     */
+    public static void playPause() {
+        try {
+            if (service != null) {
+                service.playPause();
+            }
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 播放器的音频会话id; -1 without a service.
+     */
+    public static int getAudioSessionId() {
+        int sessionId = -1;
+        if (service != null) {
+            try {
+                sessionId = service.getAudioSessionId();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+        return sessionId;
+    }
+
 }

@@ -1,7 +1,7 @@
 package app.player.binding.presenter;
 
 import app.base.library.common.app.EventBus;
-import app.player.binding.event.PlayModeChangeEvent;
+import app.audio.voice.ui.event.player.RefreshEvent;
 import app.user.prefs.UserPrefs;
 
 public class BasePresenter {
@@ -9,7 +9,7 @@ public class BasePresenter {
     public static final int MODE_REPEAT = 1;
     public static BasePresenter INSTANCE = new BasePresenter();
     public static final String[] MODE_NAMES = new String[]{"顺序播放", "重复播放"};
-    public int playMode = MODE_SEQUENTIAL;
+    public int playMode = (Integer) UserPrefs.getPreference("play_mode", MODE_SEQUENTIAL);
     public int index = 0;
     public static BasePresenter getInstance() {
         return INSTANCE;
@@ -28,7 +28,7 @@ public class BasePresenter {
     public int togglePlayMode() {
         playMode = (playMode + 1) % MODE_NAMES.length;
         // announce the change and persist the new mode
-        EventBus.getDefault().post(new PlayModeChangeEvent());
+        EventBus.getDefault().post(new RefreshEvent());
         UserPrefs.savePreference("play_mode", playMode);
         return playMode;
     }

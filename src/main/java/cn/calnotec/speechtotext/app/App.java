@@ -163,4 +163,15 @@ public class App extends Application {
         }
         Glide.get(this).trimMemory(level);
     }
+
+    public static com.birbit.android.jobqueue.JobManager jobManager;
+
+    /** The background job queue (cloud uploads), made on first use. */
+    public static synchronized com.birbit.android.jobqueue.JobManager getJobManager() {
+        if (jobManager == null) {
+            jobManager = new com.birbit.android.jobqueue.JobManager(
+                    new com.birbit.android.jobqueue.config.Configuration.Builder(getInstance()).build());
+        }
+        return jobManager;
+    }
 }

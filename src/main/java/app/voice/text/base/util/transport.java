@@ -10,9 +10,13 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.LocalAudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 
 import app.audio.base.ui.BasePresenter;
-import app.voice.text.base.ui.activity.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.voice.text.base.util.format.FormatChecker;
 import app.user.prefs.UserPrefs;
+import app.util.AudioFileChecker;
+import app.util.AudioMetaUtils;
+import app.util.StringUtils;
+import app.util.ToastUtils;
 
 /**
  * Description: 接口 跳转

@@ -20,13 +20,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.audio.base.ui.BasePresenter;
-import common.data.core.app.event.upload.AppRes;
-import common.data.core.app.event.upload.BaseMvpActivity;
-import common.data.core.app.event.upload.ClickEvent;
-import common.data.core.app.http.api.RetrofitManager;
-import common.data.core.app.http.api.oss.OssConfig;
+import app.voice.audio.core.model.bean.AppRes;
+import app.voice.audio.core.model.bean.BaseMvpActivity;
+import app.voice.audio.core.model.bean.ClickEvent;
 import app.util.AudioMetaUtils;
-import common.data.core.app.util.FileUtils;
+import app.util.StringUtils;
 import app.util.RxUtils;
 import common.data.core.app.util.user.VoiceCloudUtil;
 import app.base.library.common.app.EventBus;
@@ -61,28 +59,28 @@ public class UploadFileJob extends Job {
 
     @Override
     public void onRun() {
-        ZldApis zldApis = RetrofitManager.getRetrofit().getApis();
+        ZldApis zldApis = app.audio.base.core.proxy.http.AppRes.getInstance().getApi();
         AudioFileBean file_orderBean = audioFileBean;
         // Status 1 is written, and posted on the bus, before any request is made.
         DBUploadQueneUtil.updataStatus(queueId, 1);
         EventBus.getDefault().post(new BaseMvpActivity(queueId, 1));
 
         // The token is fetched once here and reused for both the STS request and the add request.
-        String token = app.voice.text.core.util.settings.BasePresenter.getTokenString(app.voice.text.core.util.settings.BasePresenter.getUserId());
+        String token = app.voice.text.core.util.settings.BasePresenter.getTokenString();
 
         disposable = zldApis.getStsAccount(token, "1")
                 .compose(RxUtils.handleResponse())
                 .map(getStsAccountBean -> {
 
-                    String fileName = FileUtils.getFileName(file_orderBean.getFileLocalPath());
+                    String fileName = StringUtils.getFileName(file_orderBean.getFileLocalPath());
                     // The OSS object key is the STS file_dir plus the local file name. For
                     // example, "a/" and "x.mp3" give "a/x.mp3". This key is later saved as the
                     // cloud URL.
                     String object = getStsAccountBean.getFile_dir() + fileName;//上传至OSS
                     OSSClient ossClient = new OSSClient(BasePresenter.getContext(), getStsAccountBean.getEndpoint(),
-                            OssConfig.getCredentialProvider(getStsAccountBean.getAccesskey(),
+                            app.voice.audio.core.net.oss.client.BasePresenter.createCredentialProvider(getStsAccountBean.getAccesskey(),
                                     getStsAccountBean.getAccesskeysecret(), getStsAccountBean.getSecuritytoken()),
-                            OssConfig.getClientConfig());
+                            app.voice.audio.core.net.oss.client.BasePresenter.createClientConfiguration());
                     PutObjectRequest put = new PutObjectRequest(getStsAccountBean.getBucketname(),
                             object, file_orderBean.getFileLocalPath());
                     put.setProgressCallback((request, currentSize, totalSize) -> {
@@ -105,7 +103,7 @@ public class UploadFileJob extends Job {
                     String uploadParams = "上传文件参数: " +
                             "大小：" + file_orderBean.getFileSize() +
                             "  时长：" + duration +
-                            "  格式：" + FileUtils.getExtension(file_orderBean.getFileLocalPath()) +
+                            "  格式：" + StringUtils.getExtension(file_orderBean.getFileLocalPath()) +
                             "  采样率： " + String.valueOf(AudioMetaUtils.getSampleRate(file_orderBean.getFileLocalPath()));
 
                     // The server record is created only after the OSS upload succeeds. It gets the
@@ -115,7 +113,7 @@ public class UploadFileJob extends Job {
                             file_orderBean.getFolderName(), file_orderBean.getTitle(),
                             String.valueOf(file_orderBean.getFileSize()),
                             String.valueOf(duration),
-                            FileUtils.getExtension(file_orderBean.getFileLocalPath()),
+                            StringUtils.getExtension(file_orderBean.getFileLocalPath()),
                             String.valueOf(AudioMetaUtils.getSampleRate(file_orderBean.getFileLocalPath())),
                             cloudUrl)
                             .compose(RxUtils.handleResponse());

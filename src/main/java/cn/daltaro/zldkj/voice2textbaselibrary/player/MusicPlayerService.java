@@ -33,14 +33,15 @@ import androidx.media.session.MediaButtonReceiver;
 
 import cn.calnotec.speechtotext.R;
 import app.audio.core.base.player.ActivityOrderCallbacks;
+import app.player.binding.PlayManager;
 import app.audio.core.base.player.CallSuper;
 import app.audio.core.base.player.DensityUtils;
 import app.audio.core.base.player.FileOperator;
 import app.state.FlagPair;
-import app.audio.core.base.player.event.MetaChangedEvent;
-import app.audio.core.base.player.event.QueueChangedEvent;
-import app.audio.core.base.player.listener.BasePresenter;
-import app.audio.core.base.player.mode.PlayModeManager;
+import app.audio.voice.ui.event.player.PlayerEvent;
+import app.audio.voice.ui.event.player.PlaybackEvent;
+import app.voice.common.audio.player.listener.PlayerListener;
+import app.player.binding.presenter.BasePresenter;
 import app.util.AudioFileChecker;
 import app.util.ListUtils;
 import app.util.SdkUtils;
@@ -65,7 +66,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
-import u2bc.u2bd.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bb.u2bdu2bd;
+import com.blankj.utilcode.util.LogUtils;
 
 public class MusicPlayerService extends Service {
     //region Constants
@@ -128,7 +129,7 @@ public class MusicPlayerService extends Service {
     /**
      * Plain ArrayList with no lock, iterated by index from the progress ticker on the main thread.
      */
-    public static List<BasePresenter> sListeners = new ArrayList<>();
+    public static List<PlayerListener> sListeners = new ArrayList<>();
 
     public final int NOTIFICATION_ID = 0x123;
 
@@ -184,7 +185,7 @@ public class MusicPlayerService extends Service {
                 Observable.interval(200L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                     for (int i = 0; i < sListeners.size(); i++) {
-                        sListeners.get(i).onProgress(getDuration(), getPosition());
+                        sListeners.get(i).onProgressUpdate(getPosition(), getDuration());
                     }
                 });
     }
@@ -292,7 +293,7 @@ public class MusicPlayerService extends Service {
     public void playPrevious() {
         synchronized (this) {
 
-            playPosition = PlayModeManager.getInstance().prevIndex(playQueue.size(), playPosition);
+            playPosition = BasePresenter.getInstance().getPrevPosition(playQueue.size(), playPosition);
             String log = "prev: " + playPosition;
             setKeepAlive(false);
             playCurrent();
@@ -317,11 +318,11 @@ public class MusicPlayerService extends Service {
         notifyStateChange(ACTION_PLAY_QUEUE_CHANGE);
     }
 
-    public static void addListener(BasePresenter listener) {
+    public static void addListener(PlayerListener listener) {
         sListeners.add(listener);
     }
 
-    public static void removeListener(BasePresenter listener) {
+    public static void removeListener(PlayerListener listener) {
         sListeners.remove(listener);
     }
 
@@ -414,7 +415,7 @@ public class MusicPlayerService extends Service {
                 playQueue.add(playQueue.size(), localMusicBean);
             }
         }
-        u2bdu2bd.老子明天不上班(new Object[]{LOG_TAG, localMusicBean.toString()});
+        LogUtils.i(new Object[]{LOG_TAG, localMusicBean.toString()});
         currentSong = localMusicBean;
 
         playCurrent();
@@ -424,7 +425,7 @@ public class MusicPlayerService extends Service {
         // An index past the end, or -1, is resolved through PlayModeManager. A result of -1 means
         // nothing to play.
         if (position >= playQueue.size() || position == -1) {
-            playPosition = PlayModeManager.getInstance().nextIndex(true,
+            playPosition = BasePresenter.getInstance().getNextPosition(true,
                     playQueue.size(), position);
         } else {
             playPosition = position;
@@ -658,7 +659,7 @@ public class MusicPlayerService extends Service {
                         getMainHandler(MusicPlayerService.this).post(() -> service.playNext(true));
                         break;
                     case MSG_RETRY_LOAD:
-                        u2bdu2bd.老子明天不上班(new Object[]{LOG_TAG, msg.obj + "---"});
+                        LogUtils.i(new Object[]{LOG_TAG, msg.obj + "---"});
                         // retryCount is shared with playNextOnError and reset only when
                         // playCurrent finds an existing file. The post-increment's return value is
                         // ignored, so after the fifth consecutive failure the count reaches 5 and
@@ -673,7 +674,7 @@ public class MusicPlayerService extends Service {
                     case MSG_LOADING:
                         // msg.obj must be an Integer here, or the cast throws on the handler
                         // thread.
-                        u2bdu2bd.老子明天不上班(new Object[]{LOG_TAG, "Loading ... " + ((Integer) msg.obj).intValue()});
+                        LogUtils.i(new Object[]{LOG_TAG, "Loading ... " + ((Integer) msg.obj).intValue()});
                         dispatchAction(MusicPlayerService.this, ACTION_PLAY_STATE_LOADING);
                         break;
                     case MSG_PLAY_STATE:
@@ -706,7 +707,7 @@ public class MusicPlayerService extends Service {
                     case MSG_RETRY:
                         // Mode 1 replays the current track from the start. Any other mode
                         // advances.
-                        if (PlayModeManager.getInstance().getMode() == 1) {
+                        if (BasePresenter.getInstance().getPlayMode() == 1) {
                             service.seekTo(0L, false);
                             getMainHandler(MusicPlayerService.this).post(service::play);
                         } else {
@@ -758,7 +759,7 @@ public class MusicPlayerService extends Service {
 
     //region private methods
     private int getPreviousPosition() {
-        int mode = PlayModeManager.getInstance().getMode();
+        int mode = BasePresenter.getInstance().getPlayMode();
 
         if (playQueue != null && !playQueue.isEmpty()) {
             if (playQueue.size() == 1) {
@@ -806,7 +807,7 @@ public class MusicPlayerService extends Service {
 
         mainHandler = new Handler(Looper.getMainLooper());
 
-        PlayModeManager.getInstance().getMode();
+        BasePresenter.getInstance().getPlayMode();
 
         this.handlerThread = new HandlerThread("MusicPlayerThread");
         this.handlerThread.start();
@@ -933,7 +934,7 @@ public class MusicPlayerService extends Service {
     }
 
     private int getNextPosition(Boolean forceNext) {
-        int mode = PlayModeManager.getInstance().getMode();
+        int mode = BasePresenter.getInstance().getPlayMode();
 
         if (playQueue != null && !playQueue.isEmpty()) {
             if (playQueue.size() == 1) {
@@ -1011,7 +1012,7 @@ public class MusicPlayerService extends Service {
                 // With a null local path no source is set, but the media session and notification
                 // are still updated for the song.
                 if (currentSong.getFileLocalPath() != null) {
-                    u2bdu2bd.ʻ(new Object[]{currentSong.getFileLocalPath()});
+                    LogUtils.d(new Object[]{currentSong.getFileLocalPath()});
                     boolean canPlay = AudioFileChecker.isFileExists(currentSong.getFileLocalPath());
                     if (!canPlay) {
                         playNextOnError();
@@ -1205,7 +1206,7 @@ public class MusicPlayerService extends Service {
     public void playNext(Boolean byUser) {
         synchronized (this) {
 
-            playPosition = PlayModeManager.getInstance().nextIndex(byUser, playQueue.size(), playPosition);
+            playPosition = BasePresenter.getInstance().getNextPosition(byUser, playQueue.size(), playPosition);
             String log = "next: " + playPosition;
             setKeepAlive(false);
             playCurrent();
@@ -1240,7 +1241,7 @@ public class MusicPlayerService extends Service {
         switch (type) {
             case 0:
                 broadcastAction(ACTION_META_CHANGED);
-                EventBus.getDefault().post(new MetaChangedEvent(currentSong));
+                EventBus.getDefault().post(new PlayerEvent(currentSong));
                 break;
             case 1:
                 broadcastAction(ACTION_NOTIFY_PLAY_STATE);
@@ -1251,7 +1252,7 @@ public class MusicPlayerService extends Service {
                 break;
             case 3:
                 // Listeners get -1 as the folder id when no song is current.
-                EventBus.getDefault().post(new QueueChangedEvent(currentSong == null ? -1L : currentSong.getFolderId()));
+                EventBus.getDefault().post(new PlaybackEvent(currentSong == null ? -1L : currentSong.getFolderId()));
                 break;
         }
 
@@ -1336,4 +1337,24 @@ public class MusicPlayerService extends Service {
     }
     //endregion
 
+    /**
+     * Joins a screen to the player: binds this service through PlayManager (which also starts it)
+     * and, when the screen is a PlayerListener, adds it to the progress listeners. stop(context)
+     * undoes both for the same screen.
+     */
+    public static final java.util.Map<Context, PlayManager.EventBus> sBindings = new java.util.WeakHashMap<>();
+
+    public static void start(Context context) {
+        sBindings.put(context, PlayManager.bind(context, null));
+        if (context instanceof PlayerListener) {
+            addListener((PlayerListener) context);
+        }
+    }
+
+    public static void stop(Context context) {
+        if (context instanceof PlayerListener) {
+            removeListener((PlayerListener) context);
+        }
+        PlayManager.unbind(sBindings.remove(context));
+    }
 }

@@ -7,7 +7,7 @@ import android.graphics.Rect;
 
 import me.bogerchan.niervisualizer.renderer.IRenderer;
 
-import common.annotation.nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Draws the waveform as connected line segments and switches to the peak paint
@@ -80,7 +80,7 @@ public class WaveRenderer implements IRenderer
     }
 
     @Override
-    public void 老子吃火锅你吃火锅底料(int captureSize)
+    public void onStart(int captureSize)
     {
         // Room for captureSize segments; data longer than captureSize would overrun, and this must
         // run before any data arrives.
@@ -89,13 +89,13 @@ public class WaveRenderer implements IRenderer
 
     @NonNull
     @Override
-    public DataType 对你笑呵呵因为我讲礼貌()
+    public DataType getInputDataType()
     {
         return DataType.WAVE;
     }
 
     @Override
-    public void 老子吃火锅你吃火锅底料(@NonNull Rect rect, @NonNull byte[] data)
+    public void calculate(@NonNull Rect rect, @NonNull byte[] data)
     {
         if (animateColor)
         {
@@ -137,13 +137,13 @@ public class WaveRenderer implements IRenderer
     }
 
     @Override
-    public void 老子吃火锅你吃火锅底料(@NonNull Canvas canvas)
+    public void render(@NonNull Canvas canvas)
     {
         canvas.drawLines(points, this.peak ? this.paintPeak : this.paintNormal);
     }
 
     @Override
-    public void 老子吃火锅你吃火锅底料()
+    public void onStop()
     {
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.calnotec.speechtotext.R;
 import app.common.ui.decor.DebouncedClickListener;
-import widget.base.dialog.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public class StatusBarUtil {
     public Context context;
@@ -22,7 +22,7 @@ public class StatusBarUtil {
     public TextView contentView;
     public TextView leftButton;
     public TextView rightButton;
-    public BaseDialog dialog;
+    public AlertDialog dialog;
     public BaseMvpActivity2 listener;
 
     /**
@@ -38,7 +38,7 @@ public class StatusBarUtil {
         init();
     }
     private void init(){
-        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         View view=inflater.inflate(R.layout.dialog_base_havatitle,null);
         titleView = (TextView) view.findViewById(R.id.tv_dialog_title);
@@ -138,4 +138,21 @@ public class StatusBarUtil {
 
     }
 
+    /** Listener with the confirm (right) / cancel (left) names other callers use. */
+    public abstract static class OnDialogClickListener implements BaseMvpActivity2 {
+        public abstract void onConfirm();
+
+        public void onCancel() {
+        }
+
+        @Override
+        public void onRightClick() {
+            onConfirm();
+        }
+
+        @Override
+        public void onLeftClick() {
+            onCancel();
+        }
+    }
 }

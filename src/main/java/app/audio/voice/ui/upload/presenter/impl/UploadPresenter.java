@@ -28,18 +28,16 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import app.base.library.common.app.EventBus;
-import app.audio.voice.ui.App;
+import cn.calnotec.speechtotext.app.App;
 import cn.calnotec.speechtotext.R;
 import app.audio.voice.ui.activity.BaseMvpActivity2;
 import app.audio.ui.common.base.presenter.BasePresenter;
-import app.audio.voice.ui.common.FileConstants;
-import app.audio.voice.ui.common.FileEvent;
-import app.audio.voice.ui.event.player.AppRes;
+import app.voice.common.audio.config.StorageConfig;
+import app.state.FlagPair;
 import app.audio.voice.ui.event.player.PlaybackEvent;
 import app.audio.voice.ui.event.player.PlayerEvent;
 import app.audio.voice.ui.event.player.RefreshEvent;
-import app.audio.voice.ui.oss.sts.provider.OssFactory;
-import app.audio.voice.ui.upload.contract.operator.FileOperator;
+import app.voice.common.audio.mvp.contract.player.FileOperator;
 import app.util.AudioFileChecker;
 import app.util.AudioMetaUtils;
 import app.util.RxUtils;
@@ -67,8 +65,8 @@ public class UploadPresenter extends BasePresenter<FileOperator.OrderTimePresent
                 // upload uses the account just fetched in uploadFile.
                 OSSClient oss = new OSSClient(App.getInstance().getApplicationContext(),
                         accountBean.getEndpoint(),
-                        OssFactory.createCredentialProvider(accountBean.getAccesskey(), accountBean.getAccesskeysecret(), accountBean.getSecuritytoken()),
-                        OssFactory.createConfiguration());
+                        app.voice.audio.core.net.oss.client.BasePresenter.createCredentialProvider(accountBean.getAccesskey(), accountBean.getAccesskeysecret(), accountBean.getSecuritytoken()),
+                        app.voice.audio.core.net.oss.client.BasePresenter.createClientConfiguration());
                 PutObjectRequest put = new PutObjectRequest(accountBean.getBucketname(), key, fileLocalPath);
                 put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                     @Override
@@ -108,7 +106,7 @@ public class UploadPresenter extends BasePresenter<FileOperator.OrderTimePresent
                 // Only reached for a payload that is neither String nor Double, which this emitter
                 // never produces.
                 view.showError();
-                FileEvent.post(-999999);
+                app.audio.constants.EventBus.showError(-999999);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -194,12 +192,12 @@ public class UploadPresenter extends BasePresenter<FileOperator.OrderTimePresent
                         view.onPlayerEvent(event.getPayload());
                     }
                 }));
-        addSubscription(EventBus.getDefault().ofType(AppRes.class)
+        addSubscription(EventBus.getDefault().ofType(FlagPair.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<AppRes>() {
+                .subscribe(new Consumer<FlagPair>() {
                     @Override
-                    public void accept(AppRes status) throws Exception {
-                        view.onStatusChanged(status.getAudioId(), status.getStatus());
+                    public void accept(FlagPair status) throws Exception {
+                        view.onStatusChanged(status.getFirstFlag(), status.getSecondFlag());
                     }
                 }));
         addSubscription(EventBus.getDefault().ofType(PlaybackEvent.class)
@@ -333,7 +331,7 @@ public class UploadPresenter extends BasePresenter<FileOperator.OrderTimePresent
         addSubscription(Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> emitter) {
-                String dir = FileConstants.ROOT_DIR + recordFileBean.getFolderName() + "/";
+                String dir = StorageConfig.rootDir + recordFileBean.getFolderName() + "/";
                 // The target folder must exist before copying.
                 FileUtils.createOrExistsDir(dir);
                 // Non-audio files are rejected before any copy, with code -888008.
@@ -347,10 +345,10 @@ public class UploadPresenter extends BasePresenter<FileOperator.OrderTimePresent
                 // An existing file at the target path is removed first, so a copy with the same
                 // title replaces the earlier one.
                 if (FileUtils.isFileExists(newPath)) {
-                    FileUtils.deleteFile(newPath);
+                    FileUtils.delete(newPath);
                 }
 
-                boolean isSuc = FileUtils.copyFile(recordFileBean.getFileLocalPath(), newPath);
+                boolean isSuc = FileUtils.copy(recordFileBean.getFileLocalPath(), newPath);
                 String abc = "isCopySuc:" + isSuc;
                 if (!isSuc) {
                     // Code -888005 reports a failed copy.
@@ -374,13 +372,13 @@ public class UploadPresenter extends BasePresenter<FileOperator.OrderTimePresent
                 if (obj instanceof Integer){
                     Integer integer = (Integer) obj;
                     if (integer==1){
-                        app.voice.text.core.util.settings.BasePresenter.notifyListChanged();
+                        app.voice.text.core.util.settings.BasePresenter.decreaseSurplusExportNum();
                         view.onFileUploaded(null);
                     } else {
-                        FileEvent.post(integer);
+                        app.audio.constants.EventBus.showError(integer);
                     }
                 } else if (obj instanceof String){
-                    app.voice.text.core.util.settings.BasePresenter.notifyListChanged();
+                    app.voice.text.core.util.settings.BasePresenter.decreaseSurplusExportNum();
                     view.onFileUploaded((String) obj);
                 }
             }

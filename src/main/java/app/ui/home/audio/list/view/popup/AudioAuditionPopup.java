@@ -20,17 +20,18 @@ import java.util.concurrent.TimeUnit;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import app.common.base.core.widget.popup.window.FileOperator;
-import app.common.base.core.util.FileUtils;
+import app.audio.ui.common.widget.popup.FileOperator;
+import app.util.StringUtils;
 import app.util.ToastUtils;
 import app.util.TimeFormatter;
 import app.common.ui.decor.DebouncedClickListener;
 
-import u2bc.u2bd.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bb.u2bbu2c9;
+import com.blankj.utilcode.util.UriUtils;
 
-import u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2cfu2cf.u2bb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599_2;
-import u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2d1u2d1.u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c_2;
-import u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.ufe73;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 //播放音频弹窗
 public class AudioAuditionPopup {
@@ -54,7 +55,7 @@ public class AudioAuditionPopup {
     public TextView totalTimeText;
     public MediaPlayer mediaPlayer;
     // 进度定时器
-    public u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c_2 timerDisposable;
+    public Disposable timerDisposable;
     public BasePopupWindow.OnDismissListener dismissListener;
 
     public AudioAuditionPopup(Context context) {
@@ -70,9 +71,9 @@ public class AudioAuditionPopup {
         // The timer ticks every 500 ms, so the position text and seek bar lag playback by up to
         // half a second; each call overwrites timerDisposable, so callers stop the previous timer
         // first or it keeps running unreferenced.
-        timerDisposable = ufe73.interval(500, TimeUnit.MILLISECONDS) // 每500毫秒触发一次
-                .subscribeOn(u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bbu2be.u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c_2.对你笑呵呵因为我讲礼貌())
-                .observeOn(u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599_2.老子吃火锅你吃火锅底料()) // 在主线程上更新UI
+        timerDisposable = Observable.interval(500, TimeUnit.MILLISECONDS) // 每500毫秒触发一次
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()) // 在主线程上更新UI
                 .subscribe(tick -> {
                     scheduleText.setText(TimeFormatter.formatAutoMillis(mMediaPlayer.getCurrentPosition()));
                     if (mMediaPlayer != null) {
@@ -204,7 +205,7 @@ public class AudioAuditionPopup {
         } else {
             currentIconView = iconView;
             seekBar.setProgress(0);
-            infoText.setText("格式:" + FileUtils.getExtension(source));
+            infoText.setText("格式:" + StringUtils.getExtension(source));
             scheduleText.setText("00:00");
             try {
                 // reset returns the shared player to the idle state so setDataSource can be called
@@ -276,7 +277,7 @@ public class AudioAuditionPopup {
     public void play(String name, Uri source, String length, ImageView iconView) {
         // This path is used only to show the file extension; playback reads the Uri through the
         // context.
-        String sourcePath = u2bbu2c9.老子明天不上班(source).getPath();
+        String sourcePath = UriUtils.uri2File(source).getPath();
         playButton.setImageResource(R.mipmap.pause_list_blue);
         nameText.setText(name);
         iconView.setImageResource(R.mipmap.item_pause);
@@ -311,7 +312,7 @@ public class AudioAuditionPopup {
         } else {
             currentIconView = iconView;
             seekBar.setProgress(0);
-            infoText.setText("格式:" + FileUtils.getExtension(sourcePath));
+            infoText.setText("格式:" + StringUtils.getExtension(sourcePath));
             scheduleText.setText("00:00");
             try {
                 mediaPlayer.reset();
@@ -349,5 +350,10 @@ public class AudioAuditionPopup {
         if (player != null) {
             player.seekTo(position);
         }
+    }
+
+    /** Name My audio uses for {@link #dismiss()}. */
+    public void stopPlay() {
+        dismiss();
     }
 }

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import cn.calnotec.speechtotext.R;
 import app.player.binding.PlayManager;
 
-import common.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class PlayQueueAdapter extends BaseQuickAdapter<PlayQueueAudioBean, BaseViewHolder> {
 

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import cn.calnotec.speechtotext.R;
 
-import common.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class RecordMarkAdapter extends BaseQuickAdapter<MarkBean, BaseViewHolder> {
 

@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.calnotec.speechtotext.R;
 import app.voice.common.audio.config.StorageConfig;
 import app.voice.common.audio.mvp.contract.player.FileOperator;
-import app.voice.common.audio.mvp.presenter.player.UploadPresenter;
-import app.voice.common.audio.mvp.widget.dialog.ConfirmDialog;
-import app.voice.common.audio.mvp.widget.dialog.ConfirmDialog2;
+import app.audio.voice.ui.upload.presenter.impl.UploadPresenter;
+import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
+import app.audio.ui.base.dialog.mvp.mvp.ConfirmDialog2;
 import app.audio.core.common.widget.dialog.loading.LoadingDialog;
 import app.voice.common.audio.mvp.widget.dialog.VipDialog;
 import app.player.binding.PlayManager;
@@ -35,9 +35,9 @@ import app.util.TimeFormatter;
 import app.util.FileUtils;
 import app.util.PlayModeIconUtils;
 import app.util.ShareHelper;
-import app.voice.common.audio.util.StatusBarUtil;
+import app.util.StatusBarUtils;
 import app.user.prefs.UserPrefs;
-import app.voice.common.audio.util.transport;
+import app.voice.text.base.util.transport;
 import app.voice.text.core.util.settings.BasePresenter;
 import app.base.library.common.app.EventBus;
 
@@ -68,7 +68,7 @@ import java.util.List;
 import me.bogerchan.niervisualizer.NierVisualizerManager;
 import me.bogerchan.niervisualizer.renderer.IRenderer;
 
-import visualizer.render.wave.line.simple.WaveRenderer;
+import visualizer.lib.core.renderer.wave.WaveRenderer;
 
 /**
  * 播放界面
@@ -111,7 +111,7 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
     public String playSpeed = "100";
 
     @Override
-    public void onPlayOrderChanged() {
+    public void refreshList() {
         updatePlayOrder();
     }
 
@@ -123,42 +123,42 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
         // (1.0f), so the saved value always stays one of the seven listed codes.
         switch (speed) {
             case "050":
-                PlayManager.setVolume(0.5f);
+                PlayManager.setSpeed(0.5f);
                 UserPrefs.savePreference("play_speed", "050");
                 speedText.setText("X0.5");
                 break;
             case "075":
-                PlayManager.setVolume(0.75f);
+                PlayManager.setSpeed(0.75f);
                 UserPrefs.savePreference("play_speed", "075");
                 speedText.setText("X0.75");
                 break;
             case "100":
-                PlayManager.setVolume(1.0f);
+                PlayManager.setSpeed(1.0f);
                 UserPrefs.savePreference("play_speed", "100");
                 speedText.setText("X1.0");
                 break;
             case "125":
-                PlayManager.setVolume(1.25f);
+                PlayManager.setSpeed(1.25f);
                 UserPrefs.savePreference("play_speed", "125");
                 speedText.setText("X1.25");
                 break;
             case "150":
-                PlayManager.setVolume(1.5f);
+                PlayManager.setSpeed(1.5f);
                 UserPrefs.savePreference("play_speed", "150");
                 speedText.setText("X1.5");
                 break;
             case "175":
-                PlayManager.setVolume(1.75f);
+                PlayManager.setSpeed(1.75f);
                 UserPrefs.savePreference("play_speed", "175");
                 speedText.setText("X1.75");
                 break;
             case "200":
-                PlayManager.setVolume(2.0f);
+                PlayManager.setSpeed(2.0f);
                 UserPrefs.savePreference("play_speed", "200");
                 speedText.setText("X2.0");
                 break;
             default:
-                PlayManager.setVolume(1.0f);
+                PlayManager.setSpeed(1.0f);
                 UserPrefs.savePreference("play_speed", "100");
                 speedText.setText("X1.0");
                 break;
@@ -180,7 +180,7 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
     }
 
     @Override
-    public void onTrackChanged(PlayQueueAudioBean audio) {
+    public void onPlayerEvent(PlayQueueAudioBean audio) {
         // A null track means the queue has nothing left to play. The screen closes instead of
         // showing a stale title.
         currentQueueItem = audio;
@@ -200,8 +200,8 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
         if (renderers == null) {
             setupRenderers();
         }
-        // 获取当前播放索引 初始化波形控制器
-        int currentIndex = PlayManager.getCurrentIndex();
+        // 初始化波形控制器 (player's audio session)
+        int currentIndex = PlayManager.getAudioSessionId();
         // This relies on visualizerManager having been created in initData. A return value of 0 is
         // treated as a successful init, and only then does drawing start.
         if (visualizerManager.init(currentIndex) == 0) {
@@ -211,7 +211,7 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
     }
 
     @Override
-    public void onPlayStateChanged(boolean isPlaying, boolean isPause) {
+    public void onStatusChanged(boolean isPlaying, boolean isPause) {
         setPlayState(isPause);
         //刷新当前播放文件的id
         if (playQueuePopup != null)
@@ -219,7 +219,7 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
     }
 
     @Override
-    public void onPlayStateRefresh() {
+    public void onPlaybackStopped() {
 
     }
 
@@ -235,7 +235,7 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
         setPlayState(PlayManager.isPaused());
         // 0. 初始化默认播放速度
         playSpeed = BasePresenter.getPlaySpeed();
-        AgreementNavigator.dialogFragment(speedText);
+        AgreementNavigator.setPlaybackSpeedText(speedText);
 
         // Must run after bindViews in initView, because it uses the bound views and reads the
         // current queue item. That item must not be null here.
@@ -245,8 +245,8 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
         waveSurfaceView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
         visualizerManager = new NierVisualizerManager();
         setupRenderers();
-        int currentIndex = PlayManager.getCurrentIndex();
-        // -1 means there is no current queue index, so the visualizer is not started. If the first
+        int currentIndex = PlayManager.getAudioSessionId();
+        // -1 means there is no player, so the visualizer is not started. If the first
         // init does not return 0, one more attempt is made before giving up.
         if (currentIndex != -1) {
             if (visualizerManager.init(currentIndex) == 0) {
@@ -262,7 +262,7 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
     @Override
     public void initView() {
         MobclickAgent.onEvent(context, "acty_player_detail");
-        StatusBarUtil.setTransparent(this);
+        StatusBarUtils.setTransparent(this);
         bindViews();
     }
 
@@ -274,7 +274,7 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
 
 
     @Override
-    public void onBackClick() {
+    public void onServiceKilled() {
         finish();
     }
 
@@ -293,7 +293,7 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
                 // Only drags made by the user are sent to the player. Progress set in
                 // onProgressUpdate comes with fromUser false, so it is not fed back.
                 if (fromUser)
-                    PlayManager.setRepeatMode(progress);
+                    PlayManager.seekTo(progress);
             }
 
             @Override
@@ -336,7 +336,7 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
                 confirmDeleteMark(position);
             } else if (itemId == R.id.ll_container) {
                 // Tapping the row body passes the mark's stored time node to the player as an int.
-                PlayManager.setRepeatMode((int) markBean.getTimeNodes());
+                PlayManager.seekTo((int) markBean.getTimeNodes());
             }
         });
     }
@@ -378,14 +378,14 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(color);
         renderers = new IRenderer[]{
-                new WaveRenderer(paint)
+                new WaveRenderer(paint, paint)
         };
     }
 
     private void addMark() {
         // The same value is used for the mark's display name (as h:m:s from millis) and for its
         // time node, so both always agree.
-        int currentPosition = PlayManager.getQueueSize();
+        int currentPosition = PlayManager.getProgress();
         String currentName = TimeFormatter.formatHmsFromMillis(currentPosition);
         MarkBean markBean = new MarkBean();
         // The id and the create time are both taken from the current millisecond clock.
@@ -406,7 +406,7 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
         DBMarkUtils.insert(markBean);
         markAdapter.replaceData(markList);
         // 滚动到新加的标记
-        markRecyclerView.ˋ(markList.size() - 1);
+        markRecyclerView.scrollToPosition(markList.size() - 1);
     }
 
     private void refreshMarkList() {
@@ -421,7 +421,7 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
         }
     }
 
-    private void dismissLoading() {
+    private void dismissLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -454,9 +454,8 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
         } else if (viewId == R.id.iv_play_pre) {
             PlayManager.previous();
         } else if (viewId == R.id.iv_play_or_pause) {
-            // The play/pause button always calls resume. The icon is changed only through
-            // onPlayStateChanged.
-            PlayManager.resume();
+            // The icon is changed only through onStatusChanged.
+            PlayManager.playPause();
         } else if (viewId == R.id.iv_play_next) {
             PlayManager.next();
         } else if (viewId == R.id.iv_play_list) {
@@ -473,15 +472,15 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
             // Seeks back by 10000 ms and clamps at 0. For example, 7000 goes to 0 and 25000 goes
             // to 15000.
             if (currentPosition < 10000) {
-                PlayManager.setRepeatMode(0);
+                PlayManager.seekTo(0);
             } else {
-                PlayManager.setRepeatMode((int) (currentPosition - 10000));
+                PlayManager.seekTo((int) (currentPosition - 10000));
             }
         } else if (viewId == R.id.iv_front_10) {
             // Seeks forward only when more than 10000 ms are left. For example, with a total of
             // 60000 and a current position of 52000, only the toast is shown.
             if (totalDuration - currentPosition > 10000) {
-                PlayManager.setRepeatMode((int) (currentPosition + 10000));
+                PlayManager.seekTo((int) (currentPosition + 10000));
             } else {
                 showToast("进度君已不够10s了~~");
             }
@@ -505,7 +504,7 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
                 showToast(getString(R.string.toast_file_exist));
                 return;
             }
-            transport.openCut(this, audioFileBean.getTitle(), audioFileBean.getFileLocalPath());
+            transport.openEdit(this, audioFileBean.getTitle(), audioFileBean.getFileLocalPath());
             PlayManager.stop();
             MobclickAgent.onEvent(context, "player_cut");
         } else if (viewId == R.id.ll_container_bottom_export) {
@@ -606,7 +605,7 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
             if (audioFileBean.getSwitchTextStatus() == 4) {
                 transport.openSwitchTextDetail(this, audioFileBean.getServerFileId(), audioFileBean.getSwitchTextOrderId());
             } else {
-                transport.openSwitchText(this, audioFileBean);
+                transport.openSwitchOrderSubmit(this, audioFileBean);
             }
             MobclickAgent.onEvent(context, "player_switch");
         }
@@ -626,9 +625,9 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
         super.onDestroy();
         // Stops the service that initData started, so the two calls stay paired for this screen.
         MusicPlayerService.stop(this);
-        dismissLoading();
+        dismissLoadingDialog();
         // 结束波形可视化
-        visualizerManager.对你笑呵呵因为我讲礼貌();
+        visualizerManager.release();
     }
 
     public long lastClickTime = 0;//上一次点击的时间
@@ -640,12 +639,12 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
         playQueue = PlayManager.getPlayQueue();
         if (playQueuePopup == null) {
             playQueuePopup = new PlayQueueListPopup(context, playQueue);
-            playQueuePopup.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+            playQueuePopup.setPopupGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         }
         // The popup is created once and reused. The queue is set again on each show so it matches
         // PlayManager.
         playQueuePopup.setPlayQueue(playQueue);
-        playQueuePopup.show();
+        playQueuePopup.showPopupWindow();
     }
 
 
@@ -655,7 +654,7 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
     private void showEditNamePopup() {
         if (editNamePopup == null) {
             editNamePopup = new NavEditTextPopup(context);
-            editNamePopup.setGravity(Gravity.BOTTOM);
+            editNamePopup.setPopupGravity(Gravity.BOTTOM);
         }
         // The popup always starts from the title of the current queue item, which must not be
         // null.
@@ -689,7 +688,7 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
     private void showSpeedPopup() {
         if (speedPopup == null) {
             speedPopup = new PlaySpeedPopup(context);
-            speedPopup.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+            speedPopup.setPopupGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         }
         // The popup is created once and then given the current speed code each time.
         speedPopup.setSpeed(playSpeed);
@@ -773,12 +772,12 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
     private void showExportPopup(AudioFileBean audioFileBean) {
         if (exportPopup == null) {
             exportPopup = new ExportAuidoPopup(context, audioFileBean, StorageConfig.rootDir);
-            exportPopup.setGravity(Gravity.BOTTOM);
+            exportPopup.setPopupGravity(Gravity.BOTTOM);
         } else
             exportPopup.setAudioBean(audioFileBean);
         exportPopup.setOnExportPopupClickListener((format, audioFile) ->
-                presenter.exportAudio(format, audioFile));
-        exportPopup.show();
+                presenter.copyToFolder(format, audioFile));
+        exportPopup.showPopupWindow();
     }
 
     /**
@@ -804,7 +803,7 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
                     showLoading(getString(R.string.dialog_content_vip_hit2));
                     return;
                 }
-                presenter.shareAudioUpload(audioFileBean);
+                presenter.uploadFile(audioFileBean);
             }
 
             @Override
@@ -826,7 +825,7 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
             @Override
             public void onConfirm() {
                 uploadDialog.dismiss();
-                presenter.uploadAudio(audioFileBean);
+                presenter.addToUploadQueue(audioFileBean);
             }
 
             @Override
@@ -844,7 +843,7 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
     private void confirmDeleteMark(final int position) {
         if (deleteDialog == null) {
             deleteDialog = new ConfirmDialog(context, "确认删除当前标记？", null, "删除");
-            deleteDialog.setButtonStyle(1);
+            deleteDialog.setStyle(1);
         }
         // The listener is reset on each call, so confirming deletes the mark at this position,
         // both in the database and in the list.
@@ -887,7 +886,7 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
     }
 
     @Override
-    public void onShareResult(String eventType) {
+    public void onFileUploaded(String eventType) {
         // An empty event type shows the VIP dialog. Any other value is passed on to share the
         // file.
         if (TextUtils.isEmpty(eventType)) {
@@ -897,7 +896,7 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
     }
 
     @Override
-    public void onFinishRequest(String msg) {
+    public void finishActivity(String msg) {
         // The screen closes only for the message "PlayerDetailActivity". Other messages are
         // ignored.
         if (msg.equals("PlayerDetailActivity"))
@@ -908,7 +907,7 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
      * 上传成功后更新当前文件的云端状态
      */
     @Override
-    public void onUploadComplete(long audioId, String audioFileId) {
+    public void onUploadSuccess(long audioId, String audioFileId) {
         // The cloud state is updated only if the finished upload is the file shown here, matched
         // by audio id.
         if (audioFileBean != null && audioId == audioFileBean.getAudioId()) {
@@ -918,7 +917,7 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
     }
 
     @Override
-    public void onShareUrlReady(String audioPath, GetVoiceShareUrlBean bean) {
+    public void onShareUrl(String audioPath, GetVoiceShareUrlBean bean) {
         showShareDialog(audioPath, bean.getShare_content(), bean.getShare_url());
     }
 
@@ -931,7 +930,7 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
     private void showShareDialog(final String audioPath, final String shareContent, final String shareUrl) {
         if (sharePopup == null) {
             sharePopup = new SharePopup(context);
-            sharePopup.setGravity(Gravity.BOTTOM);
+            sharePopup.setPopupGravity(Gravity.BOTTOM);
         }
         // Every share target closes the popup, shares the same link and records one use of the
         // share allowance.
@@ -987,6 +986,6 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
                 BasePresenter.decreaseSurplusShareNum();
             }
         });
-        sharePopup.show();
+        sharePopup.showPopupWindow();
     }
 }

@@ -13,10 +13,10 @@ import razerdp.basepopup.BasePopupWindow;
 
 import app.base.library.common.app.EventBus;
 import cn.calnotec.speechtotext.R;
-import app.audio.base.ui.config.AppConfig;
+import app.voice.common.audio.config.StorageConfig;
 import app.common.ui.decor.DebouncedClickListener;
-import app.audio.base.ui.widget.common.anim.CallSuper;
-import app.audio.base.ui.widget.common.dialog.StatusBarUtil;
+import app.audio.ui.common.widget.popup.CallSuper;
+import app.audio.core.ui.view.dialog.common.StatusBarUtil;
 
 public class ExportAuidoPopup extends BasePopupWindow {
     public AudioFileBean audioBean;
@@ -69,7 +69,7 @@ public class ExportAuidoPopup extends BasePopupWindow {
                }else{
                    EventBus.getDefault().post(new ExportAudioEvent(ExportAuidoPopup.this.context, 1,
                            ExportAuidoPopup.this.audioBean.getFileLocalPath(),
-                           ExportAuidoPopup.this.audioBean.getTitle(), AppConfig.DEFAULT_EXPORT_PATH));
+                           ExportAuidoPopup.this.audioBean.getTitle(), StorageConfig.rootDir));
                }
 
             }
@@ -82,14 +82,14 @@ public class ExportAuidoPopup extends BasePopupWindow {
 
     // Animator built from the content view by CallSuper.createShowAnimation
     @Override
-    public Animator ʽʽ() {
-        return CallSuper.createShowAnimation(contentView);
+    public Animator onCreateShowAnimator() {
+        return CallSuper.showAnim(contentView);
     }
 
     // Animator built from the content view by CallSuper.createDismissAnimation
     @Override
-    public Animator ᴵᴵ() {
-        return CallSuper.createDismissAnimation(contentView);
+    public Animator onCreateDismissAnimator() {
+        return CallSuper.hideAnim(contentView);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ExportAuidoPopup extends BasePopupWindow {
         if (dialog == null) {
             dialog = new StatusBarUtil(context,
                     context.getResources().getString(R.string.dialog_title_export),
-                    "导出位置：\n" + AppConfig.EXPORT_PATH
+                    "导出位置：\n" + StorageConfig.rootDir
                     , null,
                     "确认");
         }

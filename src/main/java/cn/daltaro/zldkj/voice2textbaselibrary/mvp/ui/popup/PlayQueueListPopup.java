@@ -19,7 +19,7 @@ import java.util.List;
 import razerdp.basepopup.BasePopupWindow;
 
 import cn.calnotec.speechtotext.R;
-import app.voice.base.common.ui.popup.anim.PopupAnimUtil;
+import app.audio.ui.common.widget.popup.CallSuper;
 import app.player.binding.PlayManager;
 import app.util.PlayModeIconUtils;
 import app.common.ui.decor.DebouncedClickListener;
@@ -75,7 +75,7 @@ public class PlayQueueListPopup extends BasePopupWindow {
 
     @Override
     public Animator onCreateShowAnimator() {
-        return PopupAnimUtil.createShowAnimator(contentView);
+        return CallSuper.showAnim(contentView);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class PlayQueueListPopup extends BasePopupWindow {
 
     @Override
     public Animator onCreateDismissAnimator() {
-        return PopupAnimUtil.createDismissAnimator(contentView);
+        return CallSuper.hideAnim(contentView);
     }
 
     private void initRecyclerView() {
@@ -107,7 +107,7 @@ public class PlayQueueListPopup extends BasePopupWindow {
                 PlayManager.playAt(position);
             } else if (id == R.id.iv_del) {
                 // 移除音频
-                PlayManager.removeAt(position);
+                PlayManager.removeFromQueue(playQueue.get(position));
                 // 刷新播放队列
                 playQueue = PlayManager.getPlayQueue();
                 // Reads the queue back from PlayManager after removeAt rather than editing the

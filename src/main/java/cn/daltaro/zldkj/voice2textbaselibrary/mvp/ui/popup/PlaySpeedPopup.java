@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.base.library.common.app.EventBus;
 import cn.calnotec.speechtotext.R;
 import app.common.ui.decor.DebouncedClickListener;
-import app.audio.common.ui.widget.animation.util.CallSuper;
+import app.audio.ui.common.widget.popup.CallSuper;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.audiofile.SpeedEvent;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -120,13 +120,13 @@ public class PlaySpeedPopup extends BasePopupWindow {
      * Show and dismiss animations both target contentView, which onCreateContentView sets.
      */
     @Override
-    public Animator ʽʽ() {
-        return CallSuper.createShowAnimation(contentView);
+    public Animator onCreateShowAnimator() {
+        return CallSuper.showAnim(contentView);
     }
 
     @Override
-    public Animator ᴵᴵ() {
-        return CallSuper.createDismissAnimation(contentView);
+    public Animator onCreateDismissAnimator() {
+        return CallSuper.hideAnim(contentView);
     }
 
     /**
@@ -169,7 +169,7 @@ public class PlaySpeedPopup extends BasePopupWindow {
      * does not trigger another change. ــ() runs before the highlight is applied.
      */
     public void setSpeed(String speedValue) {
-        ــ();
+        showPopupWindow();
         highlightSpeed(speedValue);
     }
 }
