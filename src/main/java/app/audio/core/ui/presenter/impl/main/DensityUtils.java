@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import app.base.library.common.app.EventBus;
 import app.audio.ui.common.base.presenter.BasePresenter;
-import app.audio.core.ui.observer.BaseMvpActivity2;
+import app.audio.core.common.rx.BaseObserver;
 import app.audio.core.ui.presenter.contract.main.AudioFileContract;
 import app.util.RxUtils;
 import app.audio.core.ui.util.sp.SpHelper;
@@ -25,7 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import okhttp3.RequestBody;
 
-import data.file.storage.app.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 public class DensityUtils extends BasePresenter<AudioFileContract.AudioFileListCallback>
         implements AudioFileContract.AudioFileTaskCallback {
@@ -65,7 +65,7 @@ public class DensityUtils extends BasePresenter<AudioFileContract.AudioFileListC
         addDisposable(api.getAdTimePeriodConfigs()
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<List<GetAdTimePeriodConfigBean>>(null) {
+                .subscribeWith(new BaseObserver<List<GetAdTimePeriodConfigBean>>(null) {
                     @Override
                     public void onError(Throwable e) {
                         String message = e.getMessage();
@@ -91,8 +91,8 @@ public class DensityUtils extends BasePresenter<AudioFileContract.AudioFileListC
                     // system; the default folder and both directories exist before unfinished
                     // downloads are marked failed.
                     DBFolderUtils.insertDefFolder(1);
-                    FileUtils.setDirectory(storageFilePath);
-                    FileUtils.setDirectory(tempStorageDirPath);
+                    FileUtils.createOrExistsDir(storageFilePath);
+                    FileUtils.createOrExistsDir(tempStorageDirPath);
                     DBDownLoadQueneUtil.unComplete2Fail();
                     // The emitted value carries no meaning; it only signals that the setup steps
                     // finished.
@@ -124,7 +124,7 @@ public class DensityUtils extends BasePresenter<AudioFileContract.AudioFileListC
         addDisposable(
                 api.getTxToken(txTokenRequest)
                         .compose(RxUtils.ioToMain())
-                        .subscribeWith(new BaseMvpActivity2<TxServiceBean>(null) {
+                        .subscribeWith(new BaseObserver<TxServiceBean>(null) {
                             @Override
                             public void onError(Throwable e) {
                                 String tag = TAG;
@@ -159,7 +159,7 @@ public class DensityUtils extends BasePresenter<AudioFileContract.AudioFileListC
         addDisposable(api.getCommonList()
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<List<CommonListBean>>(null) {
+                .subscribeWith(new BaseObserver<List<CommonListBean>>(null) {
                     @Override
                     public void onError(Throwable e) {
                         // The base handling runs first, then the loading indicator is hidden so it

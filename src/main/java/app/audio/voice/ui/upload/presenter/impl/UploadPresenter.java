@@ -30,7 +30,7 @@ import io.reactivex.functions.Function;
 import app.base.library.common.app.EventBus;
 import cn.calnotec.speechtotext.app.App;
 import cn.calnotec.speechtotext.R;
-import app.audio.voice.ui.activity.BaseMvpActivity2;
+import app.audio.core.common.rx.BaseObserver;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.voice.common.audio.config.StorageConfig;
 import app.state.FlagPair;
@@ -155,7 +155,7 @@ public class UploadPresenter extends BasePresenter<FileOperator.OrderTimePresent
                     }
                 })
                 .compose(RxUtils.<GetVoiceShareUrlBean>ioToMain())
-                .subscribeWith(new BaseMvpActivity2<GetVoiceShareUrlBean>(view) {
+                .subscribeWith(new BaseObserver<GetVoiceShareUrlBean>(view) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -260,7 +260,7 @@ public class UploadPresenter extends BasePresenter<FileOperator.OrderTimePresent
         addSubscription(api.getVoiceShareUrl(voiceId)
                 .compose(RxUtils.<GetVoiceShareUrlBean>ioToMain())
                 .compose(RxUtils.<GetVoiceShareUrlBean>handleResponse())
-                .subscribeWith(new BaseMvpActivity2<GetVoiceShareUrlBean>(view) {
+                .subscribeWith(new BaseObserver<GetVoiceShareUrlBean>(view) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -311,7 +311,7 @@ public class UploadPresenter extends BasePresenter<FileOperator.OrderTimePresent
         addSubscription(api.getStsAccount()
                 .compose(RxUtils.<GetStsAccountBean>ioToMain())
                 .compose(RxUtils.<GetStsAccountBean>handleResponse())
-                .subscribeWith(new BaseMvpActivity2<GetStsAccountBean>(view) {
+                .subscribeWith(new BaseObserver<GetStsAccountBean>(view) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
