@@ -165,7 +165,7 @@ public class UploadPresenter extends BasePresenter<FileOperator.OrderTimePresent
                     @Override
                     public void onNext(GetVoiceShareUrlBean bean) {
                         view.showError();
-                        view.onShareUrl(audio.getTitle(), bean);
+                        mView.onShareUrl(audio.getTitle(), bean);
                     }
                 }));
     }
@@ -258,7 +258,7 @@ public class UploadPresenter extends BasePresenter<FileOperator.OrderTimePresent
         // after the request ends.
         view.showLoading();
         addSubscription(api.getVoiceShareUrl(voiceId)
-                .compose(RxUtils.<GetVoiceShareUrlBean>ioToMain())
+                .compose(RxUtils.ioToMain())
                 .compose(RxUtils.<GetVoiceShareUrlBean>handleResponse())
                 .subscribeWith(new BaseObserver<GetVoiceShareUrlBean>(view) {
                     @Override
@@ -270,7 +270,7 @@ public class UploadPresenter extends BasePresenter<FileOperator.OrderTimePresent
                     @Override
                     public void onNext(GetVoiceShareUrlBean bean) {
                         view.hideLoading();
-                        view.onShareUrl(title, bean);
+                        mView.onShareUrl(title, bean);
                     }
                 }));
     }
@@ -309,7 +309,7 @@ public class UploadPresenter extends BasePresenter<FileOperator.OrderTimePresent
         // Shows 0% at once so the progress UI appears while the STS account is fetched.
         view.showProgress(0, "\u6b63\u5728\u4e0a\u4f20...");
         addSubscription(api.getStsAccount()
-                .compose(RxUtils.<GetStsAccountBean>ioToMain())
+                .compose(RxUtils.ioToMain())
                 .compose(RxUtils.<GetStsAccountBean>handleResponse())
                 .subscribeWith(new BaseObserver<GetStsAccountBean>(view) {
                     @Override
