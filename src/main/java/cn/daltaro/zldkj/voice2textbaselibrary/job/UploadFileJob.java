@@ -1,6 +1,5 @@
 package cn.daltaro.zldkj.voice2textbaselibrary.job;
 
-import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceCloudAddBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBUploadQueneUtil;
@@ -117,7 +116,7 @@ public class UploadFileJob extends Job {
                             StringUtils.getExtension(file_orderBean.getFileLocalPath()),
                             String.valueOf(AudioMetaUtils.getSampleRate(file_orderBean.getFileLocalPath())),
                             cloudUrl)
-                            .compose(RxUtils.<VoiceCloudAddBean>handleResponse());
+                            .compose(RxUtils.handleResponse());
                 })
                 .map(voiceCloudAddBean -> {
                     VoiceCloudUtil.saveVoiceCloudAdd(voiceCloudAddBean);

@@ -960,7 +960,7 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
             }
 
             @Override
-            public void shareToQZone() {
+            public void shareToZoom() {
                 sharePopup.dismiss();
                 ShareHelper.shareWebPage(context, R.drawable.icon_share_128, audioPath, shareContent, shareUrl, SHARE_MEDIA.QZONE);
                 MobclickAgent.onEvent(context, "share_file_qzone");

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -50,6 +51,7 @@ import io.reactivex.schedulers.TestScheduler;
  * bound through PlayManager; the screen comes from the service's notification.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class PlayerDetailActivityTest {
 
     private final TestScheduler ticks = new TestScheduler();
@@ -82,6 +84,8 @@ public class PlayerDetailActivityTest {
     private static AudioFileBean audio(String title, String path) {
         AudioFileBean bean = new AudioFileBean();
         bean.setUserId("u1");
+        bean.setFolderId(1L);
+        bean.setFolderName("默认");
         bean.setTitle(title);
         bean.setFileLocalPath(path);
         bean.setCreateTime(System.currentTimeMillis());
