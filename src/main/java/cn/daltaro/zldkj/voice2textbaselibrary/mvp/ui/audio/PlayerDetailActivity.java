@@ -215,7 +215,7 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
         setPlayState(isPause);
         //刷新当前播放文件的id
         if (playQueuePopup != null)
-            playQueuePopup.setPlayingRecordId(PlayManager.getCurrentAudio().getRecordId());
+            playQueuePopup.setPlayingRecordId(PlayManager.getCurrentRecordId());
     }
 
     @Override

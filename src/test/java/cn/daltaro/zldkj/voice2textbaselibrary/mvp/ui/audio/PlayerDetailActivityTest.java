@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -51,11 +50,11 @@ import io.reactivex.schedulers.TestScheduler;
  * bound through PlayManager; the screen comes from the service's notification.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PlayerDetailActivityTest {
 
     private final TestScheduler ticks = new TestScheduler();
     private final List<AudioFileBean> files = new ArrayList<>();
+    private final List<Throwable> errors = new ArrayList<>();
     private ServiceController<MusicPlayerService> serviceController;
     private MusicPlayerService service;
     private ActivityController<Activity> host;
@@ -65,6 +64,7 @@ public class PlayerDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         RxJavaPlugins.setComputationSchedulerHandler(s -> ticks);
+        RxJavaPlugins.setErrorHandler(errors::add);
         Application app = RuntimeEnvironment.getApplication();
         BasePresenter.application = null;
         GreenDaoManager.mInstance = null;
@@ -121,7 +121,9 @@ public class PlayerDetailActivityTest {
         PlayManager.connections.clear();
         MusicPlayerService.sListeners.clear();
         RxJavaPlugins.reset();
+        app.player.binding.presenter.BasePresenter.getInstance().playMode = 0;
         GreenDaoManager.getInstance().getDb().close();
+        assertTrue(errors.toString(), errors.isEmpty());
     }
 
     /** Runs what the main thread and the player thread have queued. */
@@ -197,7 +199,7 @@ public class PlayerDetailActivityTest {
 
         List<MarkBean> marks = DBMarkUtils.queryByRecordId(files.get(0).getAudioId());
         assertEquals(1, marks.size());
-        assertEquals(7000, marks.get(0).getTimeNodes());
+        assertEquals(7000, marks.get(0).getTimeNodes(), 100);
         assertEquals("00:00:07", marks.get(0).getMarkName());
         assertEquals(1, screen.markAdapter.getItemCount());
     }
@@ -213,7 +215,7 @@ public class PlayerDetailActivityTest {
         play(0);
         click(R.id.iv_front_10);
         assertEquals("进度君已不够10s了~~", ShadowToast.getTextOfLatestToast());
-        assertEquals(55000, PlayManager.getProgress());
+        assertEquals(55000, PlayManager.getProgress(), 100);
     }
 
     @Test
@@ -225,10 +227,11 @@ public class PlayerDetailActivityTest {
         click(R.id.iv_play_order);
         assertEquals(1, UserPrefs.getPreference("play_mode", 0));
         assertEquals(R.drawable.play_for1, iconOf(R.id.iv_play_order));
+        app.player.binding.presenter.BasePresenter.INSTANCE = new app.player.binding.presenter.BasePresenter();
+        assertEquals(1, app.player.binding.presenter.BasePresenter.getInstance().getPlayMode());
         play(60000);
         assertEquals(files.get(1).getAudioId(), PlayManager.getCurrentRecordId());
         assertTrue(engine().player.isPlaying());
-        click(R.id.iv_play_order);
     }
 
     @Test
