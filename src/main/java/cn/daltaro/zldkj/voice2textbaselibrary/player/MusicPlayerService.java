@@ -835,7 +835,7 @@ public class MusicPlayerService extends Service {
                 R.drawable.ic_pause : R.drawable.ic_play;
         PendingIntent action = PendingIntent.getActivity(this, 0,
                 new Intent(this, PlayerDetailActivity.class).setAction("notification"),
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Set once, so rebuilding the notification keeps the same timestamp.
         if (this.startTime == 0) {
             this.startTime = System.currentTimeMillis();
@@ -1076,7 +1076,7 @@ public class MusicPlayerService extends Service {
         // Every button uses request code 0, but the actions differ, so each gets its own
         // PendingIntent. The explicit component delivers taps to onStartCommand, not to the
         // broadcast receivers.
-        PendingIntent pendingIntent = PendingIntent.getService(this, 0, pendingActionIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getService(this, 0, pendingActionIntent, PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 
