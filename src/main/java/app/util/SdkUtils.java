@@ -75,4 +75,8 @@ public class SdkUtils {
                 .queryUsageStats(UsageStatsManager.INTERVAL_BEST, 0, endTime) : null;
         return !(usageStatsList == null || usageStatsList.isEmpty());
     }
+
+    public static boolean isAndroidQOrAbove() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+    }
 }

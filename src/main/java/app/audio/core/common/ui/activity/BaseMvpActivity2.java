@@ -504,4 +504,9 @@ public abstract class BaseMvpActivity2<T extends IBasePresenter> extends BaseAct
             inputMethodManager.showSoftInput(v, 0);
         }
     }
+
+    /** Name some screens' popups use for startActivity(Class, Bundle). */
+    public void startActivityWithBundle(Class<?> cls, Bundle bundle) {
+        startActivity(cls, bundle);
+    }
 }

@@ -14,14 +14,14 @@ import android.widget.TextView;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.AudioSwitchFormatEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
 
-import app.util.AppUtils;
+import app.audio.base.ui.util.AgreementNavigator;
 import app.util.StoragePaths;
 import app.util.StringUtils;
 import app.common.ui.decor.DebouncedClickListener;
 import cn.calnotec.speechtotext.R;
 import app.base.library.common.app.EventBus;
 
-import base.dialog.widget.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public class FormatSelectDialog {
 
@@ -38,7 +38,7 @@ public class FormatSelectDialog {
     public RadioButton wmaButton;
     public RadioButton amrButton;
     public TextView confirmButton;
-    public BaseDialog dialog;
+    public AlertDialog dialog;
 
     public String filePath;
     public int sourceType=0;
@@ -64,7 +64,7 @@ public class FormatSelectDialog {
 
 
     private void initDialog() {
-        BaseDialog.DialogBuilder dialogBuilder = new BaseDialog.DialogBuilder(context);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
 
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_selec_format, null);
 
@@ -86,7 +86,7 @@ public class FormatSelectDialog {
 
         cancelButton.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 dismissDialog();
             }
         });
@@ -94,12 +94,12 @@ public class FormatSelectDialog {
 
         confirmButton.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 // The dialog is closed before the conversion is requested, so a second tap cannot
                 // reach this handler again.
                 dismissDialog();
                 // Output file: storage directory + encoded unique key + chosen extension
-                String outPath = StoragePaths.getMusicDir() + AuthCode.encode(AppUtils.getUniqueKey()) + "." + format;
+                String outPath = StoragePaths.getMusicDir() + AuthCode.encode(AgreementNavigator.generateNonce()) + "." + format;
 
                 // The event is always posted; the callback below is optional and only gets the
                 // same paths.
@@ -140,7 +140,7 @@ public class FormatSelectDialog {
         // Together with setCanceledOnTouchOutside(false) in show(), the dialog closes only through
         // the cancel or confirm buttons.
         dialogBuilder.setCancelable(false);
-        dialogBuilder.setContentView(contentView);
+        dialogBuilder.setView(contentView);
         dialog = dialogBuilder.create();
 
         // Clears the window's default background so only the inflated layout is drawn.

@@ -18,14 +18,14 @@ import cn.calnotec.speechtotext.R;
 import app.common.ui.decor.DebouncedClickListener;
 import app.common.ui.decor.DividerItemDecoration;
 
-import lib.dialog.core.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * A non-cancelable dialog listing folders; picking a row closes it and reports the row position.
  */
 public class FolderPickerPopup {
 
-    public BaseDialog dialog;
+    public AlertDialog dialog;
     public Context context;
     public String title;
     public EventBus listener;
@@ -62,7 +62,7 @@ public class FolderPickerPopup {
 
     private void initDialog() {
 
-        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_list, null);
         TextView tvDialogTitle = inflate.findViewById(R.id.tv_dialog_title);

@@ -14,25 +14,25 @@ import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.core.ui.main.contract.audiolist.CallSuper;
 import app.audio.core.common.rx.BaseObserver;
 import app.util.FFmpegCommands;
-import app.util.FileUtils2;
+import app.util.AudioMetaUtils;
 import app.util.RxUtils;
 import app.util.StringUtils;
 
-import lib.ffmpeg.media.MediaInfo;
-import lib.ffmpeg.media.ProgressInfo;
-import lib.ffmpeg.media.ProgressListener;
-import lib.ffmpeg.media.MediaUtils;
+import com.arthenica.mobileffmpeg.MediaInformation;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import lib.common.utils.file.FileUtils;
 
-import reactive.core.functions.EventConsumer;
-import reactive.core.Observable;
-import reactive.core.android.schedulers.ThreadScheduler;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class MapOrderPresenterImpl extends BasePresenter<CallSuper.MapOrderPresenter> implements CallSuper.MapOrderView{
     private void registerEvents(){
         addSubscription(EventBus.getDefault().toObservable(UpdataAudioFileListEvent.class)
-                .observeOn(ThreadScheduler.mainThread())
-                .subscribe(new EventConsumer<UpdataAudioFileListEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<UpdataAudioFileListEvent>() {
                     @Override
                     public void accept(UpdataAudioFileListEvent updataAudioFileListEvent) throws Exception {
                         // The reload doesn't show loading, so an external list change updates the
@@ -44,8 +44,8 @@ public class MapOrderPresenterImpl extends BasePresenter<CallSuper.MapOrderPrese
         addSubscription(EventBus
                 .getDefault()
                 .toObservable(AudioSwitchFormatEvent.class)
-                .observeOn(ThreadScheduler.mainThread())
-                .subscribe(new EventConsumer<AudioSwitchFormatEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<AudioSwitchFormatEvent>() {
                     @Override
                     public void accept(AudioSwitchFormatEvent event) throws Exception {
                         // Only events with fromType 2 start a conversion here. Other values are
@@ -64,7 +64,7 @@ public class MapOrderPresenterImpl extends BasePresenter<CallSuper.MapOrderPrese
         audioFileBean.setTitle("转格式-"+title);
         long fileSize = FileUtils.getFileSize(srcPath);
         audioFileBean.setFileSize(fileSize);
-        audioFileBean.setDuration(FileUtils2.getDuration(srcPath));
+        audioFileBean.setDuration(AudioMetaUtils.getDuration(srcPath));
         audioFileBean.setUploadCloudStatus(0);
         audioFileBean.setFileName(StringUtils.getFileName(srcPath));
         audioFileBean.setFileLocalPath(srcPath);
@@ -74,11 +74,11 @@ public class MapOrderPresenterImpl extends BasePresenter<CallSuper.MapOrderPrese
         mView.showProgress(0,"正在转格式...");
         // emits progress fractions as Double and the final result code as Integer
         addSubscription(Observable.create(emitter -> {
-                    MediaInfo mediaInfo = MediaUtils.getMediaInfo(srcPath);
-                    Config.ʿ();
-                    Config.老子吃火锅你吃火锅底料(new ProgressListener() {
+                    MediaInformation mediaInfo = FFmpeg.getMediaInformation(srcPath);
+                    Config.resetStatistics();
+                    Config.enableStatisticsCallback(new StatisticsCallback() {
                         @Override
-                        public void statistics(ProgressInfo info) {
+                        public void apply(Statistics info) {
                             // Fraction of the source duration reached so far, e.g. time 30000 of
                             // duration 120000 gives 0.25. A zero duration divides to Infinity or
                             // NaN rather than throwing, because the operands are doubles.
@@ -88,7 +88,7 @@ public class MapOrderPresenterImpl extends BasePresenter<CallSuper.MapOrderPrese
                     });
                     // A nonzero exit code ends the stream with -1. No record is written, and the
                     // output file is left as it is.
-                    if(MediaUtils.execute(FFmpegCommands.passThroughArgs(srcPath, outPath))!=0){
+                    if(FFmpeg.execute(FFmpegCommands.passThroughArgs(srcPath, outPath))!=0){
                         emitter.onNext(-1);
                         emitter.onComplete();
                         return;
@@ -118,7 +118,7 @@ public class MapOrderPresenterImpl extends BasePresenter<CallSuper.MapOrderPrese
                         mView.hideProgress();
                         if(((Integer)object) == 1){
                             mView.showToast("转换成功");
-                            mView.onConvertSuccess();
+                            mView.onRefreshState();
                             loadAudioList(false);
                         }else{
                             mView.showToast("转格式失败");
@@ -168,7 +168,7 @@ public class MapOrderPresenterImpl extends BasePresenter<CallSuper.MapOrderPrese
                     if(object instanceof Integer){
                         app.audio.constants.EventBus.handle((Integer) object);
                     }else if(object instanceof String){
-                        mView.showExportResult(type,(String) object);
+                        mView.onImportResult(type,(String) object);
                     }
 
                 }, throwable -> {
@@ -204,7 +204,7 @@ public class MapOrderPresenterImpl extends BasePresenter<CallSuper.MapOrderPrese
         }).compose(RxUtils.ioToMain()).
                 subscribe(object -> {
                     mView.hideLoading();
-                    mView.removeAudio(bean);
+                    mView.stopIfPlaying(bean);
                     mView.showToast("删除成功");
                     loadAudioList(false);
                 }, throwable -> {
@@ -241,7 +241,7 @@ public class MapOrderPresenterImpl extends BasePresenter<CallSuper.MapOrderPrese
                         if (showLoading) {
                             mView.hideLoading();
                         }
-                        mView.showAudioList(audioFileBeans);
+                        mView.showAudios(audioFileBeans);
                     }
                 }));
     }

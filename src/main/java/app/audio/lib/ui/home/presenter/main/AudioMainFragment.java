@@ -40,6 +40,9 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.http.exception.LocalDisposeEx
 import cn.daltaro.zldkj.voice2textbaselibrary.utils.AuthCode;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -52,29 +55,30 @@ import java.util.concurrent.TimeUnit;
 
 import app.base.library.common.app.EventBus;
 import cn.calnotec.speechtotext.R;
-import app.audio.lib.ui.base.presenter.BasePresenter;
+import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.core.common.rx.BaseObserver;
-import app.audio.lib.ui.common.dialog.DialogText;
-import app.audio.lib.ui.common.dialog.PermissionDialog;
+import com.almefen.text.app.ui.permission.PermissionHelper;
+import com.almefen.text.app.ui.permission.PermissionDialog;
 import app.audio.lib.ui.config.AppConfig;
-import app.audio.lib.ui.home.contract.main.ClickEvent;
-import app.util.AppUtils;
+import app.audio.core.base.feature.contract.main.ClickEvent;
+import app.audio.base.ui.util.AgreementNavigator;
 import app.util.AudioFileChecker;
 import app.util.FFmpegCommands;
-import app.audio.lib.ui.util.FileUtils;
-import app.util.FileUtils2;
+import com.blankj.utilcode.util.FileUtils;
+import app.util.AudioMetaUtils;
 import app.util.ListUtils;
 import app.util.RxUtils;
 import app.util.SdkUtils;
 import app.util.StoragePaths;
 import app.user.prefs.UserPrefs;
+import app.audio.core.ui.util.sp.SpHelper;
 
-import u2bc.u2bb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bd_2;
-import u2bc.u2bb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2c9_2;
-import u2bc.u2bb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u8001u5b50u660eu5929u4e0du4e0au73ed_2;
-import u2bc.u2bd.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bb.u2071;
-import u2bc.u2bd.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bb.ufe73;
-import u2bc.u2bd.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bb.uff9euff9e;
+import com.arthenica.mobileffmpeg.MediaInformation;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.blankj.utilcode.util.GsonUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -85,50 +89,51 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPresenter> implements ClickEvent.FeedbackListView {
     public PermissionDialog permissionDialog;
+    public RxPermissions rxPermissions;
 
     private void registerEvents() {
         addDisposable (EventBus.getDefault ().ofType (StatusBarIconEvent.class)
-                .老子吃火锅你吃火锅底料 (AndroidSchedulers.mainThread ())
-                .ˈ (statusBarIconEvent ->
+                .observeOn (AndroidSchedulers.mainThread ())
+                .subscribe (statusBarIconEvent ->
                         mView.setStatusBarIconWhite (statusBarIconEvent.isWhite ()))
         );
 
         addDisposable (EventBus.getDefault ().ofType (TabEvent.class)
-                .老子吃火锅你吃火锅底料 (AndroidSchedulers.mainThread ())
-                .ˈ (tabEvent ->
+                .observeOn (AndroidSchedulers.mainThread ())
+                .subscribe (tabEvent ->
                         mView.showTab (tabEvent.getTab ()))
         );
         addDisposable (EventBus.getDefault ().ofType (LoginEvent.class)
-                .老子吃火锅你吃火锅底料 (AndroidSchedulers.mainThread ())
-                .ˈ (loginEvent ->
+                .observeOn (AndroidSchedulers.mainThread ())
+                .subscribe (loginEvent ->
                         loadMarketingResult ())
         );
         addDisposable (EventBus.getDefault ().ofType (UpdataUserInfoEvent.class)
-                .老子吃火锅你吃火锅底料 (AndroidSchedulers.mainThread ())
-                .ˈ (updataUserInfoEvent ->
+                .observeOn (AndroidSchedulers.mainThread ())
+                .subscribe (updataUserInfoEvent ->
                         mView.refreshUserInfo ())
         );
 
 
         addDisposable (EventBus.getDefault ().ofType (ExportAudioEvent.class)
-                .老子吃火锅你吃火锅底料 (AndroidSchedulers.mainThread ())
-                .ˈ (exportAudioEvent ->
+                .observeOn (AndroidSchedulers.mainThread ())
+                .subscribe (exportAudioEvent ->
                         copyAudioFile (exportAudioEvent.getContext (), exportAudioEvent.getType (), exportAudioEvent.getPath (), exportAudioEvent.getTitle (),
                                 exportAudioEvent.getExportFolderPath ()))
         );
 
 
         addDisposable (EventBus.getDefault ().ofType (DeleteAudioEvent.class)
-                .老子吃火锅你吃火锅底料 (AndroidSchedulers.mainThread ())
-                .ˈ (deleteAudioEvent ->
+                .observeOn (AndroidSchedulers.mainThread ())
+                .subscribe (deleteAudioEvent ->
                         deleteAudio (deleteAudioEvent.getAudioFileBean ()))
         );
 
         addDisposable (EventBus.getDefault ().ofType (AudioSwitchFormatEvent.class)
-                .老子吃火锅你吃火锅底料 (AndroidSchedulers.mainThread ())
-                .ˈ (audioSwitchFormatEvent -> {
+                .observeOn (AndroidSchedulers.mainThread ())
+                .subscribe (audioSwitchFormatEvent -> {
                     String msg = "event.getFromType():" + audioSwitchFormatEvent.getFromType ();
-                    if (audioSwitchFormatEvent.getFromType () == 0) {
+                    if (audioSwitchFormatEvent.getFromType () != 2) {
                         convertFormat (audioSwitchFormatEvent.getSrcPath (), audioSwitchFormatEvent.getOutPath (), audioSwitchFormatEvent.getTitle ());
                     }
                 })
@@ -136,38 +141,38 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
 
         //需要重新绑定服务
         addDisposable (EventBus.getDefault ().ofType (ReBindPlayerServiceEvent.class)
-                .老子吃火锅你吃火锅底料 (AndroidSchedulers.mainThread ())
-                .ˈ (reBindPlayerServiceEvent ->
+                .observeOn (AndroidSchedulers.mainThread ())
+                .subscribe (reBindPlayerServiceEvent ->
                         mView.rebindPlayerService ())
         );
 
         addDisposable (EventBus.getDefault ().ofType (TabEvent.class)
-                .老子吃火锅你吃火锅底料 (AndroidSchedulers.mainThread ())
-                .ˈ (tabEvent ->
+                .observeOn (AndroidSchedulers.mainThread ())
+                .subscribe (tabEvent ->
                         mView.updateTabState (tabEvent.getTab ()))
         );
 
         addDisposable (EventBus.getDefault ().ofType (TabShowOrHiddenEvent.class)
-                .老子吃火锅你吃火锅底料 (AndroidSchedulers.mainThread ())
-                .ˈ (tabShowOrHiddenEvent ->
+                .observeOn (AndroidSchedulers.mainThread ())
+                .subscribe (tabShowOrHiddenEvent ->
                         mView.setTabHidden (tabShowOrHiddenEvent.isHidden ()))
         );
 
         addDisposable (EventBus.getDefault ().ofType (LoginEvent.class)
-                .老子吃火锅你吃火锅底料 (AndroidSchedulers.mainThread ())
-                .ˈ (loginEvent ->
+                .observeOn (AndroidSchedulers.mainThread ())
+                .subscribe (loginEvent ->
                         mView.onLogin ())
         );
         addDisposable (EventBus.getDefault ().ofType (FIleEditEvent.class)
-                .老子吃火锅你吃火锅底料 (AndroidSchedulers.mainThread ())
-                .ˈ (event ->
+                .observeOn (AndroidSchedulers.mainThread ())
+                .subscribe (event ->
                         mView.setEditMode (event.isEdit ()))
         );
 
 
         addDisposable (EventBus.getDefault ().ofType (PlayStopEvent.class)
-                .老子吃火锅你吃火锅底料 (AndroidSchedulers.mainThread ())
-                .ˈ (event ->
+                .observeOn (AndroidSchedulers.mainThread ())
+                .subscribe (event ->
                         mView.stopPlay ())
         );
 
@@ -180,8 +185,8 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
         audioFileBean.setCreateTime (System.currentTimeMillis ());
         audioFileBean.setModifiedTime (System.currentTimeMillis ());
         audioFileBean.setTitle ("转格式-" + title);
-        audioFileBean.setFileSize (ufe73.ˊ (localPath));
-        audioFileBean.setDuration (FileUtils2.getDuration (localPath));
+        audioFileBean.setFileSize (FileUtils.getLength (localPath));
+        audioFileBean.setDuration (AudioMetaUtils.getDuration (localPath));
 
         audioFileBean.setUploadCloudStatus (0);
         audioFileBean.setFileName (FileUtils.getFileName (localPath));
@@ -206,7 +211,7 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
 
             int duration = mediaPlayer.getDuration () / 1000;
             DBAudioFileUtils.complementFileInfoByRecordId ((Long) UserPrefs.getPreference ("tmp_record_id", -1000L), duration,
-                    fileName, ufe73.ˊ (recodeFilePath),
+                    fileName, FileUtils.getLength (recodeFilePath),
                     recodeFilePath);
 
 
@@ -253,7 +258,7 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
                         .subscribeWith (new BaseObserver<List<CommonListBean>> (null) {
                             @Override
                             public void onNext(List<CommonListBean> o) {
-                                UserPrefs.saveCloudAddInfo (o);
+                                SpHelper.saveCommonList (o);
                             }
                         }));
     }
@@ -291,7 +296,7 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
                 .flatMap(o -> {
 
 
-                    String json =  uff9euff9e.老子吃火锅你吃火锅底料 (o);
+                    String json =  GsonUtils.toJson (o);
 
                     return   mDataManager.batchUpdateFiles (json) ;
 
@@ -332,23 +337,23 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
         mView.showProgressDialog (0, "正在转格式...");
         addDisposable (Observable.create(t -> {
 
-            u2bd_2 mediaInfo = u8001u5b50u660eu5929u4e0du4e0au73ed_2.老子明天不上班 (srcPath);
+            MediaInformation mediaInfo = FFmpeg.getMediaInformation (srcPath);
             //进度监听
-            Config.ʿ ();
-            Config.老子吃火锅你吃火锅底料 ((u2c9_2) progressInfo -> {
-                Double progress = (double) progressInfo.ʻ () / mediaInfo.对你笑呵呵因为我讲礼貌 ();
+            Config.resetStatistics ();
+            Config.enableStatisticsCallback ((StatisticsCallback) progressInfo -> {
+                Double progress = (double) progressInfo.getTime () / mediaInfo.getDuration ();
                 t.onNext (progress);
             });
 
             //返回0表示成功
-            int rc = u8001u5b50u660eu5929u4e0du4e0au73ed_2.老子吃火锅你吃火锅底料 (FFmpegCommands.passThroughArgs (srcPath, outPath));
+            int rc = FFmpeg.execute (FFmpegCommands.passThroughArgs (srcPath, outPath));
 
             if (rc != 0) {
                 t.onNext (-1);
                 t.onComplete ();
                 return;
             }
-            if (!ufe73.ᵢ (outPath)) {
+            if (!FileUtils.isFileExists (outPath)) {
                 t.onNext (-888008);
                 t.onComplete ();
                 return;
@@ -462,11 +467,11 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
             String path = audioFileBean.getFileLocalPath ();
             DBAudioFileUtils.deleteByAudioId (audioFileBean.getAudioId ());
 
-            if (!ufe73.ᵢ (path)) {
+            if (!FileUtils.isFileExists (path)) {
                 t.onNext (1);
                 t.onComplete ();
             }
-            ufe73.ʻ (path);
+            FileUtils.delete (path);
             t.onNext (1);
             t.onComplete ();
 
@@ -489,6 +494,7 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
     @Override
     public void attachView(ClickEvent.FeedbackListPresenter view) {
         super.attachView (view);
+        rxPermissions = new RxPermissions ((FragmentActivity) view.getActivity ());
         registerEvents ();
     }
 
@@ -499,22 +505,22 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
      */
     private void requestWritePermission(View view) {
 
-        addDisposable (rxPermissions.ʽ (Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        addDisposable (rxPermissions.requestEach (Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose (RxUtils.applySchedulers ())
-                .subscribeWith (new BaseObserver<u2bc.u1427.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c_2> (mView) {
+                .subscribeWith (new BaseObserver<Permission> (mView) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError (e);
                     }
 
                     @Override
-                    public void onNext(u2bc.u1427.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c_2 permission) {
-                        if (permission.对你笑呵呵因为我讲礼貌) {
+                    public void onNext(Permission permission) {
+                        if (permission.granted) {
                             mView.handleViewClick (view);
-                        } else if (permission.老子明天不上班) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             UserPrefs.savePreference ("is_refuse_write_permission", true);
                         } else {
-                            AppUtils.showPermissionTip (mView.getViewContext (), mView.getViewContext ().getResources ().getString (R.string.permission_refuse_write_and_read));
+                            AgreementNavigator.showSettingsDialog (mView.getViewContext (), mView.getViewContext ().getResources ().getString (R.string.permission_refuse_write_and_read));
                             UserPrefs.savePreference ("is_refuse_write_permission", true);
                         }
 
@@ -554,7 +560,7 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
 
 
         if (!(rxPermissions.isGranted (Manifest.permission.WRITE_EXTERNAL_STORAGE)) && isRefuseWritePermission) {
-            AppUtils.showPermissionTip (mView.getViewContext (), mView.getViewContext ().getResources ().getString (R.string.permission_refuse_write_and_read));
+            AgreementNavigator.showSettingsDialog (mView.getViewContext (), mView.getViewContext ().getResources ().getString (R.string.permission_refuse_write_and_read));
 
             return;
         }
@@ -562,10 +568,10 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
 
         if (permissionDialog == null) {
             //申请编辑权限
-            permissionDialog = new PermissionDialog (mView.getViewContext (), DialogText.getStoragePermissionText ());
+            permissionDialog = new PermissionDialog (mView.getViewContext (), PermissionHelper.storagePermissions ());
         }
         permissionDialog.setOnDialogClickListener (() -> requestWritePermission (view));
-        permissionDialog.showDialog ();
+        permissionDialog.show ();
     }
 
     /**
@@ -608,7 +614,7 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
                         Collections.sort (pcmFilePaths);
 
                         String simplePcm = StoragePaths.getTempDir () + System.currentTimeMillis () + ".pcm";
-                        String simpleWav = StoragePaths.getRecordDir () + AuthCode.encode (AppUtils.getUniqueString ()) + ".wav";
+                        String simpleWav = StoragePaths.getRecordDir () + AuthCode.encode (AgreementNavigator.generateNonce ()) + ".wav";
 
 
                         boolean suc = AudioFileChecker.mergePcmFiles (new File (simplePcm), pcmFilePaths);
@@ -623,17 +629,17 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
 
 
                         //wav
-                        String[] cmd = FFmpegCommands.pcmToWav (simplePcm, simpleWav, mRecodeSampleRate, mRecodeChannel);
+                        String[] cmd = FFmpegCommands.pcmToWavArgs (simplePcm, simpleWav, mRecodeSampleRate, mRecodeChannel);
 
 
-                        u8001u5b50u660eu5929u4e0du4e0au73ed_2.老子吃火锅你吃火锅底料 (cmd);
+                        FFmpeg.execute (cmd);
 
 
                         //2.更新时长等
                         updateRecordDuration (simpleWav);
 
 
-                        ufe73.ʼ (StoragePaths.getPcmSliceDir ());
+                        FileUtils.deleteAllInDir (StoragePaths.getPcmSliceDir ());
                         UserPrefs.clear ();
 
                     }
@@ -663,11 +669,11 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
         mView.showLoadingDialog ();
         addDisposable (
                 Observable.create ((ObservableEmitter<Object> t) -> {
-                    ufe73.对你笑呵呵因为我讲礼貌 (targetFolderPath);
+                    FileUtils.createOrExistsDir (targetFolderPath);
 
 
                     //判断原始文件是否存在
-                    if (!ufe73.ᵢ (path)) {
+                    if (!FileUtils.isFileExists (path)) {
                         t.onNext (-888008);
                         t.onComplete ();
                         return;
@@ -678,10 +684,10 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
                     String newFileName = folderName + "_" + System.currentTimeMillis () + suffix;
                     String path_new = targetFolderPath + newFileName;
 
-                    if (ufe73.ᵢ (path_new)) {
-                        ufe73.ʻ (path_new);
+                    if (FileUtils.isFileExists (path_new)) {
+                        FileUtils.delete (path_new);
                     }
-                    String msg = "FileUtils.isFileExists(path):" + ufe73.ᵢ (path);
+                    String msg = "FileUtils.isFileExists(path):" + FileUtils.isFileExists (path);
                     boolean isCopySuc;
                     if (SdkUtils.isAndroidQOrAbove ()) {
                         Uri external = MediaStore.Audio.Media.getContentUri ("external");
@@ -700,15 +706,15 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
                         BufferedOutputStream bos = new BufferedOutputStream (outputStream);
 
 
-                        bos.write (u2071.老子吃火锅你吃火锅底料 (path));
+                        bos.write (FileIOUtils.readFile2BytesByStream (path));
                         bos.close ();
 
-                        isCopySuc = ufe73.ᵢ (path_new);
+                        isCopySuc = FileUtils.isFileExists (path_new);
 
                         String msg1 = "isCopySuc:" + isCopySuc;
 
                     } else {
-                        isCopySuc = ufe73.老子吃火锅你吃火锅底料 (path, path_new);
+                        isCopySuc = FileUtils.copy (path, path_new);
 
                     }
 
@@ -775,7 +781,7 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
     }
 
     public void onClick(View view) {
-        if (DialogText.canWriteWithoutPermission ()) {
+        if (PermissionHelper.isStorageGranted ()) {
             mView.handleViewClick (view);
         } else {
             showPermissionDialog (view);
@@ -791,24 +797,24 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
         String filename = FileUtils.getFileName (url);
         String filepath = AppConfig.DOWNLOAD_PATH + filename;
         //filepath exists?
-        if (ufe73.ᵢ (filepath)) {
-            ufe73.ʻ (filepath);
+        if (FileUtils.isFileExists (filepath)) {
+            FileUtils.delete (filepath);
         }
 
         mView.showToast ("正在下载...");
 
         addDisposable (
-                u640.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u8001u5b50u660eu5929u4e0du4e0au73ed.u2bb_2.对你笑呵呵因为我讲礼貌 (url)
-                        .老子吃火锅你吃火锅底料 (RxUtils.flowableSchedulers ())
-                        .对你笑呵呵因为我讲礼貌 (progress -> {
+                app.task.presenter.AppRes.downloadFile (url)
+                        .compose (RxUtils.flowableSchedulers ())
+                        .subscribe (progress -> {
 
 
-                            if (progress.老子明天不上班 () == progress.对你笑呵呵因为我讲礼貌 ()) {
+                            if (progress.getCurrent () == progress.getTotal ()) {
 
                                 mView.showToast ("下载完成");
 
                                 //apk  install
-                                if (FileUtils.getExtension (filename).equals ("apk")) {
+                                if (FileUtils.getFileExtension (filename).equals ("apk")) {
                                     installApk (context, filename);
                                 }
                             }

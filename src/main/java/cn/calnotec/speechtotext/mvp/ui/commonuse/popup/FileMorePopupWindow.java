@@ -9,8 +9,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.List;
+
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.FolderBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBFolderUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.DeleteAudioEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.ExportAudioEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileListEvent;
@@ -24,22 +28,25 @@ import cn.calnotec.speechtotext.mvp.ui.tool.EditFileActivity;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import app.audio.base.common.ui.widget.anim.PopupAnimUtils;
-import app.audio.base.common.ui.widget.dialog.FormatConvertDialog;
+import app.audio.ui.common.widget.popup.CallSuper;
+import app.audio.ui.dialog.format.select.FormatSelectDialog;
 import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
-import app.audio.base.common.ui.widget.dialog.ConfirmDialog2;
+import app.audio.ui.base.dialog.mvp.mvp.ConfirmDialog2;
 import app.user.prefs.UserPrefs;
 import app.util.StringUtils;
-import app.util.FileUtils2;
+import app.audio.core.ui.util.media.SupportedFormats;
+import app.audio.base.ui.widget.dialog.common.FolderPickerPopup;
+import app.util.AudioMetaUtils;
 import app.voice.text.core.util.settings.BasePresenter;
 import app.common.ui.decor.DebouncedClickListener;
 import app.base.library.common.app.EventBus;
 import app.export.popup.listener.ExportClickListener;
 
-import lib.common.util.file.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 public class FileMorePopupWindow extends BasePopupWindow {
     public LinearLayout renameLayout;
+    public LinearLayout moveLayout;
     public LinearLayout editLayout;
     public LinearLayout deleteLayout;
     public LinearLayout shareLayout;
@@ -51,6 +58,7 @@ public class FileMorePopupWindow extends BasePopupWindow {
     public ConfirmDialog2 renameDialog;
     public ConfirmDialog deleteDialog;
     public ExportAuidoPopup exportPopup;
+    public FolderPickerPopup folderPicker;
     public Context context;
     public AudioFileBean audioFile;
     public MyAduioListActivity listActivity;
@@ -65,21 +73,31 @@ public class FileMorePopupWindow extends BasePopupWindow {
 
         // Views are looked up in the constructor, so the content view must already be inflated by
         // the base class before these lookups run.
-        renameLayout = (LinearLayout) 对你笑呵呵因为我讲礼貌(R.id.ll_more_rename);
-        editLayout = (LinearLayout) 对你笑呵呵因为我讲礼貌(R.id.ll_more_edit);
-        deleteLayout = (LinearLayout) 对你笑呵呵因为我讲礼貌(R.id.ll_more_del);
-        switchTextLayout = (LinearLayout) 对你笑呵呵因为我讲礼貌(R.id.ll_more_switchText);
-        exportLayout = (LinearLayout) 对你笑呵呵因为我讲礼貌(R.id.ll_more_export);
-        switchFormatLayout = (LinearLayout) 对你笑呵呵因为我讲礼貌(R.id.ll_more_switch_format);
-        shareLayout = (LinearLayout) 对你笑呵呵因为我讲礼貌(R.id.ll_more_share);
-        cancelView = (TextView) 对你笑呵呵因为我讲礼貌(R.id.tv_cancel);
+        renameLayout = (LinearLayout) findViewById(R.id.ll_more_rename);
+        moveLayout = (LinearLayout) findViewById(R.id.ll_more_move);
+        editLayout = (LinearLayout) findViewById(R.id.ll_more_edit);
+        deleteLayout = (LinearLayout) findViewById(R.id.ll_more_del);
+        switchTextLayout = (LinearLayout) findViewById(R.id.ll_more_switchText);
+        exportLayout = (LinearLayout) findViewById(R.id.ll_more_export);
+        switchFormatLayout = (LinearLayout) findViewById(R.id.ll_more_switch_format);
+        shareLayout = (LinearLayout) findViewById(R.id.ll_more_share);
+        cancelView = (TextView) findViewById(R.id.tv_cancel);
 
         //重命名
         renameLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                FileMorePopupWindow.this.对你笑呵呵因为我讲礼貌();
+                FileMorePopupWindow.this.dismiss();
                 showRenameDialog(audioFile);
+            }
+        });
+
+        //移动到文件夹
+        moveLayout.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void onDebouncedClick(View v) {
+                FileMorePopupWindow.this.dismiss();
+                showFolderPicker(audioFile);
             }
         });
 
@@ -87,7 +105,7 @@ public class FileMorePopupWindow extends BasePopupWindow {
         editLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                FileMorePopupWindow.this.对你笑呵呵因为我讲礼貌();
+                FileMorePopupWindow.this.dismiss();
                 // Every file action that needs the file on disk checks existence first and only
                 // shows a toast when it is gone, without touching the database record.
                 if (FileUtils.isFileExists(audioFile.getFileLocalPath())) {
@@ -101,9 +119,9 @@ public class FileMorePopupWindow extends BasePopupWindow {
                     int editType = (Integer) UserPrefs.getPreference("audit_edit_type", 0);
                     if (editType == 1) {
                         listActivity.startActivityWithBundle(EasyEditFileActivity.class, bundle);
-                    } else if (BasePresenter.hasPermission(StringUtils.getFileSuffix(filePath))) {
+                    } else if (SupportedFormats.isSupported(filePath)) {
                         //时长超过上限（秒）时使用简易编辑
-                        long duration = FileUtils2.getDuration(filePath);
+                        long duration = AudioMetaUtils.getDuration(filePath);
                         // Duration is compared in seconds: 3 * 60 * 60 = 10800, so files longer
                         // than three hours open the simple editor even for users with permission.
                         if (duration > 3 * 60 * 60) {
@@ -112,7 +130,7 @@ public class FileMorePopupWindow extends BasePopupWindow {
                             listActivity.startActivityWithBundle(EditFileActivity.class, bundle);
                         }
                     } else {
-                        long duration = FileUtils2.getDuration(filePath);
+                        long duration = AudioMetaUtils.getDuration(filePath);
                         // Without permission for this suffix the limit drops to 10 * 60 = 600
                         // seconds, so anything over ten minutes goes to the simple editor.
                         if (duration > 10 * 60) {
@@ -131,7 +149,7 @@ public class FileMorePopupWindow extends BasePopupWindow {
         deleteLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                FileMorePopupWindow.this.对你笑呵呵因为我讲礼貌();
+                FileMorePopupWindow.this.dismiss();
                 showDeleteDialog(audioFile);
             }
         });
@@ -140,8 +158,8 @@ public class FileMorePopupWindow extends BasePopupWindow {
         switchFormatLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                FileMorePopupWindow.this.对你笑呵呵因为我讲礼貌();
-                new FormatConvertDialog(context, audioFile.getFileLocalPath(), audioFile.getTitle(), 0).showDialog();
+                FileMorePopupWindow.this.dismiss();
+                new FormatSelectDialog(context, audioFile.getFileLocalPath(), audioFile.getTitle(), 0).show();
             }
         });
 
@@ -149,7 +167,7 @@ public class FileMorePopupWindow extends BasePopupWindow {
         exportLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                FileMorePopupWindow.this.对你笑呵呵因为我讲礼貌();
+                FileMorePopupWindow.this.dismiss();
                 showExportPopup(audioFile);
             }
         });
@@ -158,7 +176,7 @@ public class FileMorePopupWindow extends BasePopupWindow {
         shareLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                FileMorePopupWindow.this.对你笑呵呵因为我讲礼貌();
+                FileMorePopupWindow.this.dismiss();
                 if (FileUtils.isFileExists(audioFile.getFileLocalPath())) {
                     //使用Event
                     EventBus.getInstance().post(new ExportAudioEvent(context, 2, audioFile.getFileLocalPath(), audioFile.getTitle(), ExportClickListener.LISTENER));
@@ -172,12 +190,12 @@ public class FileMorePopupWindow extends BasePopupWindow {
         switchTextLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                FileMorePopupWindow.this.对你笑呵呵因为我讲礼貌();
+                FileMorePopupWindow.this.dismiss();
                 // Login is checked before file existence, so a logged-out user is sent to login
                 // even when the file is missing.
                 if (!BasePresenter.hasToken()) {
                     listActivity.showToast(listActivity.getString(R.string.toast_login));
-                    listActivity.startNewActivity(LoginActivity.class);
+                    listActivity.startActivity(LoginActivity.class);
                     return;
                 }
                 if (!FileUtils.isFileExists(audioFile.getFileLocalPath())) {
@@ -196,26 +214,26 @@ public class FileMorePopupWindow extends BasePopupWindow {
         cancelView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                FileMorePopupWindow.this.对你笑呵呵因为我讲礼貌();
+                FileMorePopupWindow.this.dismiss();
             }
         });
     }
 
     @Override
-    public View 老子吃火锅你吃火锅底料() {
-        contentView = 老子吃火锅你吃火锅底料(R.layout.popview_more);
+    public View onCreateContentView() {
+        contentView = createPopupById(R.layout.popview_more);
         return contentView;
     }
 
 
     @Override
-    public Animator ʽʽ() {
-        return PopupAnimUtils.createShowAnimator(contentView);
+    public Animator onCreateShowAnimator() {
+        return CallSuper.createShowAnimator(contentView);
     }
 
     @Override
-    public Animator ᴵᴵ() {
-        return PopupAnimUtils.createDismissAnimator(contentView);
+    public Animator onCreateDismissAnimator() {
+        return CallSuper.createDismissAnimator(contentView);
     }
 
     /**
@@ -262,11 +280,11 @@ public class FileMorePopupWindow extends BasePopupWindow {
     private void showExportPopup(AudioFileBean audioFile) {
         if (exportPopup == null) {
             exportPopup = new ExportAuidoPopup(context, audioFile, ExportClickListener.LISTENER);
-            exportPopup.ˑ(Gravity.BOTTOM);
+            exportPopup.setPopupGravity(Gravity.BOTTOM);
         } else {
             exportPopup.setAudioBean(audioFile);
         }
-        exportPopup.ــ();
+        exportPopup.showPopupWindow();
     }
 
     /**
@@ -301,5 +319,16 @@ public class FileMorePopupWindow extends BasePopupWindow {
      */
     public void setAudioFile(AudioFileBean audioFile) {
         this.audioFile = audioFile;
+    }
+
+    /**
+     * Moves the file into the folder picked from the user's folders.
+     */
+    private void showFolderPicker(final AudioFileBean audioFile) {
+        List<FolderBean> folders = DBFolderUtils.queryFolderByUserId();
+        folderPicker = new FolderPickerPopup(context, "移动到文件夹", folders);
+        folderPicker.setOnItemClickListener((view, position) -> DBAudioFileUtils.updataFolderByRecordId(
+                audioFile.getAudioId(), folders.get(position).getFolderId(), folders.get(position).getFolderName()));
+        folderPicker.show();
     }
 }

@@ -2,6 +2,7 @@ package cn.calnotec.speechtotext.mvp.ui.home.activitys;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,6 +16,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBFolderUtils;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.AddNewFolderEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.FolderSwitchEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.FolderUpdateEvent;
+import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.popup.FolderListPopup;
+import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.popup.NavEditTextPopup;
 import cn.calnotec.speechtotext.R;
 import cn.calnotec.speechtotext.mvp.ui.commonuse.popup.FileMorePopupWindow;
 import cn.calnotec.speechtotext.mvp.ui.home.adapter.MyAudioFileAdapter;
@@ -26,21 +33,27 @@ import java.util.List;
 import razerdp.basepopup.BasePopupWindow;
 
 import app.base.common.res.AppRes;
-import app.base.common.player.ui.popup.audio.AudioPlayWindow;
+import app.ui.home.audio.list.view.popup.AudioAuditionPopup;
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
-import app.core.kit.lib.mvp.presenter.audio.AudioListPresenter;
-import app.core.kit.lib.mvp.contract.audio.AudioListContract;
+import app.audio.core.ui.main.presenter.impl.MapOrderPresenterImpl;
+import app.audio.core.ui.main.contract.audiolist.CallSuper;
 import app.audio.core.common.widget.dialog.loading.LoadingDialog;
 import app.util.ListUtils;
 import app.util.FileUtils;
+import app.util.ToastUtils;
 import app.util.StatusBarUtils;
 import app.core.kit.lib.util.player.PlayerHelper;
-import app.common.ui.decor.SpacerFactory;
+import app.audio.base.ui.util.AgreementNavigator;
+import app.base.library.common.app.EventBus;
+import app.user.prefs.UserPrefs;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Lists the user's audio files, with playback in a popup and an entry point to external import.
  */
-public class MyAduioListActivity extends BaseMvpActivity2<AudioListPresenter> implements AudioListContract.AudioListView {
+public class MyAduioListActivity extends BaseMvpActivity2<MapOrderPresenterImpl> implements CallSuper.MapOrderPresenter {
     @BindView(R.id.iv_navigation_bar_left)
     public ImageView ivNavigationBarLeft;
     @BindView(R.id.tv_navigation_bar_center)
@@ -52,8 +65,11 @@ public class MyAduioListActivity extends BaseMvpActivity2<AudioListPresenter> im
     @BindView(R.id.ll_container_empty)
     public LinearLayout llContainerEmpty;
     public MyAudioFileAdapter adapter;
-    public AudioPlayWindow playWindow;
+    public AudioAuditionPopup playWindow;
     public FileMorePopupWindow morePopup;
+    public FolderListPopup folderPopup;
+    public NavEditTextPopup newFolderPopup;
+    public CompositeDisposable folderEvents = new CompositeDisposable();
 
     public LoadingDialog loadingDialog;
 
@@ -75,6 +91,7 @@ public class MyAduioListActivity extends BaseMvpActivity2<AudioListPresenter> im
 
     @Override
     public void onDestroy() {
+        folderEvents.clear();
 
         if (playWindow != null) {
             playWindow.stopPlay();
@@ -134,7 +151,7 @@ public class MyAduioListActivity extends BaseMvpActivity2<AudioListPresenter> im
                 // Tells the picker screen which caller opened it; 5 is the value this screen
                 // sends.
                 bundle.putInt("key_from_type", 5);
-                launchActivity(SelecAudioListActivity.class, bundle);
+                startActivity(SelecAudioListActivity.class, bundle);
                 break;
             default:
                 break;
@@ -154,7 +171,8 @@ public class MyAduioListActivity extends BaseMvpActivity2<AudioListPresenter> im
     @Override
     public void initViews() {
         initRecyclerView();
-        playWindow = new AudioPlayWindow(context);
+        registerFolderEvents();
+        playWindow = new AudioAuditionPopup(context);
         playWindow.setDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -178,12 +196,13 @@ public class MyAduioListActivity extends BaseMvpActivity2<AudioListPresenter> im
         // Reads the source type from the launch intent during title bar setup, before initViews
         // checks it.
         readSourceType();
+        tvNavigationBarCenter.setOnClickListener(v -> showFolderPopup());
     }
 
     @Override
     public void initPresenter() {
         if (presenter == null) {
-            presenter = new AudioListPresenter();
+            presenter = new MapOrderPresenterImpl();
         }
     }
 
@@ -194,7 +213,7 @@ public class MyAduioListActivity extends BaseMvpActivity2<AudioListPresenter> im
         if (status == 0) {
             showLoadingDialog();
         } else if (status == 1 || status == 2) {
-            FileUtils.showMessage(context, msg);
+            ToastUtils.showToast(context, msg);
         }
     }
 
@@ -217,7 +236,7 @@ public class MyAduioListActivity extends BaseMvpActivity2<AudioListPresenter> im
     public void stopIfPlaying(AudioFileBean audioFileBean) {
         // Stops playback only if the file being changed is the one playing, compared by local
         // path.
-        if(null != playWindow && playWindow.currentPath.equals(audioFileBean.getFileLocalPath())){
+        if(null != playWindow && playWindow.currentSource.equals(audioFileBean.getFileLocalPath())){
             playWindow.stopPlay();
         }
     }
@@ -226,13 +245,13 @@ public class MyAduioListActivity extends BaseMvpActivity2<AudioListPresenter> im
     private void initRecyclerView() {
         adapter = new MyAudioFileAdapter(R.layout.items_my_audiofile, audioList);
         // The spacer footer of 260 keeps the last row from sitting under the bottom controls.
-        adapter.addFooterView(SpacerFactory.createSpacer(context, 260));
+        adapter.addFooterView(AgreementNavigator.createSpacerViewWithHeight(context, 260));
         adapter.setOnItemChildClickListener((adapter1, view, i) -> handleItemChild(view, i));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
 
         // Loads files once the adapter exists, so showAudios always has an adapter to fill.
-        presenter.loadAudioFiles(true);
+        presenter.loadAudioList(true);
     }
 
     private void handleItemChild(View view, int i) {
@@ -295,6 +314,59 @@ public class MyAduioListActivity extends BaseMvpActivity2<AudioListPresenter> im
 
     public static MyAudioFileAdapter getFileAdapter(MyAduioListActivity activity) {
         return activity.adapter;
+    }
+
+    /*------------------------------------------------文件夹----------------------------------------------------------*/
+    // The title opens the folder list; its add button (AddNewFolderEvent) asks for a name here.
+    private void showFolderPopup() {
+        if (folderPopup == null) {
+            folderPopup = new FolderListPopup(this, DBFolderUtils.queryFolderByUserId());
+        } else {
+            folderPopup.updateFolders(DBFolderUtils.queryFolderByUserId());
+        }
+        folderPopup.showPopupWindow(tvNavigationBarCenter);
+    }
+
+    private void registerFolderEvents() {
+        folderEvents.add(EventBus.getDefault().toObservable(AddNewFolderEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> showNewFolderPopup()));
+        folderEvents.add(EventBus.getDefault().toObservable(FolderUpdateEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> {
+                    if (folderPopup != null) {
+                        folderPopup.updateFolders(DBFolderUtils.queryFolderByUserId());
+                    }
+                }));
+        // A chosen folder becomes the current one (new recordings and imports go there).
+        folderEvents.add(EventBus.getDefault().toObservable(FolderSwitchEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> {
+                    UserPrefs.savePreference("cur_folder_id", event.getFolderId());
+                    UserPrefs.savePreference("cur_folder_name", event.getFolderName());
+                }));
+    }
+
+    private void showNewFolderPopup() {
+        if (newFolderPopup == null) {
+            newFolderPopup = new NavEditTextPopup(this);
+            newFolderPopup.setOnRightClickListener(() -> {
+                String name = newFolderPopup.getInputText();
+                if (TextUtils.isEmpty(name)) {
+                    showToast(getString(R.string.toast_edit_empty));
+                    return;
+                }
+                if (DBFolderUtils.queryFolderIdByFolderName(name) != null) {
+                    showToast(getString(R.string.toast_filename_repetition));
+                    return;
+                }
+                newFolderPopup.dismiss();
+                DBFolderUtils.insertNewFolder(name);
+                EventBus.getDefault().post(new FolderUpdateEvent(0));
+            });
+        }
+        newFolderPopup.setContent("");
+        newFolderPopup.showEditing(tvNavigationBarCenter);
     }
 
 }

@@ -11,8 +11,8 @@ import java.util.List;
 import cn.calnotec.speechtotext.R;
 import app.voice.base.library.ui.adapter.holder.FolderViewHolder;
 
-import common.annotation.NonNull;
-import common.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * The first row is a fixed folder whose edit and delete controls are hidden.

@@ -9,8 +9,8 @@ import java.util.List;
 
 import cn.calnotec.speechtotext.R;
 
-import common.annotation.NonNull;
-import common.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class FolderDialogAdaper extends BaseQuickAdapter<FolderBean, BaseViewHolder> {
 

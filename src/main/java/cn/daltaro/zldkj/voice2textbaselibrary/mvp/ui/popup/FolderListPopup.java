@@ -26,11 +26,11 @@ import java.util.List;
 import razerdp.basepopup.BasePopupWindow;
 
 import cn.calnotec.speechtotext.R;
-import app.shared.common.core.base.view.Toaster;
-import app.shared.common.core.ui.widget.anim.PopupAnimations;
+import app.audio.core.base.mvp.view.BaseView;
+import app.audio.ui.common.widget.popup.CallSuper;
 import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
-import app.shared.common.core.ui.widget.dialog.EditDialog;
-import app.util.DeepLinkRouter;
+import app.audio.ui.base.dialog.mvp.mvp.ConfirmDialog2;
+import app.voice.text.base.util.transport;
 import app.voice.text.core.util.settings.BasePresenter;
 import app.user.prefs.UserPrefs;
 import app.base.library.common.app.EventBus;
@@ -44,15 +44,15 @@ public class FolderListPopup extends BasePopupWindow {
     public FolderAdapter adapter;
     public ImageView addButton;
     public ConfirmDialog deleteDialog;
-    public EditDialog renameDialog;
-    public Toaster toaster;
+    public ConfirmDialog2 renameDialog;
+    public BaseView toaster;
 
     public FolderListPopup(Context context, List<FolderBean> folders) {
         super(context);
         this.folders = folders;
         this.context = context;
         // The context must be a Toaster; any other context fails here with a ClassCastException.
-        this.toaster = (Toaster) this.context;
+        this.toaster = (BaseView) this.context;
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         this.addButton = (ImageView) findViewById(R.id.iv_add);
 
@@ -63,7 +63,7 @@ public class FolderListPopup extends BasePopupWindow {
         addButton.setOnClickListener(v -> {
             if (!BasePresenter.hasToken()) {
                 toaster.showToast("请先登录");
-                DeepLinkRouter.startLogin(context);
+                transport.openLogin(context);
                 return;
             }
 
@@ -105,19 +105,19 @@ public class FolderListPopup extends BasePopupWindow {
     @Override
     public Animation onCreateShowAnimation() {
         // The popup slides between -1 and 0 on show and back again on dismiss.
-        return PopupAnimations.createAnimation(-1f, 0f);
+        return CallSuper.createVerticalTranslateAnim(-1f, 0f);
     }
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return PopupAnimations.createAnimation(0f, -1f);
+        return CallSuper.createVerticalTranslateAnim(0f, -1f);
     }
 
     private void showRenameDialog(FolderBean folder) {
         // The dialogs are created once and reused; each show replaces the click listener so it
         // acts on the folder just chosen.
         if (renameDialog == null) {
-            renameDialog = new EditDialog(context, context.getResources().getString(R.string.dialog_title_rename), null, null);
+            renameDialog = new ConfirmDialog2(context, context.getResources().getString(R.string.dialog_title_rename), null, null);
         }
         XEditText editText = renameDialog.getEditText();
         editText.setHint(context.getString(R.string.edit_hit_def));
@@ -149,7 +149,7 @@ public class FolderListPopup extends BasePopupWindow {
             }
         });
 
-        renameDialog.setOnDialogClickListener(new EditDialog.OnDialogClickListener() {
+        renameDialog.setOnDialogClickListener(new ConfirmDialog2.OnDialogClickListener() {
             @Override
             public void onConfirm() {
                 String edit = editText.getText().toString().trim();
@@ -220,7 +220,7 @@ public class FolderListPopup extends BasePopupWindow {
             deleteDialog = new ConfirmDialog(context, "确认删除文件夹？",
                     null,
                     "删除");
-            deleteDialog.setType(1);
+            deleteDialog.setStyle(1);
         }
         deleteDialog.setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
             @Override
