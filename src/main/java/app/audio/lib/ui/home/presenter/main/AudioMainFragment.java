@@ -504,6 +504,7 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
      * @param view 被点击的控件
      */
     private void requestWritePermission(View view) {
+        View clickedView = view;
 
         addDisposable (rxPermissions.requestEach (Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose (RxUtils.applySchedulers ())
@@ -516,7 +517,7 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
                     @Override
                     public void onNext(Permission permission) {
                         if (permission.granted) {
-                            mView.handleViewClick (view);
+                            mView.handleViewClick (clickedView);
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             UserPrefs.savePreference ("is_refuse_write_permission", true);
                         } else {
