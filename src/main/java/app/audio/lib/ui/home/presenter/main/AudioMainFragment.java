@@ -504,7 +504,6 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
      * @param view 被点击的控件
      */
     private void requestWritePermission(View view) {
-        View clickedView = view;
 
         addDisposable (rxPermissions.requestEach (Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose (RxUtils.applySchedulers ())
@@ -517,7 +516,7 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
                     @Override
                     public void onNext(Permission permission) {
                         if (permission.granted) {
-                            mView.handleViewClick (clickedView);
+                            mView.handleViewClick (view);
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             UserPrefs.savePreference ("is_refuse_write_permission", true);
                         } else {
