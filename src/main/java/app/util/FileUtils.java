@@ -68,4 +68,37 @@ public class FileUtils {
         }
         return mimeType;
     }
+
+    // File checks and copies under the names the edit screens and presenters call.
+
+    /** A regular file with content. */
+    public static boolean isValid(String path) {
+        return AudioFileChecker.isValid(path);
+    }
+
+    /** A non-empty file with an audio extension. */
+    public static boolean isValidAudioFile(String path) {
+        return AudioFileChecker.isAudioFile(path);
+    }
+
+    public static long getFileSize(String path) {
+        return AudioFileChecker.getFileSize(path);
+    }
+
+    public static boolean copyFile(String src, String dest) {
+        return com.blankj.utilcode.util.FileUtils.copy(src, dest);
+    }
+
+    public static boolean deleteFile(String path) {
+        return com.blankj.utilcode.util.FileUtils.delete(path);
+    }
+
+    /** Asks the media scanner to index the directory. */
+    public static void refreshMediaDir(String dir) {
+        BasePresenter.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(dir))));
+    }
+
+    public static String getFileName(String path) {
+        return StringUtils.getFileName(path);
+    }
 }

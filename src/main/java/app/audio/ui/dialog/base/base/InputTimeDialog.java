@@ -14,9 +14,9 @@ import com.blankj.utilcode.util.KeyboardUtils;
 
 import java.util.Locale;
 
-import app.audio.ui.activity.base.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 
-import ui.base.ui.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import cn.calnotec.speechtotext.R;
 
@@ -34,7 +34,7 @@ public class InputTimeDialog {
   public TextView leftButton;
   public TextView rightButton;
   public Listener listener;
-  public BaseDialog dialog;
+  public AlertDialog dialog;
   public Context context;
 
   public EditText getMsecondEdit() {
@@ -54,7 +54,7 @@ public class InputTimeDialog {
    * The context must be a BaseMvpActivity2, because the dismiss listener casts it to one.
    */
   private void init() {
-    BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context,
+    AlertDialog.Builder builder = new AlertDialog.Builder(context,
         R.style.inputDialog);
     View contentView =
         LayoutInflater.from(context).inflate(R.layout.dialog_input_time, null);
@@ -166,5 +166,27 @@ public class InputTimeDialog {
               context.getResources().getColor(R.color.dialog_text_blue));
         break;
     }
+  }
+
+  // The names EasyEditFileActivity uses.
+
+  public EditText getHourView() {
+    return getHourEdit();
+  }
+
+  public EditText getMinuteView() {
+    return getMinEdit();
+  }
+
+  public EditText getSecondView() {
+    return getSecondEdit();
+  }
+
+  public EditText getMillisView() {
+    return getMsecondEdit();
+  }
+
+  public void setValues(int[] times) {
+    setMaxTime(times);
   }
 }

@@ -671,4 +671,11 @@ public class BasePresenter {
 
         return result;
     }
+
+    /**
+     * Whether a file extension names a WAV file (the waveform editor reads those itself).
+     */
+    public static boolean isWav(String extension) {
+        return "wav".equalsIgnoreCase(extension);
+    }
 }

@@ -33,21 +33,21 @@ import app.base.library.common.app.EventBus;
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.audio.lib.ui.mvp.contract.tool.EditContract;
 import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
-import app.audio.lib.ui.mvp.widget.dialog.TimeInputDialog;
-import app.audio.lib.ui.mvp.presenter.tool.EasyEditPresenter;
+import app.audio.ui.dialog.base.base.InputTimeDialog;
+import app.audio.main.ui.audioedit.impl.presenter.AudioFileEditPresenter;
 import app.util.ListUtils;
 import app.util.StringUtils;
 import app.util.TimeFormatter;
 import app.util.StatusBarUtils;
-import app.audio.lib.ui.util.state.AudioStateChecker;
+import app.voice.text.core.util.settings.BasePresenter;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import toolkit.common.util.file.FileUtils;
+import app.util.FileUtils;
 
-public class EasyEditFileActivity extends BaseMvpActivity2<EasyEditPresenter> implements EditContract.View {
+public class EasyEditFileActivity extends BaseMvpActivity2<AudioFileEditPresenter> implements EditContract.View {
 
     @BindView(R.id.iv_navigation_bar_left)
     public ImageView ivNavigationBarLeft;
@@ -105,7 +105,7 @@ public class EasyEditFileActivity extends BaseMvpActivity2<EasyEditPresenter> im
     public ConfirmDialog exitDialog;//退出
     public ConfirmDialog successDialog;//切割成功
 
-    public TimeInputDialog timeDialog;
+    public InputTimeDialog timeDialog;
 
     public String currentPath = "";
 
@@ -149,7 +149,7 @@ public class EasyEditFileActivity extends BaseMvpActivity2<EasyEditPresenter> im
     @Override
     public void initTitleBar() {
         readIntentExtras();
-        StatusBarUtils.setupStatusBar(this);
+        StatusBarUtils.initStatusBar(this);
         tvNavigationBarCenter.setText(originalName);
         tvNavigationBarRight.setText("保存");
         tvNavigationBarRight.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class EasyEditFileActivity extends BaseMvpActivity2<EasyEditPresenter> im
     @Override
     public void initPresenter() {
         if (presenter==null){
-            presenter = new EasyEditPresenter();
+            presenter = new AudioFileEditPresenter();
         }
     }
 
@@ -516,9 +516,9 @@ public class EasyEditFileActivity extends BaseMvpActivity2<EasyEditPresenter> im
 
 
     private void checkAudioState(){
-        if (!AudioStateChecker.isAvailable()){
-            if (AudioStateChecker.hasStorage()){
-                if (AudioStateChecker.hasPermission()){
+        if (!BasePresenter.isVip()){
+            if (!BasePresenter.isCloseAd()){
+                if (BasePresenter.isAdShownToday()){
 
                 }
             }
@@ -628,7 +628,7 @@ public class EasyEditFileActivity extends BaseMvpActivity2<EasyEditPresenter> im
         // The dialog and its watchers are created once. The confirm listener is set again on every
         // open so it captures the current type and bounds.
         if (timeDialog==null){
-            timeDialog = new TimeInputDialog(context);
+            timeDialog = new InputTimeDialog(context);
             //分钟
             timeDialog.getMinuteView().addTextChangedListener(new TextWatcher() {
                 @Override
@@ -694,7 +694,7 @@ public class EasyEditFileActivity extends BaseMvpActivity2<EasyEditPresenter> im
         timeDialog.getMinuteView().setText(String.format(Locale.CHINA,"%02d",time[1]));
         timeDialog.getSecondView().setText(String.format(Locale.CHINA,"%02d",time[2]));
         timeDialog.getMillisView().setText(String.format(Locale.CHINA,"%03d",time[3]));
-        timeDialog.setOnDialogClickListener(new TimeInputDialog.OnTimeConfirmListener() {
+        timeDialog.setOnDialogClickListener(new InputTimeDialog.Listener() {
             @Override
             public void onConfirm() {
                 String hourS = timeDialog.getHourView().getText().toString().trim();

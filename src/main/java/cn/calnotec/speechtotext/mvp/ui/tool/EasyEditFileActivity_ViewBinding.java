@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.fileedit.rangeview.RangeView;
 import cn.calnotec.speechtotext.R;
 
-import support.annotation.UiThread;
-import support.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Wires EasyEditFileActivity's view fields and click handlers; each clickable view is also kept

@@ -42,22 +42,22 @@ import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import base.lib.core.ui.audio.player.track.AudioPlayer;
 import base.lib.core.ui.audio.player.wav.WavFile;
 import base.lib.core.ui.edit.contract.view.EditFileContract;
-import base.lib.core.ui.edit.presenter.impl.AudioEditor;
+import app.audio.main.ui.audioedit.impl.presenter.AudioFileEditPresenter;
 import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
 import app.util.TimeFormatter;
 import app.util.ListUtils;
-import base.lib.core.ui.util.StatusBarUtil;
+import app.util.StatusBarUtils;
 import app.util.StringUtils;
 import app.voice.text.core.util.settings.BasePresenter;
 
-import common.file.util.io.FileUtils;
+import app.util.FileUtils;
 
 /**
  * Audio editor screen: shows a waveform with a selection between two markers, plays, cuts,
  * deletes, undoes and saves. WAV files use WavFile with MediaPlayer; other formats use SoundFile
  * with AudioPlayer.
  */
-public class EditFileActivity extends BaseMvpActivity2<AudioEditor> implements
+public class EditFileActivity extends BaseMvpActivity2<AudioFileEditPresenter> implements
         EditFileContract.View,
         MarkerView.Listener,
         WaveformView.Listener {
@@ -189,14 +189,14 @@ public class EditFileActivity extends BaseMvpActivity2<AudioEditor> implements
         tvNavigationBarCenter.setText(this.fileName);
         tvNavigationBarRight.setText("保存");
         tvNavigationBarRight.setVisibility(View.VISIBLE);
-        StatusBarUtil.setTranslucentStatusBar(this);
+        StatusBarUtils.setTransparent(this);
     }
 
 
     @Override
     public void initPresenter() {
         if (presenter == null) {
-            presenter = new AudioEditor();
+            presenter = new AudioFileEditPresenter();
         }
     }
 
@@ -488,7 +488,7 @@ public class EditFileActivity extends BaseMvpActivity2<AudioEditor> implements
     }
 
     @Override
-    public void onPrepare() {
+    public void initData() {
         mediaPlayer = null;
         audioPlayer = null;
         isPlaying = false;
@@ -894,7 +894,7 @@ public class EditFileActivity extends BaseMvpActivity2<AudioEditor> implements
     }
 
     private void checkFileState() {
-        if (!BasePresenter.isVip() && BasePresenter.isAdOpen() && BasePresenter.isAdAllowed()) {
+        if (!BasePresenter.isVip() && !BasePresenter.isCloseAd() && BasePresenter.isAdShownToday()) {
         }
     }
 

@@ -13,8 +13,8 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.fileedit.WaveformView;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.fileedit.rangeview.RangeView;
 import cn.calnotec.speechtotext.R;
 
-import support.annotation.UiThread;
-import support.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds EditFileActivity's waveform editor views; the eight clickable views are kept so unbind()

@@ -15,34 +15,33 @@ import app.util.AudioFileChecker;
 import app.util.RxUtils;
 import app.util.StringUtils;
 import app.util.AudioMetaUtils;
-import app.util.AppUtils;
-import app.audio.common.main.util.PrefsUtils;
+import app.util.ToastUtils;
 import app.base.library.common.app.EventBus;
 
-import lib.permissions.core.PermissionRequester;
-import lib.permissions.core.PermissionResult;
-import lib.media.ffmpeg.MediaInfo;
-import lib.media.ffmpeg.MediaUtils;
-import lib.media.ffmpeg.ProgressInfo;
-import lib.media.ffmpeg.ProgressListener;
-import lib.io.file.util.FileUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.arthenica.mobileffmpeg.MediaInformation;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+import app.util.FileUtils;
 
-import reactive.core.RxObservable;
+import io.reactivex.Observable;
 
 public class AudioSpeedPresenter extends BasePresenter<AudioSpeedContract.View> implements AudioSpeedContract.Presenter {
-    public PermissionRequester permissionRequester;
+    public RxPermissions permissionRequester;
 
     @Override
     public void attachView(AudioSpeedContract.View view) {
         super.attachView(view);
         // The requester is built from the view's context on every attach, so
         // requestRecordPermission must not run before attachView.
-        permissionRequester = new PermissionRequester(view.getContext());
+        permissionRequester = new RxPermissions((androidx.fragment.app.FragmentActivity) view.getContext());
     }
 
     @Override
     public void requestRecordPermission() {
-        addDisposable(permissionRequester.request("android.permission.RECORD_AUDIO").compose(RxUtils.ioToMain()).subscribeWith(new BaseObserver<PermissionResult>(mView) {
+        addDisposable(permissionRequester.requestEach("android.permission.RECORD_AUDIO").compose(RxUtils.ioToMain()).subscribeWith(new BaseObserver<Permission>(mView) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -50,13 +49,13 @@ public class AudioSpeedPresenter extends BasePresenter<AudioSpeedContract.View> 
             }
 
             @Override
-            public void onNext(PermissionResult result) {
+            public void onNext(Permission result) {
                 if (result.granted) {
                     mView.startRecording();
-                } else if (result.rationale) {
+                } else if (result.shouldShowRequestPermissionRationale) {
                     mView.showDialog();
                 } else {
-                    AppUtils.showMessage(mView.getContext(), mView.getContext().getResources().getString(R.string.permission_refuse_record));
+                    ToastUtils.showToast(mView.getContext(), mView.getContext().getResources().getString(R.string.permission_refuse_record));
                 }
             }
         }));
@@ -66,22 +65,22 @@ public class AudioSpeedPresenter extends BasePresenter<AudioSpeedContract.View> 
     public void convertAudio(final String tempo, final String title, final String targetSource, final String extraFilePath) {
         mView.showProgress(0, "正在保存音频，请稍后...");
 
-        final MediaInfo mediaInfo = MediaUtils.getMediaInfo(targetSource);
+        final MediaInformation mediaInfo = FFmpeg.getMediaInformation(targetSource);
         // The statistics callback is registered globally, so each call replaces the listener and
         // later progress is measured against this call's source duration.
-        Config.enableStatisticsCallback(new ProgressListener() {
+        Config.enableStatisticsCallback(new StatisticsCallback() {
             @Override
-            public void onStateChanged(ProgressInfo progressInfo) {
-                String msg = String.format("cur time: %d", progressInfo.getCurrentTime()) + "total time: " + mediaInfo.getDuration();
+            public void apply(Statistics progressInfo) {
+                String msg = String.format("cur time: %d", progressInfo.getTime()) + "total time: " + mediaInfo.getDuration();
                 // Percent is current time over the source duration times 100, so 15000 of 60000 ms
                 // gives 25. A zero duration yields Infinity or NaN before the int cast.
-                int percent = (int) ((double) progressInfo.getCurrentTime() / (double) mediaInfo.getDuration() * 100);
+                int percent = (int) ((double) progressInfo.getTime() / (double) mediaInfo.getDuration() * 100);
                 mView.showProgress(percent, "正在保存音频，请稍后...");
             }
         });
 
-        addDisposable(RxObservable.create(emitter -> {
-            int result = MediaUtils.execute(FFmpegCommands.tempoArgs(tempo, targetSource, extraFilePath));
+        addDisposable(Observable.create(emitter -> {
+            int result = FFmpeg.execute(FFmpegCommands.tempoArgs(tempo, targetSource, extraFilePath));
             // Success needs both a zero exit code and a valid output file. Only then is a database
             // row added, so a failed run leaves no entry in the file list.
             if (result == 0 && AudioFileChecker.isValid(extraFilePath)) {
@@ -119,9 +118,9 @@ public class AudioSpeedPresenter extends BasePresenter<AudioSpeedContract.View> 
      */
     private void insertAudio(String title, String extraFilePath) {
         AudioFileBean bean = new AudioFileBean();
-        bean.setUserId(PrefsUtils.Session.getUserId());
-        bean.setFolderId(PrefsUtils.Session.getFolderId());
-        bean.setFolderName(PrefsUtils.Session.getFolderName());
+        bean.setUserId(app.voice.text.core.util.settings.BasePresenter.getUserId());
+        bean.setFolderId(app.voice.text.core.util.settings.BasePresenter.getCurFolderId());
+        bean.setFolderName(app.voice.text.core.util.settings.BasePresenter.getCurFolderName());
         bean.setCreateTime(System.currentTimeMillis());
         bean.setModifiedTime(System.currentTimeMillis());
         bean.setTitle(title);
@@ -138,6 +137,6 @@ public class AudioSpeedPresenter extends BasePresenter<AudioSpeedContract.View> 
         DBAudioFileUtils.insertFile(bean);
         // The folder id and name are read again from the session, so listeners see the same folder
         // the row was filed under unless the session changed in between.
-        EventBus.getDefault().post(new FolderSwitchEvent(PrefsUtils.Session.getFolderId(), PrefsUtils.Session.getFolderName()));
+        EventBus.getDefault().post(new FolderSwitchEvent(app.voice.text.core.util.settings.BasePresenter.getCurFolderId(), app.voice.text.core.util.settings.BasePresenter.getCurFolderName()));
     }
 }

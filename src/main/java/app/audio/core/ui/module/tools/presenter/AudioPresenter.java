@@ -19,17 +19,16 @@ import app.util.AudioFileChecker;
 import app.util.AudioMetaUtils;
 import app.util.AudioScanner;
 import app.util.FFmpegCommands;
-import app.audio.core.ui.util.FileUtils;
+import app.util.FileUtils;
 import app.util.RxUtils;
 
-import media.common.file.util.FileSizeUtils;
-import media.ffmpeg.core.MediaInfo;
-import media.ffmpeg.core.MediaUtils;
-import media.ffmpeg.core.ProgressListener;
+import com.arthenica.mobileffmpeg.MediaInformation;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
-import reactive.core.Observable;
-import reactive.core.android.schedulers.ThreadScheduler;
-import reactive.core.functions.EventConsumer;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 public class AudioPresenter extends BasePresenter<BaseMvpActivity2.OrderHolderDetailCallback> implements BaseMvpActivity2.OrderHolderTaskCallback {
 
@@ -49,15 +48,15 @@ public class AudioPresenter extends BasePresenter<BaseMvpActivity2.OrderHolderDe
         // the presenter's other work.
         addSubscription(EventBus.getDefault()
                 .ofType(EditTextStrEvent.class)
-                .observeOn(ThreadScheduler.mainThread())
-                .subscribe((EventConsumer<EditTextStrEvent>) event -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<EditTextStrEvent>) event -> {
                     view.updateText(event.getStr());
                 }));
 
         addSubscription(EventBus.getDefault()
                 .ofType(EditTextCloseEvent.class)
-                .observeOn(ThreadScheduler.mainThread())
-                .subscribe((EventConsumer<EditTextCloseEvent>) event -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<EditTextCloseEvent>) event -> {
                     view.closeEditText();
                 }));
     }
@@ -75,7 +74,7 @@ public class AudioPresenter extends BasePresenter<BaseMvpActivity2.OrderHolderDe
         audioFileBean.setCreateTime(System.currentTimeMillis());
         audioFileBean.setModifiedTime(System.currentTimeMillis());
         audioFileBean.setTitle(title);
-        audioFileBean.setFileSize(FileSizeUtils.getFileSize(outputPath));
+        audioFileBean.setFileSize(AudioFileChecker.getFileSize(outputPath));
         audioFileBean.setDuration(AudioMetaUtils.getDuration(outputPath));
         audioFileBean.setUploadCloudStatus(0);
         audioFileBean.setFileName(FileUtils.getFileName(outputPath));
@@ -115,9 +114,9 @@ public class AudioPresenter extends BasePresenter<BaseMvpActivity2.OrderHolderDe
         view.showProgress(0, "正在转换格式，请稍后...");
         // The input duration is read once, before the job starts, and captured by the progress
         // callback below as the denominator for every update.
-        MediaInfo mediaInfo = MediaUtils.getMediaInfo(inputPath);
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(inputPath);
         // Progress is the processed time reported by FFmpeg relative to the input's duration.
-        Config.enableStatisticsCallback((ProgressListener) newStatistics -> {
+        Config.enableStatisticsCallback((StatisticsCallback) newStatistics -> {
             String stats = String.format("cur time: %d", newStatistics.getTime()) +
                     "total time: " + mediaInfo.getDuration();
             // Percentage is elapsed processed time over the input duration, truncated toward zero;
@@ -130,7 +129,7 @@ public class AudioPresenter extends BasePresenter<BaseMvpActivity2.OrderHolderDe
                     // Input and output paths are handed straight to the command builder, and the
                     // output path is what gets registered on success.
                     String[] command = FFmpegCommands.passThroughArgs(inputPath, outputPath);
-                    int returnCode = MediaUtils.execute(command);
+                    int returnCode = FFmpeg.execute(command);
                     // A zero return code alone is not treated as success: the output must also be
                     // recognised as an audio file before it is registered in the database.
                     if (returnCode == 0 && AudioFileChecker.isAudioFile(outputPath)) {
@@ -170,8 +169,8 @@ public class AudioPresenter extends BasePresenter<BaseMvpActivity2.OrderHolderDe
      */
     public void denoise(String title, String inputPath, String outputPath) {
         view.showProgress( 0,"正在降噪，请稍后...");
-        MediaInfo mediaInfo = MediaUtils.getMediaInfo(inputPath);
-        Config.enableStatisticsCallback((ProgressListener) newStatistics -> {
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(inputPath);
+        Config.enableStatisticsCallback((StatisticsCallback) newStatistics -> {
             String stats = String.format("cur time: %d", newStatistics.getTime()) +
                     "total time: " + mediaInfo.getDuration();
             int percentage = (int) (((double) newStatistics.getTime() / mediaInfo.getDuration()) * 100);
@@ -180,7 +179,7 @@ public class AudioPresenter extends BasePresenter<BaseMvpActivity2.OrderHolderDe
         addSubscription(Observable.create(
                 emitter -> {
                     String[] command = FFmpegCommands.denoiseArgs(inputPath, outputPath);
-                    int returnCode = MediaUtils.execute(command);
+                    int returnCode = FFmpeg.execute(command);
                     if (returnCode == 0 && AudioFileChecker.isAudioFile(outputPath)) {
                         saveAudioFile(title, outputPath);
                         emitter.onNext(0);
@@ -208,8 +207,8 @@ public class AudioPresenter extends BasePresenter<BaseMvpActivity2.OrderHolderDe
     @Override
     public void reverseAudio(String title, String inputPath,String outputPath) {
         view.showProgress(0, "正在倒放音频，请稍后...");
-        MediaInfo mediaInfo = MediaUtils.getMediaInfo(inputPath);
-        Config.enableStatisticsCallback((ProgressListener) newStatistics -> {
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(inputPath);
+        Config.enableStatisticsCallback((StatisticsCallback) newStatistics -> {
             String stats = String.format("cur time: %d", newStatistics.getTime()) +
                     "total time: " + mediaInfo.getDuration();
             int percentage = (int) (((double) newStatistics.getTime() / mediaInfo.getDuration()) * 100);
@@ -218,7 +217,7 @@ public class AudioPresenter extends BasePresenter<BaseMvpActivity2.OrderHolderDe
         addSubscription(Observable.create(
                 emitter -> {
                     String[] command = FFmpegCommands.reverseArgs(inputPath, outputPath);
-                    int returnCode = MediaUtils.execute(command);
+                    int returnCode = FFmpeg.execute(command);
                     if (returnCode == 0 && AudioFileChecker.isAudioFile(outputPath)) {
                         saveAudioFile(title, outputPath);
                         emitter.onNext(0);
@@ -246,8 +245,8 @@ public class AudioPresenter extends BasePresenter<BaseMvpActivity2.OrderHolderDe
     @Override
     public void extractAccompaniment(String title, String inputPath,String outputPath) {
         view.showProgress( 0,"正在提取伴奏，请稍后...");
-        MediaInfo mediaInfo = MediaUtils.getMediaInfo(inputPath);
-        Config.enableStatisticsCallback((ProgressListener) newStatistics -> {
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(inputPath);
+        Config.enableStatisticsCallback((StatisticsCallback) newStatistics -> {
             String stats = String.format("cur time: %d", newStatistics.getTime()) + "total time: " + mediaInfo.getDuration();
             int percentage = (int) (((double) newStatistics.getTime() / mediaInfo.getDuration()) * 100);
             view.showProgress(percentage, "正在提取伴奏，请稍后...");
@@ -255,7 +254,7 @@ public class AudioPresenter extends BasePresenter<BaseMvpActivity2.OrderHolderDe
         addSubscription(Observable.create(
                 emitter -> {
                     String[] command =  FFmpegCommands.invertRightChannelArgs(inputPath, outputPath);
-                    int returnCode = MediaUtils.execute(command);
+                    int returnCode = FFmpeg.execute(command);
                     if (returnCode == 0 && AudioFileChecker.isAudioFile(outputPath)) {
                         saveAudioFile(title, outputPath);
                         emitter.onNext(0);

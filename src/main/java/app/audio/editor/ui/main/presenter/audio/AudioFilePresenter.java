@@ -14,16 +14,15 @@ import app.audio.editor.ui.main.contract.audio.AudioFileContract;
 import app.util.FFmpegCommands;
 import app.util.AudioFileChecker;
 import app.util.RxUtils;
-import app.audio.editor.ui.util.FileUtils;
+import app.util.FileUtils;
 import app.util.AudioMetaUtils;
 import app.base.library.common.app.EventBus;
 
-import vendor.ffmpeg.core.MediaInfo;
-import vendor.ffmpeg.core.MediaUtils;
-import vendor.common.util.file.FileSizeUtils;
+import com.arthenica.mobileffmpeg.MediaInformation;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
-import reactive.core.Observable;
-import reactive.core.schedulers.thread.ThreadScheduler;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Runs FFmpeg audio operations off the main thread and adds each successful output to the
@@ -46,17 +45,17 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.AudioFil
      */
     public void registerEvents() {
         addDisposable(EventBus.getInstance().toObservable(UpdataAudioFileListEvent.class)
-                .observeOn(ThreadScheduler.mainThread())//线程调度器
+                .observeOn(AndroidSchedulers.mainThread())//线程调度器
                 .subscribe(event-> view.refreshFolderList(event.isRefreshFolder())));//对响应的操作
 
         addDisposable(EventBus.getInstance().toObservable(EditTextStrEvent.class)
-                .observeOn(ThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> {
                             view.updateText(event.getStr());
                         }
                 ));
         addDisposable(EventBus.getInstance().toObservable(EditTextCloseEvent.class)
-                .observeOn(ThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> {
                             view.closeEditor();
                         }
@@ -80,7 +79,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.AudioFil
         bean.setTitle(name);
         // Size and duration are read from the finished output, so this must run only after the
         // command has completed.
-        bean.setFileSize(FileSizeUtils.getFileSize(fileLoaclPath));
+        bean.setFileSize(AudioFileChecker.getFileSize(fileLoaclPath));
         bean.setDuration(AudioMetaUtils.getDuration(fileLoaclPath));
         bean.setUploadCloudStatus(0);
         bean.setFileName(FileUtils.getFileName(fileLoaclPath));
@@ -100,19 +99,19 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.AudioFil
     public void convertFormat(String fileName, String inputPath, String outputPath) {
         view.showProgress(0, "正在转换格式，请稍后...");
 
-        MediaInfo mediaInfo = MediaUtils.getMediaInfo(inputPath); // 获取媒体文件信息
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(inputPath); // 获取媒体文件信息
         // Config holds one statistics callback for the whole process, so each operation replaces
         // the previous one. The callback is set before the command starts so that early progress
         // reports reach this operation's dialog.
         Config.enableStatisticsCallback(progressInfo -> {
             String str = "cur time: ";
-            String str2 = String.format(str + "%d", progressInfo.getCurrentTime());
+            String str2 = String.format(str + "%d", progressInfo.getTime());
             str2 += "total time: " + mediaInfo.getDuration();
             // Progress is elapsed encode time over the input's duration, truncated to a whole
             // percent; for example 4500 of 9000 gives 50. Both are taken here to be in the same
             // unit. The value is not clamped, so any overshoot past the input length is passed on
             // as is.
-            int progress = (int) ((progressInfo.getCurrentTime() / mediaInfo.getDuration().doubleValue()) * 100);
+            int progress = (int) ((progressInfo.getTime() / mediaInfo.getDuration().doubleValue()) * 100);
             view.showProgress(progress, "正在转换格式，请稍后...");
         });
 
@@ -122,7 +121,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.AudioFil
                             // Success needs both a zero exit code and an output that passes the
                             // audio check. The database row is written only when both hold, so a
                             // failed or empty output never shows up in the file list.
-                            if (MediaUtils.execute(FFmpegCommands.convertFormatArgs(inputPath, outputPath)) == 0 && AudioFileChecker.isAudioFile(outputPath)) {
+                            if (FFmpeg.execute(FFmpegCommands.passThroughArgs(inputPath, outputPath)) == 0 && AudioFileChecker.isAudioFile(outputPath)) {
                                 // The row is inserted on the io thread inside the emitter, before
                                 // 0 is emitted. The list refresh on the main thread therefore sees
                                 // the new entry.
@@ -161,19 +160,19 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.AudioFil
     public void reverseAudio(String fileName, String inputPath, String outputPath) {
         view.showProgress(0, "正在倒放音频，请稍后...");
 
-        MediaInfo mediaInfo = MediaUtils.getMediaInfo(inputPath); // 获取媒体文件信息
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(inputPath); // 获取媒体文件信息
         Config.enableStatisticsCallback(progressInfo -> {
             String str = "cur time: ";
-            String str2 = String.format(str + "%d", progressInfo.getCurrentTime());
+            String str2 = String.format(str + "%d", progressInfo.getTime());
             str2 += "total time: " + mediaInfo.getDuration();
-            int progress = (int) ((progressInfo.getCurrentTime() / mediaInfo.getDuration().doubleValue()) * 100);
+            int progress = (int) ((progressInfo.getTime() / mediaInfo.getDuration().doubleValue()) * 100);
             view.showProgress(progress, "正在倒放音频，请稍后...");
         });
 
         addDisposable(
                 Observable.create(
                         emitter -> {
-                            if (MediaUtils.execute(FFmpegCommands.reverseArgs(inputPath, outputPath)) == 0 && AudioFileChecker.isAudioFile(outputPath)) {
+                            if (FFmpeg.execute(FFmpegCommands.reverseArgs(inputPath, outputPath)) == 0 && AudioFileChecker.isAudioFile(outputPath)) {
                                 // Unlike format conversion, the caller's name is stored unchanged,
                                 // with no prefix.
                                 insertAudioFile(fileName, outputPath);
@@ -210,12 +209,12 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.AudioFil
     public void extractAccompaniment(String fileName, String inputPath, String outputPath) {
         view.showProgress(0, "正在提取伴奏，请稍后...");
 
-        MediaInfo mediaInfo = MediaUtils.getMediaInfo(inputPath); // 获取媒体文件信息
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(inputPath); // 获取媒体文件信息
         Config.enableStatisticsCallback(progressInfo -> {
             String str = "cur time: ";
-            String str2 = String.format(str + "%d", progressInfo.getCurrentTime());
+            String str2 = String.format(str + "%d", progressInfo.getTime());
             str2 += "total time: " + mediaInfo.getDuration();
-            int progress = (int) ((progressInfo.getCurrentTime() / mediaInfo.getDuration().doubleValue()) * 100);
+            int progress = (int) ((progressInfo.getTime() / mediaInfo.getDuration().doubleValue()) * 100);
             view.showProgress(progress, "正在提取伴奏，请稍后...");
         });
 
@@ -225,7 +224,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.AudioFil
                             // Extraction is done by inverting the right channel, and the result is
                             // accepted by the same exit-code and audio-file test as the other
                             // operations.
-                            if (MediaUtils.execute(FFmpegCommands.invertRightChannelArgs(inputPath, outputPath)) == 0 && AudioFileChecker.isAudioFile(outputPath)) {
+                            if (FFmpeg.execute(FFmpegCommands.invertRightChannelArgs(inputPath, outputPath)) == 0 && AudioFileChecker.isAudioFile(outputPath)) {
                                 insertAudioFile(fileName, outputPath);
                                 emitter.onNext(0);
                                 emitter.onComplete();

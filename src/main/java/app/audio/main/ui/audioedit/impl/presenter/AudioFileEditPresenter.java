@@ -15,10 +15,10 @@ import app.util.FFmpegCommands;
 import app.util.RxUtils;
 import app.util.StringUtils;
 import app.util.TimeFormatter;
-import app.audio.main.ui.util.MediaUtils;
-import app.audio.main.ui.util.AgreementNavigator;
+import app.util.AudioMetaUtils;
+import app.audio.base.ui.util.AgreementNavigator;
 import com.arthenica.mobileffmpeg.FFmpeg;
-import com.tools.file.util.FileUtils;
+import app.util.FileUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -44,7 +44,7 @@ public class AudioFileEditPresenter extends BasePresenter<AudioFileListCallback>
         clipDb.setModifiedTime(System.currentTimeMillis());
         clipDb.setTitle("剪辑-" + originalName);
         clipDb.setFileSize(FileUtils.getFileSize(fileName));
-        clipDb.setDuration(MediaUtils.getDuration(fileName));
+        clipDb.setDuration(AudioMetaUtils.getDuration(fileName));
         clipDb.setUploadCloudStatus(0);
         clipDb.setFileName(StringUtils.getFileName(fileName));
         clipDb.setFileLocalPath(fileName);
@@ -68,7 +68,7 @@ public class AudioFileEditPresenter extends BasePresenter<AudioFileListCallback>
             String extension = StringUtils.getExtension(filePath);
             // The copy goes to the music directory under a generated name. The original extension
             // is kept so that later media handling sees the same format.
-            String fileName = StoragePaths.getMusicDir() + AuthCode.encode(AgreementNavigator.getAuthSeed()) + "." + extension;
+            String fileName = StoragePaths.getMusicDir() + AuthCode.encode(AgreementNavigator.generateNonce()) + "." + extension;
 
             // 复制失败时返回错误码
             if (!FileUtils.copyFile(filePath, fileName)) {
@@ -111,7 +111,7 @@ public class AudioFileEditPresenter extends BasePresenter<AudioFileListCallback>
         addDisposable(Observable.create((ObservableEmitter<Object> e) -> {
 
             String extension = StringUtils.getExtension(filePath);
-            String fileName = StoragePaths.getMusicDir() + AuthCode.encode(AgreementNavigator.getAuthSeed()) + "." + extension;
+            String fileName = StoragePaths.getMusicDir() + AuthCode.encode(AgreementNavigator.generateNonce()) + "." + extension;
 
             // With mobile-ffmpeg, execute blocks on this io thread and returns 0 on success. Start
             // and end are milliseconds, formatted as h:m:s.millis for the slice.
@@ -132,6 +132,10 @@ public class AudioFileEditPresenter extends BasePresenter<AudioFileListCallback>
 
         }).compose(RxUtils.ioToMain()).subscribe(o -> {
             mView.hideLoading();
+            if ((int) o != 0) {
+                mView.showToast("剪辑失败");
+                return;
+            }
             mView.closeEditor();
         }, throwable -> {
             String errorLog = "cutFile: " + throwable.getMessage();

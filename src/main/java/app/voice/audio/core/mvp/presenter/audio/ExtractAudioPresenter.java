@@ -13,12 +13,12 @@ import app.util.AudioMetaUtils;
 import app.util.FFmpegCommands;
 import app.util.RxUtils;
 import app.util.StringUtils;
-import media.ffmpeg.kit.MediaInfo;
-import media.ffmpeg.kit.MediaUtils;
-import media.ffmpeg.kit.ProgressListener;
-import media.file.helper.io.FileUtils;
+import com.arthenica.mobileffmpeg.MediaInformation;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+import app.util.FileUtils;
 
-import reactive.core.Observable;
+import io.reactivex.Observable;
 
 /**
  * @desc  提取音频
@@ -63,17 +63,17 @@ public class ExtractAudioPresenter extends BasePresenter<BaseMvpActivity.Feedbac
         view.updateProgress(0, "正在提取音频,请稍后...");
 
         // Media info is read once here; the progress callback uses its duration for every update.
-        MediaInfo mediaInfo = MediaUtils.getMediaInfo(sourcePath);
-        Config.老子吃火锅你吃火锅底料((ProgressListener) progressInfo -> {
+        MediaInformation mediaInfo = FFmpeg.getMediaInformation(sourcePath);
+        Config.enableStatisticsCallback((StatisticsCallback) progressInfo -> {
             // Percent equals processed time over total duration, e.g. 30000 of 120000 gives 25.
             // The cast to double keeps the division from truncating to zero.
-            int progress = (int) ((progressInfo.getProcessedTime() / (double) mediaInfo.getDuration()) * 100);
+            int progress = (int) ((progressInfo.getTime() / (double) mediaInfo.getDuration()) * 100);
             view.updateProgress(progress, "正在提取音频,请稍后...");
         });
 
         addSubscription(Observable.create(emitter -> {
             // Exit code 0 means success; any other code is reported as a failure.
-            int resCode = MediaUtils.execute(FFmpegCommands.containerArgs(sourcePath, targetPath, extension));
+            int resCode = FFmpeg.execute(FFmpegCommands.containerArgs(sourcePath, targetPath, extension));
             String log = "resCode:" + resCode;
             if ( resCode == 0) {
                 //保存到数据库
