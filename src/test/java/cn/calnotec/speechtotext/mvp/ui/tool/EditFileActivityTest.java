@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Test;
@@ -49,13 +50,24 @@ public class EditFileActivityTest extends EditTestBase {
         activity.endFrame = endMs < 0 ? activity.maxFrame : activity.mWaveformView.pixelsToFramesFromTime(endMs);
     }
 
+    /** Drags the range bar's handle nearest fromFraction to toFraction of the bar. */
+    private static void drag(View bar, float fromFraction, float toFraction) {
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() * fromFraction, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, bar.getWidth() * toFraction, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, bar.getWidth() * toFraction, y, 0));
+    }
+
     @Test
     public void cuttingOneSecondOutOfFourSavesAOneSecondEntryAndLeadsToMyAudio() throws Exception {
         EditFileActivity activity = open(wav("clip.wav", 4));
         assertEquals("格式：wav  总时长：00:00:04", activity.tvInfo.getText().toString());
         assertEquals(View.GONE, activity.tvNavigationBarRight.getVisibility());
 
-        select(activity, 1000, 2000);
+        drag(activity.rangeView, 0f, 0.25f);
+        drag(activity.rangeView, 1f, 0.5f);
+        assertEquals("00:01.000", activity.tvStart.getText().toString());
+        assertEquals("00:02.000", activity.tvEnd.getText().toString());
         click(activity, R.id.ll_container_cut);
         click(activity.cutDialog.rightView);
 
