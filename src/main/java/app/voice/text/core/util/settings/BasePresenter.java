@@ -685,4 +685,11 @@ public class BasePresenter {
     public static String thumbnail() {
         return getShareUrl();
     }
+
+    /**
+     * Whether a file extension names a WAV file (the waveform editor reads those itself).
+     */
+    public static boolean isWav(String extension) {
+        return "wav".equalsIgnoreCase(extension);
+    }
 }
