@@ -82,7 +82,7 @@ public abstract class BasePopupWindow {
         return LayoutInflater.from(context).inflate(layoutId, container, false);
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         return contentView == null ? null : contentView.findViewById(id);
     }
 

@@ -62,9 +62,6 @@ public class AudioScanner {
                     String fileName = FileNameUtils.getFileName(path);
                     fileName = FileNameUtils.removeExtension(fileName);
                     String fileEX = FileNameUtils.getExtension(path);
-                    // The extension is taken a second time from the already extracted extension
-                    // before the format check.
-                    fileEX = FileNameUtils.getExtension(fileEX);
                     if (!FileNameUtils.isEmpty(fileName) && SupportedFormats.isSupported(fileEX)) {//判断文件名是否为空
                         audioFileBean.path = path;//获取路径
                         audioFileBean.name = fileName;

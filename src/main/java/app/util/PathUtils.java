@@ -9,6 +9,8 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 
+import androidx.documentfile.provider.DocumentFile;
+
 /**
  * Maps shared-storage file paths to and from the storage-access-framework URIs of the
  * external-storage provider, which is how Android 11+ lets the app read "Android/data".
@@ -104,5 +106,12 @@ public class PathUtils {
                     DocumentsContract.buildDocumentUri(AUTHORITY, documentId(EXTERNAL_ROOT + DATA_DIR)));
         }
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * The document at a shared-storage path as the granted "Android/data" tree exposes it.
+     */
+    public static DocumentFile toDocumentFile(Context context, String path) {
+        return DocumentFile.fromSingleUri(context, Uri.parse(normalize(path)));
     }
 }

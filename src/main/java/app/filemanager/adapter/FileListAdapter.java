@@ -11,7 +11,7 @@ import java.util.List;
 
 import cn.calnotec.speechtotext.R;
 import app.filemanager.adapter.base.BaseRecyclerAdapter;
-import app.filemanager.adapter.bean.FileItem;
+import app.framework.base.module.filemanager.adapter.bean.FileBean;
 
 /**
  * Lists FileItem rows; view type 0 inflates a file row and any other type inflates a placeholder
@@ -20,13 +20,13 @@ import app.filemanager.adapter.bean.FileItem;
 public class FileListAdapter extends BaseRecyclerAdapter {
 
     public Context context;
-    public List<FileItem> items;
+    public List<FileBean> items;
     public LayoutInflater inflater;
     /**
      * Read by FileViewHolder to choose the music button label.
      */
     public int mode = 0;
-    public FileListAdapter(Context context, List<FileItem> items, int mode) {
+    public FileListAdapter(Context context, List<FileBean> items, int mode) {
         this.context = context;
         this.items = items;
         this.mode = mode;
@@ -69,7 +69,7 @@ public class FileListAdapter extends BaseRecyclerAdapter {
 
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Holders of any other class are left unbound.
         if(holder instanceof FileViewHolder){
             FileViewHolder holder1 = (FileViewHolder)holder;
@@ -87,7 +87,7 @@ public class FileListAdapter extends BaseRecyclerAdapter {
     /**
      * Replaces the list reference without copying and redraws every row.
      */
-    public void setData(List<FileItem> items) {
+    public void setData(List<FileBean> items) {
         this.items = items;
         notifyDataSetChanged();
     }

@@ -28,7 +28,7 @@ public class FileTitleAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public Object getItem(int position) {
+    public FileItem getItem(int position) {
         return items.get(position);
     }
 
@@ -45,7 +45,7 @@ public class FileTitleAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public Object getData() {
+    public List<FileItem> getData() {
         return items;
     }
 

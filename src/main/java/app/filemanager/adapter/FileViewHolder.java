@@ -11,12 +11,13 @@ import java.io.File;
 
 import cn.calnotec.speechtotext.R;
 import app.common.ui.decor.DebouncedClickListener;
+import app.filemanager.adapter.base.BaseAdapter2;
 import app.filemanager.adapter.base.BaseRecyclerAdapter;
 import app.filemanager.adapter.base.BaseViewHolder2;
-import app.filemanager.adapter.bean.FileItem;
+import app.framework.base.module.filemanager.adapter.bean.FileBean;
 import app.util.StringUtils;
 import app.base.library.common.app.EventBus;
-import lib.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds one file or directory row; every branch sets visibility on all optional views because
@@ -43,9 +44,9 @@ public class FileViewHolder extends BaseViewHolder2<FileViewHolder> {
     }
 
     @Override
-    public void bind(FileViewHolder holder, BaseRecyclerAdapter adapter, int position) {
+    public void bind(FileViewHolder holder, BaseAdapter2 adapter, int position) {
         // The cast holds only when the adapter's items are FileItem objects.
-        final FileItem item = (FileItem) adapter.getItem(position);
+        final FileBean item = (FileBean) adapter.getItem(position);
         holder.name.setText(item.getName());
         FileType file = item.getFileType();
         if(file == FileType.directory){
@@ -106,7 +107,7 @@ public class FileViewHolder extends BaseViewHolder2<FileViewHolder> {
             holder.icon.setImageResource(R.drawable.file_icon_other);
         }else if(file == FileType.image){
             // Images load their own file as the icon, asynchronously, instead of a fixed drawable.
-            ImageLoader.with(holder.itemView.getContext()).load(new File(item.getPath())).into(holder.icon);
+            Glide.with(holder.itemView.getContext()).load(new File(item.getPath())).into(holder.icon);
         }else if(file == FileType.apk){
             holder.icon.setImageResource(R.drawable.file_icon_other);
         }else{

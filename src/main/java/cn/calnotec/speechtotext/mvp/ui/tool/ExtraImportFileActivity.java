@@ -24,9 +24,9 @@ import java.io.File;
 import java.io.IOException;
 
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
-import shared.lib.core.app.mvp.presenter.tool.AudioImportPresenter2;
+import app.audio.main.ui.file.presenter.impl.FeedbackListPresenterImpl;
 import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
-import shared.lib.core.app.mvp.contract.tool.FeedbackListContract;
+import app.audio.main.ui.file.mvp.contract.FeedbackListContract;
 import app.util.StoragePaths;
 import app.util.AudioFileChecker;
 import app.util.StringUtils;
@@ -34,7 +34,7 @@ import app.util.SdkUtils;
 import app.util.HexCodec;
 import app.util.UriFileCopier;
 import app.util.StatusBarUtils;
-import app.util.AppUtils;
+import app.audio.base.ui.util.AgreementNavigator;
 
 import com.blankj.utilcode.util.UriUtils;
 import com.blankj.utilcode.util.FileUtils;
@@ -42,7 +42,7 @@ import com.blankj.utilcode.util.FileUtils;
 /**
  * 1、他页面分享到应用
  */
-public class ExtraImportFileActivity extends BaseMvpActivity2<AudioImportPresenter2> implements FeedbackListContract.View {
+public class ExtraImportFileActivity extends BaseMvpActivity2<FeedbackListPresenterImpl> implements FeedbackListContract.View {
     @BindView(R.id.iv_navigation_bar_left)
     public ImageView ivNavigationBarLeft;
     @BindView(R.id.tv_navigation_bar_center)
@@ -83,7 +83,7 @@ public class ExtraImportFileActivity extends BaseMvpActivity2<AudioImportPresent
             // Only content Uris whose authority is exactly "media" go through the media lookup;
             // every other scheme or authority goes through UriUtils.uri2File.
             if (uri.getScheme().equals("content") && uri.getAuthority().equals("media")) {
-                filePath = AppUtils.getMediaFilePath(context, uri);
+                filePath = AgreementNavigator.getPathFromUri(context, uri);
             } else {
                 filePath = UriUtils.uri2File(uri).getPath();
             }
@@ -119,7 +119,7 @@ public class ExtraImportFileActivity extends BaseMvpActivity2<AudioImportPresent
                         // runs when the canonical target still lies under the music folder,
                         // keeping names with "../" out of other folders.
                         if (isInsideDir(new File(desPath), new File(musicDir))) {
-                        boolean b = FileUtils.老子吃火锅你吃火锅底料(UriUtils.uri2File(doucmentFile.getUri()).getPath(), desPath);
+                        boolean b = FileUtils.copy(UriUtils.uri2File(doucmentFile.getUri()).getPath(), desPath);
                         // Falls back to copying through the DocumentFile stream when the
                         // path-based call fails.
                         if (!b) {
@@ -242,7 +242,7 @@ public class ExtraImportFileActivity extends BaseMvpActivity2<AudioImportPresent
     }
 
     @Override
-    public void onDataReady() {
+    public void initData() {
         MobclickAgent.onEvent(this, "acty_extra_share_import");
         // The Intent is parsed only after the views are bound, because parsing writes straight
         // into the text views.
@@ -258,7 +258,7 @@ public class ExtraImportFileActivity extends BaseMvpActivity2<AudioImportPresent
     @Override
     public void createPresenter() {
         if (presenter == null) {
-            presenter = new AudioImportPresenter2();
+            presenter = new FeedbackListPresenterImpl();
         }
     }
 

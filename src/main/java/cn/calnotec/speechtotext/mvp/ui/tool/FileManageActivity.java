@@ -31,29 +31,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.library.common.app.EventBus;
-import app.framework.base.module.filemanager.adapter.FileListAdapter;
-import app.framework.base.module.filemanager.adapter.FileListItem;
+import app.filemanager.adapter.FileListAdapter;
+import app.filemanager.adapter.FileViewHolder;
 import app.framework.base.module.filemanager.adapter.FileOpener;
 import app.filemanager.adapter.FileTitleAdapter;
 import app.framework.base.module.filemanager.adapter.bean.FileBean;
-import app.framework.base.module.filemanager.adapter.bean.TitleBean;
-import app.framework.base.module.mvp.contract.audio.AudioFileImportContract;
-import app.framework.base.module.mvp.presenter.audio.AudioFileImportPresenter;
+import app.filemanager.adapter.model.FileItem;
+import app.audio.module.ui.page.contract.presenter.AudioImportContract;
+import app.audio.module.ui.page.file.presenter.AudioFileImportPresenter;
 import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
-import app.framework.base.module.mvp.widget.dialog.FolderPickerPopup;
-import app.framework.base.module.mvp.widget.dialog.FormatConverter;
+import app.audio.base.ui.widget.dialog.common.FolderPickerPopup;
+import app.audio.ui.dialog.format.select.FormatSelectDialog;
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
-import app.framework.base.module.util.ApiCall;
-import app.framework.base.module.util.StatusBarUtil;
+import app.util.AudioMetaUtils;
+import app.util.StatusBarUtils;
 import app.util.StringUtils;
 import app.voice.text.core.util.settings.BasePresenter;
 import app.user.prefs.UserPrefs;
-import app.lib.media.file.io.local.handler.FileOperator;
+import app.ui.audio.app.audio.audio.audio.FileOperator;
+import app.voice.text.base.util.format.FormatChecker;
 
 /**
  * 文件管理器
  */
-public class FileManageActivity extends BaseMvpActivity2<AudioFileImportPresenter> implements AudioFileImportContract.View {
+public class FileManageActivity extends BaseMvpActivity2<AudioFileImportPresenter> implements AudioImportContract.View {
 
     public static final String KEY_FROM_TYPE = "key_from_type";
 
@@ -143,8 +144,8 @@ public class FileManageActivity extends BaseMvpActivity2<AudioFileImportPresente
 
                         if (editType == 1) {
                             startActivity(EasyEditFileActivity.class, editBundle);
-                        } else if (BasePresenter.isAudioExtension(StringUtils.getExtension(path))) {
-                            int duration = ApiCall.getDuration(path);
+                        } else if (FormatChecker.supportsLongAudio(StringUtils.getExtension(path))) {
+                            int duration = AudioMetaUtils.getDuration(path);
                             // Audio files go to the easy editor above 3 * 60 * 60 = 10800 units of
                             // getDuration, and other files above 10 * 60 = 600, so non-audio files
                             // switch to the easy editor at a far shorter length.
@@ -155,7 +156,7 @@ public class FileManageActivity extends BaseMvpActivity2<AudioFileImportPresente
                             }
 
                         } else {
-                            int duration = ApiCall.getDuration(path);
+                            int duration = AudioMetaUtils.getDuration(path);
                             if (duration > 10 * 60) {
                                 startActivity(EasyEditFileActivity.class, editBundle);
                             } else {
@@ -164,7 +165,7 @@ public class FileManageActivity extends BaseMvpActivity2<AudioFileImportPresente
                         }
                         break;
                     case 3:
-                        new FormatConverter(activity, path, null, 2).start();
+                        new FormatSelectDialog(activity, path, null, 2).show();
                         break;
                     case 5:
                         presenter.importToList(path);
@@ -208,7 +209,7 @@ public class FileManageActivity extends BaseMvpActivity2<AudioFileImportPresente
         recyclerView.setAdapter(fileAdapter);
         fileOperator = new FileOperator(activity);
         fileAdapter.setOnItemClickListener((v, holder, position) -> {
-            if (holder instanceof FileListItem) {
+            if (holder instanceof FileViewHolder) {
                 // The position comes from the adapter, so fileList must stay the same list passed
                 // to setData in showFiles.
                 FileBean fileBean = fileList.get(position);
@@ -219,13 +220,13 @@ public class FileManageActivity extends BaseMvpActivity2<AudioFileImportPresente
                     loadDirectory(fileBean.getPath());
                     addTitleItem(fileBean.getName(), fileBean.getPath());
                 } else if (fileType == FileType.music) {
-                    fileOperator.open(fileBean.getName(), fileBean.getPath(), "");
+                    fileOperator.play(fileBean.getName(), fileBean.getPath(), "");
                 }
             }
         });
 
         fileAdapter.setOnItemLongClickListener((v, holder, position) -> {
-            if (holder instanceof FileListItem) {
+            if (holder instanceof FileViewHolder) {
                 FileBean fileBean = (FileBean) fileAdapter.getItem(position);
                 FileType fileType = fileBean.getFileType();
                 // A long press opens any typed non-directory file externally. Items with a null
@@ -261,7 +262,7 @@ public class FileManageActivity extends BaseMvpActivity2<AudioFileImportPresente
         // Only the first press of a held back key is handled; repeats fall through to the default
         // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            List<TitleBean> titleBeans = titleAdapter.getData();
+            List<FileItem> titleBeans = titleAdapter.getData();
             // The root crumb is never removed. Back on the root level closes the screen instead of
             // leaving the trail empty.
             if (titleBeans.size() == 1) {
@@ -305,7 +306,7 @@ public class FileManageActivity extends BaseMvpActivity2<AudioFileImportPresente
 
     @Override
     public void setupWindow() {
-        StatusBarUtil.setTransparent(this);
+        StatusBarUtils.setTransparent(this);
         readFromTypeExtra();
         tvNavigationBarCenter.setText("全部文件");
     }
@@ -367,11 +368,11 @@ public class FileManageActivity extends BaseMvpActivity2<AudioFileImportPresente
      * 添加文件跟踪标题
      */
     private void addTitleItem(String title, String path) {
-        TitleBean bean = new TitleBean();
+        FileItem bean = new FileItem();
         bean.setTitle(title + " > ");
         bean.setPath(path);
         titleAdapter.addItem(bean);
-        titleRecyclerView.ˎ(titleAdapter.getItemCount());
+        titleRecyclerView.smoothScrollToPosition(titleAdapter.getItemCount());
     }
 
 

@@ -35,13 +35,13 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import app.widget.popup.media.player.view.audio.AudioPlayPopup;
+import app.ui.home.audio.list.view.popup.AudioAuditionPopup;
 import app.audio.base.ui.BasePresenter;
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
-import app.lib.base.core.mvp.presenter.audio.AudioFilePresenter;
-import app.lib.base.core.mvp.contract.audio.ListenerRegistry;
+import app.audio.core.ui.audioimport.presenter.impl.AudioImportPresenter;
+import app.audio.core.ui.audioimport.mvp.contract.ImportContract;
 import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
-import app.lib.base.core.mvp.ui.dialog.FileOperation;
+import app.audio.ui.dialog.format.select.FormatSelectDialog;
 import app.lib.base.core.mvp.ui.dialog.StorageAccessDialog;
 import app.util.StoragePaths;
 import app.util.PathUtils;
@@ -49,16 +49,16 @@ import app.util.StringUtils;
 import app.util.SdkUtils;
 import app.util.UriFileCopier;
 import app.util.StatusBarUtils;
-import app.util.FileUtils2;
-import app.lib.base.core.utils.UserManager;
-import app.lib.base.core.utils.SharedPrefs;
+import app.util.AudioMetaUtils;
+import app.voice.text.base.util.format.FormatChecker;
+import app.user.prefs.UserPrefs;
 
-import lib.helper.file.io.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 
-import support.storage.document.SafDocument;
-import support.annotation.MaybeNull;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.annotation.Nullable;
 
-public class SelecAudioListActivity extends BaseMvpActivity2<AudioFilePresenter> implements ListenerRegistry.Builder {
+public class SelecAudioListActivity extends BaseMvpActivity2<AudioImportPresenter> implements ImportContract.View {
 
     @BindView(R.id.iv_navigation_bar_left)
     public ImageView ivNavigationBarLeft;
@@ -101,7 +101,7 @@ public class SelecAudioListActivity extends BaseMvpActivity2<AudioFilePresenter>
      */
     public int fromType = 0;
     public TextView checkedTab;
-    public AudioPlayPopup popupWindow;
+    public AudioAuditionPopup popupWindow;
     public List<LocalAudioFileBean> localFiles = new ArrayList<>();
     public List<LocalAudioFileBean> searchResults = new ArrayList<>();
     public String[] qqDirs = new String[]{
@@ -153,7 +153,7 @@ public class SelecAudioListActivity extends BaseMvpActivity2<AudioFilePresenter>
         MobclickAgent.onEvent(this,"acty_selec_file");
         readFromTypeExtra();
         setupRecyclerView();
-        popupWindow = new AudioPlayPopup(activity);
+        popupWindow = new AudioAuditionPopup(activity);
         popupWindow.setDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -201,9 +201,9 @@ public class SelecAudioListActivity extends BaseMvpActivity2<AudioFilePresenter>
             ImageView imageView = view.findViewById(R.id.iv_play_pause);
             imageView.setTag(position);
             if (TextUtils.isEmpty(localAudioFileBean.getPath())) {
-                popupWindow.playAudio(localAudioFileBean.getName(), localAudioFileBean.getUri(), "", imageView);
+                popupWindow.play(localAudioFileBean.getName(), localAudioFileBean.getUri(), "", imageView);
             } else {
-                popupWindow.playAudio(localAudioFileBean.getName(), localAudioFileBean.getPath(), "", imageView);
+                popupWindow.play(localAudioFileBean.getName(), localAudioFileBean.getPath(), "", imageView);
             }
         });
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -265,7 +265,7 @@ public class SelecAudioListActivity extends BaseMvpActivity2<AudioFilePresenter>
     @Override
     public void createPresenter() {
         if (presenter == null) {
-            presenter = new AudioFilePresenter();
+            presenter = new AudioImportPresenter();
         }
     }
 
@@ -286,7 +286,7 @@ public class SelecAudioListActivity extends BaseMvpActivity2<AudioFilePresenter>
     public void onBackPressed() {
         super.onBackPressed();
         if (popupWindow != null) {
-            popupWindow.stopPlayback();
+            popupWindow.stopAndRelease();
         }
     }
 
@@ -298,7 +298,7 @@ public class SelecAudioListActivity extends BaseMvpActivity2<AudioFilePresenter>
         switch (view.getId()) {
             case R.id.iv_navigation_bar_left:
                 if (popupWindow != null) {
-                    popupWindow.stopPlayback();
+                    popupWindow.stopAndRelease();
                 }
                 finish();
                 break;
@@ -313,7 +313,7 @@ public class SelecAudioListActivity extends BaseMvpActivity2<AudioFilePresenter>
             case R.id.tv_usual:
                 highlightTab(tvUsual);
                 showLoading();
-                presenter.onRefresh();
+                presenter.onOpenList();
                 tvHit.setText("手机上常用的音频文件");
                 break;
             case R.id.tv_local:
@@ -406,7 +406,7 @@ public class SelecAudioListActivity extends BaseMvpActivity2<AudioFilePresenter>
         if (permissionDialog == null) {
             permissionDialog = new ConfirmDialog(activity, getString(R.string.permission_write_and_read), "返回上页", "好的");
         }
-        permissionDialog.setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
+        permissionDialog.setOnDialogClickListener(new ConfirmDialog.Listener() {
             @Override
             public void onPositive() {
                 permissionDialog.dismiss();
@@ -423,7 +423,7 @@ public class SelecAudioListActivity extends BaseMvpActivity2<AudioFilePresenter>
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @MaybeNull Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         String s = "onActivityResult" + data;
 
@@ -455,8 +455,8 @@ public class SelecAudioListActivity extends BaseMvpActivity2<AudioFilePresenter>
             searchResults = searchFiles(edSearch.getText().toString());
             adapter.replaceData(searchResults);
         }
-        popupWindow.stopPlayback();
-        popupWindow.show();
+        popupWindow.stopAndRelease();
+        popupWindow.dismiss();
     }
 
     @Override
@@ -491,7 +491,7 @@ public class SelecAudioListActivity extends BaseMvpActivity2<AudioFilePresenter>
         if (importDialog == null) {
             importDialog = new ConfirmDialog(activity, "确认导入至【我的音频】列表吗？", "取消", "确认");
         }
-        importDialog.setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
+        importDialog.setOnDialogClickListener(new ConfirmDialog.Listener() {
             @Override
             public void onPositive() {
                 importDialog.dismiss();
@@ -513,11 +513,11 @@ public class SelecAudioListActivity extends BaseMvpActivity2<AudioFilePresenter>
             String extension = StringUtils.getExtension(PathUtils.getPathFromUri(item.getUri().toString()));
             String destPath = StoragePaths.getMusicDir() + item.getName() + "." + extension;
             String s2 = "destPath:" + destPath;
-            if (FileUtils.exists(destPath)) {
+            if (FileUtils.isFileExists(destPath)) {
                 FileUtils.delete(destPath);
             }
             file = new File(destPath);
-            SafDocument doucmentFile = PathUtils.toDocumentFile(BasePresenter.getContext(), PathUtils.getPathFromUri(item.getUri().toString()));
+            DocumentFile doucmentFile = PathUtils.toDocumentFile(BasePresenter.getContext(), PathUtils.getPathFromUri(item.getUri().toString()));
             String s = "doucmentFile.exists():" + doucmentFile.exists();
             boolean success = UriFileCopier.copyToFile(BasePresenter.getContext(), doucmentFile, file);
             if (success) {
@@ -527,11 +527,11 @@ public class SelecAudioListActivity extends BaseMvpActivity2<AudioFilePresenter>
         switch (v.getId()) {
             case R.id.iv_play_pause:
                 v.setTag(position);
-                popupWindow.playAudio(item.getName(), item.getPath(), "", (ImageView) v);
+                popupWindow.play(item.getName(), item.getPath(), "", (ImageView) v);
                 break;
             case R.id.tv_btn_import:
                 if (fromType == 0) {
-                    if (!UserManager.Session.isLoggedIn()) {
+                    if (!app.voice.text.core.util.settings.BasePresenter.hasToken()) {
                         showToast(getString(R.string.toast_login));
                         openActivity(LoginActivity.class);
                         return;
@@ -542,28 +542,28 @@ public class SelecAudioListActivity extends BaseMvpActivity2<AudioFilePresenter>
                     bundle.putString("key_path", item.getPath());
                     openActivity(SubmitAudioToTextActivity.class, bundle);
                 } else if (fromType == 5) {
-                    if (!UserManager.Session.isLoggedIn()) {
+                    if (!app.voice.text.core.util.settings.BasePresenter.hasToken()) {
                         showToast(getString(R.string.toast_login));
                         openActivity(LoginActivity.class);
                         return;
                     }
                     showImportDialog(item);
                 } else if (fromType == 3) {
-                    new FileOperation(activity, item.getPath(), null, 1).execute();
+                    new FormatSelectDialog(activity, item.getPath(), null, 1).show();
                 } else if (fromType == 2) {
                     String audioFileName = item.getName();
                     String itemPath = item.getPath();
                     Bundle bundle = new Bundle();
                     bundle.putString("key_filename", audioFileName);
                     bundle.putString("key_path", itemPath);
-                    int type = (Integer) SharedPrefs.Store.get("audit_edit_type", Integer.valueOf(0));
+                    int type = (Integer) UserPrefs.getPreference("audit_edit_type", Integer.valueOf(0));
                     if (type == 1) {
                         openActivity(EasyEditFileActivity.class, bundle);
                         return;
                     }
                     String extension = StringUtils.getExtension(itemPath);
-                    if (UserManager.Session.isSupportedFormat(extension)) {
-                        double duration = FileUtils2.getFileDuration(itemPath);
+                    if (FormatChecker.supportsLongAudio(extension)) {
+                        double duration = AudioMetaUtils.getDuration(itemPath);
                         if (duration > 10800) {
                             openActivity(EasyEditFileActivity.class, bundle);
                         } else {
@@ -571,7 +571,7 @@ public class SelecAudioListActivity extends BaseMvpActivity2<AudioFilePresenter>
                         }
                     } else {
 
-                        double duration2 = FileUtils2.getFileDuration(itemPath);
+                        double duration2 = AudioMetaUtils.getDuration(itemPath);
                         if (duration2 > 600) {
                             openActivity(EasyEditFileActivity.class, bundle);
                         } else {

@@ -17,12 +17,12 @@ import app.audio.ui.common.base.presenter.BasePresenter;
 import app.util.StoragePaths;
 import app.util.RxUtils;
 import app.util.AudioScanner;
-import app.audio.core.ui.util.FileUtils;
+import app.util.StringUtils;
 import app.util.AudioMetaUtils;
-import app.util.AppUtils;
+import app.audio.base.ui.util.AgreementNavigator;
 import app.audio.core.ui.observer.BaseObserver;
 import app.base.library.common.app.EventBus;
-import common.tools.util.io.FileCopyUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -114,13 +114,13 @@ public class AudioImportPresenter extends BasePresenter<ImportContract.View> imp
         EventBus.getDefault().post(new FolderSwitchEvent(folderId,folderName));
         addDisposable(
                 Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
-                    String userId = AppUtils.getUserId();
-                    String suffix = FileUtils.getExtension(localAudioFileBean.getPath());
+                    String userId = AgreementNavigator.generateNonce();
+                    String suffix = StringUtils.getExtension(localAudioFileBean.getPath());
                     // 生成目标路径
                     String targetPDir = StoragePaths.getMusicDir() + AuthCode.encode(userId) + "." + suffix;
                     // If the copy fails, no database row is inserted and the subscriber receives
                     // false, which shows the failure toast.
-                    boolean b = FileCopyUtils.copyFile(localAudioFileBean.getPath(), targetPDir);
+                    boolean b = FileUtils.copy(localAudioFileBean.getPath(), targetPDir);
                     if(!b){
                         emitter.onNext(false);
                         emitter.onComplete();
@@ -128,15 +128,12 @@ public class AudioImportPresenter extends BasePresenter<ImportContract.View> imp
                     }
 
                     AudioFileBean audioFileBean = new AudioFileBean();
-                    // The owner id comes from app.voice.text.core.util.settings.BasePresenter, while the path above is built from
-                    // AppUtils.getUserId(). The row and the file name each depend on their own
-                    // source.
                     audioFileBean.setUserId(app.voice.text.core.util.settings.BasePresenter.getUserId());
                     audioFileBean.setFolderId(folderId);
                     audioFileBean.setFolderName(folderName);
                     audioFileBean.setCreateTime(System.currentTimeMillis());
                     audioFileBean.setModifiedTime(System.currentTimeMillis());
-                    audioFileBean.setTitle(FileUtils.removeExtension(localAudioFileBean.getName()));
+                    audioFileBean.setTitle(StringUtils.removeExtension(localAudioFileBean.getName()));
                     audioFileBean.setFileSize(localAudioFileBean.getSize());
                     // Duration is read from the copied file at the target path, not from the
                     // source bean.
@@ -144,7 +141,7 @@ public class AudioImportPresenter extends BasePresenter<ImportContract.View> imp
                     // A new row starts with no cloud upload, no cloud URL, empty text and no
                     // conversion, and show status 1.
                     audioFileBean.setUploadCloudStatus(0);
-                    audioFileBean.setFileName(FileUtils.getFileName(targetPDir));
+                    audioFileBean.setFileName(StringUtils.getFileName(targetPDir));
                     audioFileBean.setFileLocalPath(targetPDir);
                     audioFileBean.setUpdataStatus(0);
                     audioFileBean.setContentText("");

@@ -14,9 +14,8 @@ import app.util.AudioFileChecker;
 import app.util.RxUtils;
 import app.util.StringUtils;
 import app.util.AudioMetaUtils;
-import app.audio.main.ui.util.AgreementNavigator;
 
-import tools.common.file.util.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -28,7 +27,7 @@ public class FeedbackListPresenterImpl extends BasePresenter<FeedbackListContrac
         view.showLoading();
         this.addSubscription(Observable.create((ObservableEmitter<Boolean> emitter) -> {
             //扫描导入音频文件的方法
-            String user = AgreementNavigator.getUserKey();
+            String user = app.voice.text.core.util.settings.BasePresenter.getUserId();
 
             //获取音频文件后缀
             String showLastLength = StringUtils.getExtension(originFilePath);
@@ -38,7 +37,7 @@ public class FeedbackListPresenterImpl extends BasePresenter<FeedbackListContrac
             String fileName = StoragePaths.getMusicDir() + AuthCode.encode(user) + "." + showLastLength;
             // When the copy fails nothing is inserted, yet true is still emitted below, so the
             // view reports success either way.
-            if (FileUtils.copyFile(originFilePath, fileName)) {
+            if (FileUtils.copy(originFilePath, fileName)) {
                 // Duration and size are read from the original path, not from the copy.
                 int duration = AudioMetaUtils.getDuration(originFilePath);
 
@@ -82,5 +81,10 @@ public class FeedbackListPresenterImpl extends BasePresenter<FeedbackListContrac
                 view.finish();
             }
         }));
+    }
+
+    @Override
+    public void onImportClick(android.view.View v) {
+        view.submitImport(v);
     }
 }

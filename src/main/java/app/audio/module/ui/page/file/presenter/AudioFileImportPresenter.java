@@ -22,13 +22,12 @@ import app.base.library.common.app.EventBus;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.module.ui.common.BaseObserver;
 import app.audio.module.ui.common.file.FileListUtils;
-import app.audio.module.ui.common.file.bean.FileRowBean;
+import app.framework.base.module.filemanager.adapter.bean.FileBean;
 import app.audio.module.ui.error.ErrorCodeHandler;
 import app.audio.module.ui.page.contract.presenter.AudioImportContract;
-import app.util.AppUtils;
+import app.audio.base.ui.util.AgreementNavigator;
 import app.util.AudioMetaUtils;
 import app.util.FFmpegCommands;
-import app.util.FileUtils2;
 import app.util.RxUtils;
 import app.util.StoragePaths;
 import app.util.StringUtils;
@@ -36,10 +35,10 @@ import app.util.StringUtils;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import lib.ffmpeg.common.MediaInfo;
-import lib.ffmpeg.common.MediaUtils;
-import lib.ffmpeg.common.ProgressListener;
-import lib.io.common.file.FileUtils;
+import com.arthenica.mobileffmpeg.MediaInformation;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+import com.blankj.utilcode.util.FileUtils;
 
 public class AudioFileImportPresenter extends BasePresenter<AudioImportContract.View> implements AudioImportContract.Presenter {
 
@@ -96,8 +95,8 @@ public class AudioFileImportPresenter extends BasePresenter<AudioImportContract.
         bean.setCreateTime(System.currentTimeMillis());
         bean.setModifiedTime(System.currentTimeMillis());
         bean.setTitle(title);
-        bean.setFileSize(FileUtils.getFileSize(localPath));
-        bean.setDuration(FileUtils2.getDuration(localPath));
+        bean.setFileSize(FileUtils.getLength(localPath));
+        bean.setDuration(AudioMetaUtils.getDuration(localPath));
         bean.setUploadCloudStatus(0);
         bean.setFileName(StringUtils.getFileName(localPath));
         bean.setFileLocalPath(localPath);
@@ -118,11 +117,11 @@ public class AudioFileImportPresenter extends BasePresenter<AudioImportContract.
         // The whole conversion, including the database insert, runs on the io scheduler. ioToMain
         // then delivers the results to the main thread for view calls.
         addSubscription(Observable.create(emitter -> {
-            MediaInfo info = MediaUtils.getMediaInfo(srcPath);
+            MediaInformation info = FFmpeg.getMediaInformation(srcPath);
 
             // 注册进度监听
-            Config.ʿ();
-            Config.老子吃火锅你吃火锅底料((ProgressListener) progressInfo -> {
+            Config.resetStatistics();
+            Config.enableStatisticsCallback((StatisticsCallback) progressInfo -> {
                 // The listener turns ffmpeg's elapsed time into a fraction of the source duration.
                 // For example, 3000 / 10000 gives 0.3, which the subscriber shows as 30. It is
                 // emitted as a Double so the subscriber can tell progress apart from the Integer
@@ -131,7 +130,7 @@ public class AudioFileImportPresenter extends BasePresenter<AudioImportContract.
                 emitter.onNext(value);
             });
 
-            int execute = MediaUtils.execute(FFmpegCommands.passThroughArgs(srcPath, outPath));
+            int execute = FFmpeg.execute(FFmpegCommands.passThroughArgs(srcPath, outPath));
             if (execute != 0) {
                 emitter.onNext(-1);
                 emitter.onComplete();
@@ -139,7 +138,7 @@ public class AudioFileImportPresenter extends BasePresenter<AudioImportContract.
 
             // The output file must exist before a database record is made for it. Without this
             // check, a row could point at a missing file.
-            if (!FileUtils.exists(outPath)) {
+            if (!FileUtils.isFileExists(outPath)) {
                 emitter.onNext(-888008);
                 emitter.onComplete();
                 return;
@@ -202,9 +201,9 @@ public class AudioFileImportPresenter extends BasePresenter<AudioImportContract.
                         // The copy's name is built from the music directory, the encoded seed and
                         // the original extension. This name, not the source name, becomes the
                         // stored local path.
-                        String newName = StoragePaths.getMusicDir() + AuthCode.encode(AppUtils.getAuthSeed()) + "." + ex;
+                        String newName = StoragePaths.getMusicDir() + AuthCode.encode(AgreementNavigator.generateNonce()) + "." + ex;
 
-                        FileUtils.copyFile(fp, newName);
+                        FileUtils.copy(fp, newName);
 
                         // The title is built from the source file name without its extension, with
                         // a "导入-" prefix.
@@ -262,7 +261,7 @@ public class AudioFileImportPresenter extends BasePresenter<AudioImportContract.
         // This always emits exactly one list. If the path is not a directory, or listing it
         // returns null, the list is empty.
         addSubscription(Observable.create(emitter -> {
-            List<FileRowBean> ss = new ArrayList<>();
+            List<FileBean> ss = new ArrayList<>();
 
             if (file.isDirectory()) {
                 //列出的全部文件
@@ -286,7 +285,7 @@ public class AudioFileImportPresenter extends BasePresenter<AudioImportContract.
                                 || name.endsWith(".m4a") || name.endsWith(".amr")
                                 || name.endsWith(".flac") || name.endsWith(".opus") || name.endsWith(".wma") || name.endsWith(".ogg") || f.isDirectory()) {
 
-                            FileRowBean m = new FileRowBean();
+                            FileBean m = new FileBean();
                             m.setName(f.getName());
                             m.setPath(f.getAbsolutePath());
                             m.setModifiedTime(FileListUtils.getFileTime(f));
@@ -298,7 +297,7 @@ public class AudioFileImportPresenter extends BasePresenter<AudioImportContract.
                             // Every accepted entry is followed by an extra row with only checked
                             // set to 1. The list therefore alternates between real rows and these
                             // rows, and code reading it must expect that layout.
-                            FileRowBean ms = new FileRowBean();
+                            FileBean ms = new FileBean();
                             ms.setChecked(1);
                             ss.add(ms);
                         }
@@ -312,7 +311,7 @@ public class AudioFileImportPresenter extends BasePresenter<AudioImportContract.
         }).compose(RxUtils.ioToMain())
                 .subscribe(value -> {
                     view.dismiss();
-                    List<FileRowBean> st = (List<FileRowBean>) value;
+                    List<FileBean> st = (List<FileBean>) value;
                     view.showFiles(st);
                 }, throwable -> {
                     view.dismiss();
@@ -330,7 +329,7 @@ public class AudioFileImportPresenter extends BasePresenter<AudioImportContract.
         addSubscription(Observable.create(e -> {
             {
                 // A seed is read for each import, so each copy gets its own encoded file name.
-                String ss = AppUtils.getAuthSeed();
+                String ss = AgreementNavigator.generateNonce();
 
                 String ex = StringUtils.getExtension(vo.getPath());
 
@@ -339,7 +338,7 @@ public class AudioFileImportPresenter extends BasePresenter<AudioImportContract.
 
                 // If the copy fails, the method stops before anything is written to the database.
                 // It reports -888005, which the subscriber passes to ErrorCodeHandler.
-                if (!FileUtils.copyFile(vo.getPath(), newPath)) {//复制失败
+                if (!FileUtils.copy(vo.getPath(), newPath)) {//复制失败
                     e.onNext(-888005);
                     e.onComplete();
                     return;

@@ -21,7 +21,7 @@ import app.util.ToastUtils;
 import app.util.TimeFormatter;
 import app.common.ui.decor.DebouncedClickListener;
 
-import u2bc.u2bd.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bb.u2bbu2c9;
+import com.blankj.utilcode.util.UriUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -80,13 +80,13 @@ public class FileOperator {
         totalTimeText = dialogView.findViewById(R.id.tv_total_time);
         cancleButton.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onDebouncedClick(View view) {
                 dialog.dismiss();
             }
         });
         playButton.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onDebouncedClick(View view) {
                 // The player is null until play runs and again after stop releases it.
                 if (mediaPlayer == null) return;
                 if (mediaPlayer.isPlaying()) {
@@ -192,7 +192,7 @@ public class FileOperator {
         nameText.setText(name);
         playButton.setImageResource(R.mipmap.dialog_pause);
         seekBar.setProgress(0);
-        infoText.setText("格式:" + StringUtils.getExtension(u2bbu2c9.老子明天不上班(uri).getPath()));
+        infoText.setText("格式:" + StringUtils.getExtension(UriUtils.uri2File(uri).getPath()));
         scheduleText.setText("");
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();

@@ -17,8 +17,8 @@ import app.util.StringUtils;
 import app.util.HexCodec;
 import app.util.TimeFormatter;
 
-import common.annotation.NonNull;
-import common.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 选择文件列表adapter

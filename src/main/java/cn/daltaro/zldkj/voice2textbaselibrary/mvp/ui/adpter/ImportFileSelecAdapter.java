@@ -9,8 +9,8 @@ import java.util.List;
 import cn.calnotec.speechtotext.R;
 import app.voice.base.library.ui.adapter.holder.ImportFileViewHolder;
 
-import common.annotation.NonNull;
-import common.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Lists chosen local audio files; each row has a delete icon reported through child clicks.

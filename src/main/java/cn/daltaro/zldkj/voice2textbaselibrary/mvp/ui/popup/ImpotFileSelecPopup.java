@@ -17,7 +17,7 @@ import java.util.List;
 import razerdp.basepopup.BasePopupWindow;
 
 import cn.calnotec.speechtotext.R;
-import app.common.lib.base.anim.popup.helper.CallSuper;
+import app.audio.ui.common.widget.popup.CallSuper;
 import app.common.ui.decor.DebouncedClickListener;
 import app.base.library.common.app.EventBus;
 
@@ -50,7 +50,7 @@ public class ImpotFileSelecPopup extends BasePopupWindow {
         tvCancel.setOnClickListener(new DebouncedClickListener() {
 
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 ImpotFileSelecPopup.this.dismiss();
             }
         });
