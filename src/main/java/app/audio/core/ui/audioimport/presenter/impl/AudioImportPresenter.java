@@ -20,7 +20,7 @@ import app.util.AudioScanner;
 import app.util.StringUtils;
 import app.util.AudioMetaUtils;
 import app.audio.base.ui.util.AgreementNavigator;
-import app.audio.core.ui.observer.BaseObserver;
+import app.audio.core.common.rx.BaseObserver;
 import app.base.library.common.app.EventBus;
 import com.blankj.utilcode.util.FileUtils;
 
