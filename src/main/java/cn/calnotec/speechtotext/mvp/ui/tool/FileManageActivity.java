@@ -305,7 +305,7 @@ public class FileManageActivity extends BaseMvpActivity2<AudioFileImportPresente
     }
 
     @Override
-    public void setupWindow() {
+    public void initTitleBar() {
         StatusBarUtils.setTransparent(this);
         readFromTypeExtra();
         tvNavigationBarCenter.setText("全部文件");

@@ -255,7 +255,7 @@ public class SelecAudioListActivity extends BaseMvpActivity2<AudioImportPresente
 
 
     @Override
-    public void setupWindow() {
+    public void initTitleBar() {
         tvNavigationBarCenter.setText("选择音频");
         tvNavigationBarRight.setVisibility(View.VISIBLE);
         tvNavigationBarRight.setText("全部文件");
