@@ -57,7 +57,7 @@ public class AudioImportPresenter extends BasePresenter<ImportContract.View> imp
                 .subscribeWith(new BaseObserver<List<LocalAudioFileBean>>(view,"手机存储卡上音频获取失败") {
                     @Override
                     public void onNext(List<LocalAudioFileBean> list) {
-                        AudioImportPresenter.this.view.showAudioList(list);
+                        view.showAudioList(list);
                     }
                 }));
     }
@@ -79,7 +79,7 @@ public class AudioImportPresenter extends BasePresenter<ImportContract.View> imp
                     @Override
                     public void onNext(List<LocalAudioFileBean> list) {
                         view.hideLoading();
-                        AudioImportPresenter.this.view.showAudioList(list);
+                        view.showAudioList(list);
                     }
                 }));
     }
@@ -100,7 +100,7 @@ public class AudioImportPresenter extends BasePresenter<ImportContract.View> imp
 
                     @Override
                     public void onNext(List<LocalAudioFileBean> localAudioFileBeanList) {
-                        AudioImportPresenter.this.view.showAudioList(localAudioFileBeanList);
+                        view.showAudioList(localAudioFileBeanList);
                     }
                 })
         );
@@ -168,7 +168,7 @@ public class AudioImportPresenter extends BasePresenter<ImportContract.View> imp
                                 if(aBoolean){
                                     view.showToast("导入成功");
                                     EventBus.getDefault().post(new UpdataAudioFileListEvent(false));
-                                    AudioImportPresenter.this.view.refreshList();
+                                    view.refreshList();
                                 }else {
                                     view.showToast("执行失败");
                                 }
