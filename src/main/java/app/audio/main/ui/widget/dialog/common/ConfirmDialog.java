@@ -234,4 +234,30 @@ public class ConfirmDialog {
     public void hideLeftButton() {
         leftView.setVisibility(View.GONE);
     }
+
+    public void setContent(String content) {
+        setContentText(content);
+    }
+
+    public void setMessage(String content) {
+        setContentText(content);
+    }
+
+    public void setLeftColor(int color) {
+        setLeftTextColor(color);
+    }
+
+    public void setRightColor(int color) {
+        setRightTextColor(color);
+    }
+
+    /** Shows both buttons. */
+    public void enableButtons() {
+        leftView.setVisibility(View.VISIBLE);
+        rightView.setVisibility(View.VISIBLE);
+    }
+
+    public void initStyle() {
+        enableButtons();
+    }
 }

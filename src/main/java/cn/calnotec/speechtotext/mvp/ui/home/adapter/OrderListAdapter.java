@@ -15,8 +15,8 @@ import java.util.List;
 import app.util.HexCodec;
 import app.util.TimeFormatter;
 
-import common.annotation.NonNull;
-import common.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 转写列表adapter

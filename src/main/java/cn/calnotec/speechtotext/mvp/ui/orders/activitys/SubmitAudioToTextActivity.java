@@ -30,22 +30,21 @@ import java.util.List;
 
 import app.base.library.common.app.EventBus;
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
-import app.lib.core.ui.mvp.contract.order.SubmitAudioToTextContract;
-import app.lib.core.ui.mvp.presenter.order.SubmitAudioToTextPresenter;
+import app.audio.lib.core.ui.contract.voice.CommentCallbacks;
+import app.audio.lib.core.ui.presenter.voice.VoiceToTextPresenter;
 import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
-import app.lib.core.ui.status.StatusCodeUtil;
 import app.util.TimeFormatter;
-import app.lib.core.ui.util.FileSizeUtil;
-import app.lib.core.ui.util.MediaUtils;
-import app.lib.core.ui.util.StatusBarUtil;
+import app.util.HexCodec;
+import app.util.AudioMetaUtils;
+import app.util.StatusBarUtils;
 import app.voice.text.core.util.settings.BasePresenter;
 import app.pay.common.helper.PaymentHelper;
-import tools.file.common.util.ApiCall;
+import app.util.AudioFileChecker;
 
 /**
  * description: 提交音频转文字
  */
-public class SubmitAudioToTextActivity extends BaseMvpActivity2<SubmitAudioToTextPresenter>  implements SubmitAudioToTextContract.AudioUploadCallback {
+public class SubmitAudioToTextActivity extends BaseMvpActivity2<VoiceToTextPresenter>  implements CommentCallbacks.AudioUploadCallback {
     @BindView(R.id.iv_navigation_bar_left)
     public ImageView ivNavigationBarLeft;
     @BindView(R.id.tv_navigation_bar_center)
@@ -139,10 +138,10 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<SubmitAudioToTex
         // Members skip every duration check and upload directly. Size, format and bitrate are read
         // from the file itself, not from the fields filled by onAudioInfo.
         if (BasePresenter.isVip()){
-            String duration = MediaUtils.getDuration(voicePath);
-            long size = ApiCall.getSize(voicePath);
-            int format = MediaUtils.getFormat(voicePath);
-            int bitrate = MediaUtils.getBitrate(voicePath);
+            String duration = String.valueOf(AudioMetaUtils.getDuration(voicePath));
+            long size = AudioFileChecker.getFileSize(voicePath);
+            String format = AudioMetaUtils.getFormat(voicePath);
+            int bitrate = AudioMetaUtils.getBitrate(voicePath);
             presenter.uploadFile("默认文件夹", fileName, String.valueOf(size), String.valueOf(format), duration, String.valueOf(bitrate));
         }else {
             int time = BasePresenter.getSurplusSwitchTime();
@@ -188,12 +187,12 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<SubmitAudioToTex
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_submit_audio2txt;
     }
 
     @Override
-    public void getLayoutId() {
+    public void initData() {
         MobclickAgent.onEvent(this,"acty_switch_submit");
         readIntentExtras();
         tvName.setText(fileName);
@@ -221,14 +220,14 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<SubmitAudioToTex
 
     @Override
     public void initTitleBar() {
-        StatusBarUtil.setTitleBar(this, getWindow());
+        StatusBarUtils.initStatusBar(this, getWindow());
         tvNavigationBarCenter.setText("发起转文字");
     }
 
     @Override
     public void createPresenter() {
         if (presenter == null) {
-            presenter = new SubmitAudioToTextPresenter();
+            presenter = new VoiceToTextPresenter();
         }
     }
 
@@ -254,7 +253,7 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<SubmitAudioToTex
     }
 
     @Override
-    public void showError(String msg) {
+    public void onFileReady(String msg) {
         presenter.submitWithPath(msg);
     }
 
@@ -281,11 +280,11 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<SubmitAudioToTex
             showToast("转写音频不能超过"+ TimeFormatter.formatChineseDuration(maxDuration));
             return;
         }
-        // A supported format lets any fileStatus other than -1 take the free path. Otherwise 0
+        // If the server converts formats, any fileStatus other than -1 takes the free path. Otherwise 0
         // submits through the retry path, 1 takes the free path, and anything else is reported as
         // a damaged file.
         int fileStatus = BasePresenter.checkAudioFormat(voicePath);
-        if (BasePresenter.checkAudioFormat() && fileStatus!=-1){
+        if (BasePresenter.isServerDisposeFileOfSwitch() && fileStatus!=-1){
             showConfirmDialog(true);
         }else if (fileStatus == 0){
             showConfirmDialog(false);
@@ -432,7 +431,7 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<SubmitAudioToTex
         format = audioInfo.getFormat();
         tvDurtion.setText(TimeFormatter.formatHms(duration));
         tvFormat.setText(format);
-        tvSize.setText(FileSizeUtil.formatFileSize(fileSize));
+        tvSize.setText(HexCodec.formatSize(fileSize));
         if(BasePresenter.isVip()){
             tvNeedDur.setText("当前为会员不消耗时长");
         }else {
@@ -464,7 +463,7 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<SubmitAudioToTex
             // remaining duration may be stale. Status -888001 is recorded before payment starts,
             // and the upload is skipped.
             if (duration>getStsAccountBean.getVoicetext_time_surplus()) {
-                StatusCodeUtil.setStatus(-888001);
+                app.audio.constants.EventBus.showError(-888001);
                 PaymentHelper.startPayment(((BaseMvpActivity2) context), "4","2");
                 return;
             }
@@ -500,7 +499,7 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<SubmitAudioToTex
             startActivity(TextResultActivity.class, bundle);
             finish();
         } else {
-            tvSize.setText(FileSizeUtil.formatFileSize(fileSize));
+            tvSize.setText(HexCodec.formatSize(fileSize));
             tvName.setText(fileName);
             tvDurtion.setText(TimeFormatter.formatHms(duration));
             tvFormat.setText(format);
@@ -520,12 +519,12 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<SubmitAudioToTex
 
     @Override
     public void uploadFile(String voice_file_name, String path) {
-        String duration = MediaUtils.getDuration(voice_file_name);
+        String duration = String.valueOf(AudioMetaUtils.getDuration(voice_file_name));
         // Product type "2" matches the second argument passed to PaymentHelper.startPayment.
         String product_type ="2";
-        long size = ApiCall.getSize(voice_file_name);
-        int format = MediaUtils.getFormat(voice_file_name);
-        int bitrate = MediaUtils.getBitrate(voice_file_name);
+        long size = AudioFileChecker.getFileSize(voice_file_name);
+        String format = AudioMetaUtils.getFormat(voice_file_name);
+        int bitrate = AudioMetaUtils.getBitrate(voice_file_name);
         // The display name comes from the fileName field, while size, format, duration and bitrate
         // are read from voice_file_name.
         presenter.uploadFile(product_type,"默认文件夹", fileName, String.valueOf(size), String.valueOf(format), duration, String.valueOf(bitrate), path);

@@ -31,23 +31,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
-import common.lib.core.app.mvp.contract.voice.CommentCallbacks;
-import common.lib.core.app.mvp.presenter.voice.VoicePresenter;
+import app.audio.ui.presenter.ui.common.mvp.BaseMvpActivity2.OrderHolderDetailCallback;
+import app.audio.ui.presenter.ui.voice.mvp.VoicePresenter;
 import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
 import app.util.AudioMetaUtils;
 import app.util.TimeFormatter;
-import common.lib.core.app.util.StatusBarUtil;
+import app.util.StatusBarUtils;
 import app.util.StringUtils;
 import common.lib.core.app.util.UserManager;
 import app.base.library.common.app.EventBus;
-import common.router.page.nav.Navigator;
+import app.pay.common.helper.PaymentHelper;
 
-import tools.io.file.helper.FileUtils;
+import app.util.AudioFileChecker;
 
 /**
  * 视频转文字提交订单界面
  */
-public class SubmitVideoToTextActivity extends BaseMvpActivity2<VoicePresenter> implements CommentCallbacks.AudioUploadCallback {
+public class SubmitVideoToTextActivity extends BaseMvpActivity2<VoicePresenter> implements OrderHolderDetailCallback {
 
 
     @BindView(R.id.iv_navigation_bar_left)
@@ -105,7 +105,7 @@ public class SubmitVideoToTextActivity extends BaseMvpActivity2<VoicePresenter> 
         presenter.loadUserInfo();
 
         //判断文件是否损坏或者途中丢弃
-        if (!FileUtils.isValidFile(path)) {
+        if (!AudioFileChecker.isValid(path)) {
             showToast("视频文件异常或者丢失");
             return;
         }
@@ -128,7 +128,7 @@ public class SubmitVideoToTextActivity extends BaseMvpActivity2<VoicePresenter> 
     @Override
     public void initView() {
 
-        StatusBarUtil.setupStatusBar(this, getWindow());
+        StatusBarUtils.initStatusBar(this, getWindow());
         tvNavigationBarCenter.setText("视频转文字");
 
     }
@@ -253,7 +253,7 @@ public class SubmitVideoToTextActivity extends BaseMvpActivity2<VoicePresenter> 
     public void onFileUploadReady(String uuid, String name) {
 
         presenter.submitTranscribe("2", "默认文件夹",
-                StringUtils.removeExtension(StringUtils.getFileName(path)), String.valueOf(FileUtils.getFileSize(uuid)),
+                StringUtils.removeExtension(StringUtils.getFileName(path)), String.valueOf(AudioFileChecker.getFileSize(uuid)),
                 String.valueOf(AudioMetaUtils.getDuration(uuid)), StringUtils.getExtension(uuid), String.valueOf(AudioMetaUtils.getBitrate(uuid)), name);
 
     }
@@ -392,7 +392,7 @@ public class SubmitVideoToTextActivity extends BaseMvpActivity2<VoicePresenter> 
                     if (myTime <= 61 && myTime > 1 && UserManager.Vip.isDurationAllowed()) {
                         showRemainingTimeDialog(myTime, TimeFormatter.formatChineseDuration(durationSeconds));
                     } else {
-                        Navigator.openPage((BaseMvpActivity2) activity, "4", "2");
+                        PaymentHelper.openPage((BaseMvpActivity2) activity, "4", "2");
                     }
                     return;
                 }
@@ -436,7 +436,7 @@ public class SubmitVideoToTextActivity extends BaseMvpActivity2<VoicePresenter> 
 
                 dialogRemain.dismiss();
                 // Opens the purchase page; that is the right button, relabelled 立即购买 above.
-                Navigator.openPage((BaseMvpActivity2) activity, "4", "2");
+                PaymentHelper.openPage((BaseMvpActivity2) activity, "4", "2");
             }
 
             @Override

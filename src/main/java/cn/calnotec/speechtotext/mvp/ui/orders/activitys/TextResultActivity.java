@@ -31,25 +31,25 @@ import java.util.concurrent.TimeUnit;
 
 import app.config.common.res.AppRes;
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
-import app.audio.common.core.mvp.contract.order.FileContract;
-import app.audio.common.core.mvp.presenter.order.FileUtils;
-import app.audio.common.core.util.DensityUtils;
-import app.audio.common.core.util.VoicePresenter;
+import app.audio.text.ui.order.contract.detail.ChannelUtils;
+import app.audio.text.ui.order.presenter.detail.OrderSyncPresenter;
+import app.util.PackageUtils;
+import app.util.ToastUtils;
 import app.util.ShareHelper;
 import app.util.TimeFormatter;
-import app.audio.common.core.util.StatusBarUtil;
+import app.util.StatusBarUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.ufe73;
+import io.reactivex.Observable;
 
 /**
  * Shows one transcription order's text with playback of its audio. The text can be edited, shared,
  * copied or exported as TXT or Word.
  */
-public class TextResultActivity extends BaseMvpActivity2<FileUtils> implements FileContract.View {
+public class TextResultActivity extends BaseMvpActivity2<OrderSyncPresenter> implements ChannelUtils.OrderDetailCallback {
 
     @BindView(R.id.tv_navigation_bar_center)
     public TextView tvNavigationBarCenter;
@@ -134,7 +134,7 @@ public class TextResultActivity extends BaseMvpActivity2<FileUtils> implements F
 
     @Override
     public void initTitleBar() {
-        StatusBarUtil.setStatusBarColor(this, getWindow());
+        StatusBarUtils.initStatusBar(this, getWindow());
         tvNavigationBarRight.setVisibility(View.VISIBLE);
         tvNavigationBarRight.setText("编辑");
     }
@@ -144,7 +144,7 @@ public class TextResultActivity extends BaseMvpActivity2<FileUtils> implements F
         // Only creates the presenter if one does not exist yet, so repeated calls keep the same
         // instance.
         if (presenter == null) {
-            presenter = new FileUtils();
+            presenter = new OrderSyncPresenter();
         }
     }
 
@@ -249,7 +249,7 @@ public class TextResultActivity extends BaseMvpActivity2<FileUtils> implements F
                 // The QQ share targets QQ's activity directly by component name. The install check
                 // runs first, since starting an explicit component that is absent would throw.
                 // NEW_TASK is set so QQ opens in its own task.
-                if (!DensityUtils.isAppInstalled(context, "com.tencent.mobileqq")) {
+                if (!PackageUtils.isAppInstalled(context, "com.tencent.mobileqq")) {
                     showToast("请先安装QQ");
                 } else {
                     Intent intent = new Intent(Intent.ACTION_SEND);
@@ -285,12 +285,12 @@ public class TextResultActivity extends BaseMvpActivity2<FileUtils> implements F
 
     @Override
     public void showError(String errorMsg) {
-        VoicePresenter.showMessage(context, errorMsg);
+        ToastUtils.showToast(context, errorMsg);
     }
 
     @Override
     public void showWarning(String errorMsg) {
-        VoicePresenter.showMessage(context, errorMsg);
+        ToastUtils.showToast(context, errorMsg);
     }
 
     /**
@@ -416,7 +416,7 @@ public class TextResultActivity extends BaseMvpActivity2<FileUtils> implements F
 
     // Refreshes the played time and the seek bar every 500 ms on the main thread
     private void startProgressTimer(MediaPlayer mediaPlayer) {
-        progressDisposable = ufe73.interval(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.对你笑呵呵因为我讲礼貌()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
+        progressDisposable = Observable.interval(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             tvSchedule.setText(TimeFormatter.formatAutoMillis(mediaPlayer.getCurrentPosition()));
             if (mediaPlayer != null) {
                 seekbarPlaybar.setProgress(mediaPlayer.getCurrentPosition());

@@ -26,11 +26,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
-import lib.voice.base.ui.module.presenter.order.OrderListPresenter;
-import lib.voice.base.ui.module.contract.order.OrderListContract;
+import app.audio.core.ui.presenter.order.mvp.OrderListPresenter;
+import app.audio.core.ui.presenter.comment.mvp.CommentCallbacks;
 import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
 import app.util.ListUtils;
-import lib.voice.base.ui.util.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.StatusBarUtils;
 import app.voice.text.core.util.settings.BasePresenter;
 
@@ -39,7 +39,7 @@ import app.voice.text.core.util.settings.BasePresenter;
  * replaces the list or is appended to it.
  */
 public class OrderListActivity extends BaseMvpActivity2<OrderListPresenter>
-        implements OrderListContract.AudioUploadCallback {
+        implements CommentCallbacks.AudioUploadCallback {
     @BindView(R.id.iv_navigation_bar_left)
     public ImageView ivNavigationBarLeft;
     @BindView(R.id.tv_navigation_bar_center)
