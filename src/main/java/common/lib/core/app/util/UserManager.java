@@ -15,7 +15,7 @@ public class UserManager {
         }
 
         public static boolean isMember() {
-            return BasePresenter.isVip();
+            return BasePresenter.isBvip();
         }
 
         /** Remaining transcription time in seconds. */

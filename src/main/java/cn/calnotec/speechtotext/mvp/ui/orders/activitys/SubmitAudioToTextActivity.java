@@ -137,7 +137,7 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<VoiceToTextPrese
     private void submitTranscription() {
         // Members skip every duration check and upload directly. Size, format and bitrate are read
         // from the file itself, not from the fields filled by onAudioInfo.
-        if (BasePresenter.isVip()){
+        if (BasePresenter.isBvip()){
             String duration = String.valueOf(AudioMetaUtils.getDuration(voicePath));
             long size = AudioFileChecker.getFileSize(voicePath);
             String format = AudioMetaUtils.getFormat(voicePath);
@@ -239,7 +239,7 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<VoiceToTextPrese
         }else {
             tvMyCanuseDur.setText("我的剩余时长："+reminDuration);
         }
-        if (BasePresenter.isVip()){
+        if (BasePresenter.isBvip()){
             tvNeedDur.setText("当前为会员不消耗时长");
         }else {
             reminDuration = TimeFormatter.formatChineseDuration(duration);
@@ -367,7 +367,7 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<VoiceToTextPrese
                 tvStatus.setBackgroundResource(R.mipmap.order_status_red);
                 int time = BasePresenter.getSurplusSwitchTime();
                 // Members always get the submit button, whatever their remaining time.
-                if (BasePresenter.isVip() || duration <= time){
+                if (BasePresenter.isBvip() || duration <= time){
                     tvBtnSubmit.setText("发起转写");
                     tvBtnSubmit.setBackgroundResource(R.drawable.shap_btn_blue);
                 }else if (time>1&&time<=61 && BasePresenter.isTrySwitchTextEnabled()){
@@ -432,7 +432,7 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<VoiceToTextPrese
         tvDurtion.setText(TimeFormatter.formatHms(duration));
         tvFormat.setText(format);
         tvSize.setText(HexCodec.formatSize(fileSize));
-        if(BasePresenter.isVip()){
+        if(BasePresenter.isBvip()){
             tvNeedDur.setText("当前为会员不消耗时长");
         }else {
             String reminDuration = TimeFormatter.formatChineseDuration(duration);
@@ -458,7 +458,7 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<VoiceToTextPrese
 
     @Override
     public void onStsAccount(GetStsAccountBean getStsAccountBean, String voice_file_name) {
-        if (!BasePresenter.isVip()){
+        if (!BasePresenter.isBvip()){
             // The surplus from the STS response is checked again here, because the locally cached
             // remaining duration may be stale. Status -888001 is recorded before payment starts,
             // and the upload is skipped.
@@ -504,7 +504,7 @@ public class SubmitAudioToTextActivity extends BaseMvpActivity2<VoiceToTextPrese
             tvDurtion.setText(TimeFormatter.formatHms(duration));
             tvFormat.setText(format);
             updateStatusView();
-            if(BasePresenter.isVip()){
+            if(BasePresenter.isBvip()){
                 tvNeedDur.setText("当前为会员不消耗时长");
             }else {
                 String reminDuration = TimeFormatter.formatChineseDuration(duration);
