@@ -114,8 +114,8 @@ public class OrderListPresenter extends BasePresenter<CommentCallbacks.AudioUplo
         if (disposable != null && !disposable.isDisposed()){
             disposable.dispose();
         }
-        // Polling shows page 1 through showOrders, while loadOrders adds pages through
-        // appendOrders. So each tick replaces the list with the first page and does not extend it.
+        // Polling hands page 1 to updateOrders, which refreshes the rows already shown, while
+        // loadOrders adds pages through appendOrders. So a tick never adds rows to the list.
         // The first request goes out 10 seconds after the start, not right away.
         disposable = Observable.interval(10, TimeUnit.SECONDS)
                 .flatMap(aLong -> apiCall.getOrderList(1))
@@ -124,7 +124,7 @@ public class OrderListPresenter extends BasePresenter<CommentCallbacks.AudioUplo
                 .subscribeWith(new BaseObserver<List<VoiceTextOrderListBean>>(null) {
                     @Override
                     public void onNext(List<VoiceTextOrderListBean> voiceTextOrderListBeans) {
-                        view.showOrders(voiceTextOrderListBeans);
+                        view.updateOrders(voiceTextOrderListBeans);
                     }
                 });
     }

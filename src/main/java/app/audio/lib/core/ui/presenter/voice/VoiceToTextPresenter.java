@@ -2,6 +2,7 @@ package app.audio.lib.core.ui.presenter.voice;
 
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.auth.UserDetailBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.AudioInfo;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GetStsAccountBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GoodList2Bean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceCloudAddBean;
@@ -26,18 +27,17 @@ import app.util.AudioFileChecker;
 import app.util.RxUtils;
 import app.util.StringUtils;
 import app.util.AudioMetaUtils;
-import app.util.AppUtils;
-import app.audio.lib.core.OssConfig;
-import app.audio.lib.core.oss.auth.sts.OssCredentialFactory;
+import app.audio.base.ui.util.AgreementNavigator;
 import app.audio.core.common.rx.BaseObserver;
 import app.base.library.common.app.EventBus;
 
-import u2bc.u2bb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bd_2;
-import u2bc.u2bb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2c9_2;
-import u2bc.u2bb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u8001u5b50u660eu5929u4e0du4e0au73ed_2;
-import u2bc.u2bd.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bb.ufe73;
+import com.arthenica.mobileffmpeg.MediaInformation;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.blankj.utilcode.util.FileUtils;
 
-import u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.uff9e;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 public class VoiceToTextPresenter
         extends BasePresenter<CommentCallbacks.AudioUploadCallback>
@@ -51,8 +51,8 @@ public class VoiceToTextPresenter
         // post of the update event asks the view to refresh the user info.
         this.addDisposable(
                 EventBus.getDefault().toObservable(UpdataUserInfoEvent.class)
-                        .老子吃火锅你吃火锅底料(u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2cfu2cf.u2bb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599_2.老子吃火锅你吃火锅底料())
-                        .ˈ(event -> {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(event -> {
                             this.view.refreshUserInfo();
                         })
         );
@@ -90,8 +90,8 @@ public class VoiceToTextPresenter
     public void addAudioFile(final String filePath) {
         this.view.showLoading();
         this.addDisposable(
-                u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.ufe73.create((uff9e<AudioFileBean> emitter) -> {
-                    String fileKey = AppUtils.nextFileKey();
+                Observable.create((ObservableEmitter<AudioFileBean> emitter) -> {
+                    String fileKey = AgreementNavigator.generateNonce();
                     String extension = StringUtils.getExtension(filePath);
                     // The target name comes from a fresh file key passed through AuthCode.encode.
                     // The source extension is kept, so each added file gets its own name in the
@@ -99,7 +99,7 @@ public class VoiceToTextPresenter
                     String toPath = StoragePaths.getMusicDir() + AuthCode.encode(fileKey) + "." + extension;
                     // On failure the emitter ends with code -11 before any bean is built. No
                     // database row exists for a file that failed this step.
-                    boolean result = ufe73.老子吃火锅你吃火锅底料(filePath, toPath);
+                    boolean result = FileUtils.copy(filePath, toPath);
                     if (!result) {
                         emitter.onError(new LocalDisposeException("文件处理失败", -11));
                         emitter.onComplete();
@@ -158,27 +158,27 @@ public class VoiceToTextPresenter
         // Progress starts at 0 before the media info is read, so the dialog shows while FFmpeg is
         // set up.
         this.view.showProgress(0, "原音频格式不支持转文字，正在自动转换为支持的格式...");
-        final u2bd_2 mediaInfo = u8001u5b50u660eu5929u4e0du4e0au73ed_2.老子明天不上班(filePath);
+        final MediaInformation mediaInfo = FFmpeg.getMediaInformation(filePath);
         // This callback is registered before the conversion job below is subscribed, so progress
         // from that job reaches it. It calls the view directly, not through a main-thread
         // scheduler.
-        Config.老子吃火锅你吃火锅底料((u2c9_2) progress -> {
+        Config.enableStatisticsCallback((StatisticsCallback) progress -> {
             // Percent is the progress value divided by the media info value, times 100. For
             // example, a progress value of 30000 against a value of 120000 gives 25. The division
             // is done in double, so a value of 0 from the media info gives infinity or NaN before
             // the int cast, not an exception.
-            int percent = (int) ((double) progress.ʻ() / mediaInfo.对你笑呵呵因为我讲礼貌().longValue() * 100.0);
+            int percent = (int) ((double) progress.getTime() / mediaInfo.getDuration().longValue() * 100.0);
             view.showProgress(percent, "原音频格式不支持转文字，正在自动转换为支持的格式...");
         });
 
         this.addDisposable(
-                u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.ufe73.create((uff9e<AudioFileBean> emitter) -> {
-                    String fileKey = AppUtils.nextFileKey();
+                Observable.create((ObservableEmitter<AudioFileBean> emitter) -> {
+                    String fileKey = AgreementNavigator.generateNonce();
                     String extension = StringUtils.getExtension(filePath);
                     String toPath = StoragePaths.getAudioDir() + AuthCode.encode(fileKey) + ".wav";
                     // The input is resampled to 8000 Hz into the audio directory. A non-zero
                     // result ends the stream with error code -11 and inserts no database row.
-                    int result = u8001u5b50u660eu5929u4e0du4e0au73ed_2.老子吃火锅你吃火锅底料(FFmpegCommands.resampleArgs(filePath, toPath, 8000));
+                    int result = FFmpeg.execute(FFmpegCommands.resampleArgs(filePath, toPath, 8000));
                     if (result != 0) {
                         emitter.onError(new LocalDisposeException("文件处理失败", -11));
                         emitter.onComplete();
@@ -190,7 +190,7 @@ public class VoiceToTextPresenter
                     String newPath = StoragePaths.getMusicDir() + AuthCode.encode(fileKey) + ".wav";
                     // If this step fails, the stream ends with the same -11 error as a failed
                     // conversion, and nothing is inserted.
-                    boolean moveFile = ufe73.老子吃火锅你吃火锅底料(toPath, newPath);
+                    boolean moveFile = FileUtils.copy(toPath, newPath);
                     if (!moveFile) {
                         emitter.onError(new LocalDisposeException("文件处理失败", -11));
                         emitter.onComplete();
@@ -265,9 +265,9 @@ public class VoiceToTextPresenter
 
         view.showProgress(0, "正在上传至转文字引擎...");
         this.addDisposable(
-                u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.ufe73.create((uff9e<Object> emitter) -> {
+                Observable.create((ObservableEmitter<Object> emitter) -> {
                     String extension = StringUtils.getExtension(filePath);
-                    String uploadFileName = AppUtils.nextFileKey() + "." + extension;
+                    String uploadFileName = AgreementNavigator.generateNonce() + "." + extension;
                     // The object key is the STS file directory joined with a fresh key and the
                     // source extension. For example, a directory of "dir/", key "k" and "mp3" give
                     // "dir/k.mp3".
@@ -276,10 +276,10 @@ public class VoiceToTextPresenter
                     // and security token. These credentials come from the fetched account and are
                     // not stored.
                     final OSSClient oss = new OSSClient(
-                            OssConfig.getAppContext(),
+                            app.audio.base.ui.BasePresenter.getContext(),
                             sts.getEndpoint(),
-                            OssCredentialFactory.createStsCredentials(sts.getAccesskey(), sts.getAccesskeysecret(), sts.getSecuritytoken()),
-                            OssCredentialFactory.createClientConfig()
+                            app.voice.audio.core.net.oss.client.BasePresenter.createCredentialProvider(sts.getAccesskey(), sts.getAccesskeysecret(), sts.getSecuritytoken()),
+                            app.voice.audio.core.net.oss.client.BasePresenter.createClientConfiguration()
                     );
 
                     PutObjectRequest put = new PutObjectRequest(sts.getBucketname(), objectKey, filePath);
@@ -322,18 +322,18 @@ public class VoiceToTextPresenter
     public void convertAudio(final String fromPath, final String toPath, final int destSampleRate) {
         // The progress text is built but never shown. Only the percent reaches the view.
         view.showProgress(0, "原音频格式不支持转文字，正在自动转换为支持的格式...");
-        final u2bd_2 mediaInfo = u8001u5b50u660eu5929u4e0du4e0au73ed_2.老子明天不上班(fromPath);
-        Config.老子吃火锅你吃火锅底料((u2c9_2) progress -> {
-            String text = String.format("cur time: %d", Integer.valueOf(progress.ʻ())) + "total time: " + mediaInfo.对你笑呵呵因为我讲礼貌();
-            int percent = (int) ((double) progress.ʻ() / mediaInfo.对你笑呵呵因为我讲礼貌().longValue() * 100.0);
+        final MediaInformation mediaInfo = FFmpeg.getMediaInformation(fromPath);
+        Config.enableStatisticsCallback((StatisticsCallback) progress -> {
+            String text = String.format("cur time: %d", Integer.valueOf(progress.getTime())) + "total time: " + mediaInfo.getDuration();
+            int percent = (int) ((double) progress.getTime() / mediaInfo.getDuration().longValue() * 100.0);
             view.showProgress(percent, "原音频格式不支持转文字，正在自动转换为支持的格式...");
         });
 
         this.addDisposable(
-                u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.ufe73.create((uff9e<Integer> emitter) -> {
+                Observable.create((ObservableEmitter<Integer> emitter) -> {
                     // Conversion failure is emitted as -1, not as an error, so onNext can pick a
                     // message from the source extension. Success is emitted as 0.
-                    int result = u8001u5b50u660eu5929u4e0du4e0au73ed_2.老子吃火锅你吃火锅底料(FFmpegCommands.resampleArgs(fromPath, toPath, destSampleRate));
+                    int result = FFmpeg.execute(FFmpegCommands.resampleArgs(fromPath, toPath, destSampleRate));
                     if (result != 0) {
                         emitter.onNext(-1);
                         emitter.onComplete();
@@ -488,14 +488,14 @@ public class VoiceToTextPresenter
                         .compose(RxUtils.handleResponse())
                         .flatMap(sts -> {
                             // 第一步。执行截取操作
-                            String destPath = StoragePaths.getAudioDir() + AppUtils.nextFileKey() + ".wav";
+                            String destPath = StoragePaths.getAudioDir() + AgreementNavigator.generateNonce() + ".wav";
 
                             // First, the first length seconds are cut into a mono wav in the audio
                             // directory. A non-zero result fails the whole chain with code -999
                             // before any upload.
-                            int result = u8001u5b50u660eu5929u4e0du4e0au73ed_2.老子吃火锅你吃火锅底料(FFmpegCommands.cutMonoArgs(testFilePath, destPath, length));
+                            int result = FFmpeg.execute(FFmpegCommands.cutMonoArgs(testFilePath, destPath, length));
                             if (result != 0) {
-                                return u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.ufe73.error(new LocalDisposeException("执行失败", -999));
+                                return Observable.error(new LocalDisposeException("执行失败", -999));
                             }
 
                             // The output file is also checked for existence, since exit code 0
@@ -503,18 +503,18 @@ public class VoiceToTextPresenter
                             boolean fileExists = AudioFileChecker.exists(destPath);
                             if (!fileExists) {
                                 // 文件异常
-                                return u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.ufe73.error(new LocalDisposeException("文件异常，执行失败", -999));
+                                return Observable.error(new LocalDisposeException("文件异常，执行失败", -999));
                             }
 
                             // 第二步，执行上传
                             String extension = "wav";
-                            String uploadFileName = AppUtils.nextFileKey() + "." + extension;
+                            String uploadFileName = AgreementNavigator.generateNonce() + "." + extension;
                             String objectKey = sts.getFile_dir() + uploadFileName;
                             final OSSClient oss = new OSSClient(
-                                    OssConfig.getAppContext(),
+                                    app.audio.base.ui.BasePresenter.getContext(),
                                     sts.getEndpoint(),
-                                    OssCredentialFactory.createStsCredentials(sts.getAccesskey(), sts.getAccesskeysecret(), sts.getSecuritytoken()),
-                                    OssCredentialFactory.createClientConfig()
+                                    app.voice.audio.core.net.oss.client.BasePresenter.createCredentialProvider(sts.getAccesskey(), sts.getAccesskeysecret(), sts.getSecuritytoken()),
+                                    app.voice.audio.core.net.oss.client.BasePresenter.createClientConfiguration()
                             );
                             PutObjectRequest put = new PutObjectRequest(sts.getBucketname(), objectKey, destPath);
                             // The put call runs inside flatMap on the upstream thread and blocks
@@ -525,7 +525,7 @@ public class VoiceToTextPresenter
                             return api.addCloud("2",
                                     folderName,
                                     fileName,
-                                    String.valueOf(ufe73.ˊ(destPath)),
+                                    String.valueOf(FileUtils.getLength(destPath)),
                                     String.valueOf(AudioMetaUtils.getDuration(destPath)),
                                     "wav", "8000", objectKey)
                                     .compose(RxUtils.handleResponse());
@@ -586,6 +586,48 @@ public class VoiceToTextPresenter
                                     VoiceToTextPresenter.this.view.onDeleteSuccess();
                                 } else {
                                     VoiceToTextPresenter.this.view.showError(baseResponse.getMsg());
+                                }
+                            }
+                        })
+        );
+    }
+
+    /**
+     * Size, duration and format of the file to submit, read off the main thread.
+     */
+    @Override
+    public void getFileInfo(final String path) {
+        this.addDisposable(
+                Observable.fromCallable(() -> new AudioInfo(AudioFileChecker.getFileSize(path),
+                        AudioMetaUtils.getDuration(path), AudioMetaUtils.getFormat(path)))
+                        .compose(RxUtils.ioToMain())
+                        .subscribeWith(new BaseObserver<AudioInfo>(this.view, "文件异常或损坏") {
+                            @Override
+                            public void onNext(AudioInfo info) {
+                                VoiceToTextPresenter.this.view.onAudioInfo(info);
+                            }
+                        })
+        );
+    }
+
+    /**
+     * A member's submit: the server checks that the file may be transcribed; then the screen goes
+     * on with its own checks and the confirm dialog.
+     */
+    @Override
+    public void uploadFile(String folder, String name, String size, String format, String duration, String rate) {
+        this.view.showLoading();
+        this.addDisposable(
+                this.api.updateVoiceText(folder, name, size, duration, format, rate)
+                        .compose(RxUtils.ioToMain())
+                        .subscribeWith(new BaseObserver<BaseResponse>(this.view) {
+                            @Override
+                            public void onNext(BaseResponse response) {
+                                VoiceToTextPresenter.this.view.hideLoading();
+                                if (response.getStatus() == 1) {
+                                    VoiceToTextPresenter.this.view.onRetry();
+                                } else {
+                                    VoiceToTextPresenter.this.view.showToast(response.getMsg());
                                 }
                             }
                         })

@@ -1,5 +1,7 @@
 package app.audio.text.ui.order.presenter.detail;
 
+import android.view.View;
+
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderDetailBean;
 
@@ -9,19 +11,20 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.audio.text.ui.VoiceApp;
 import app.audio.ui.common.base.presenter.BasePresenter;
-import app.audio.text.ui.constant.AppPaths;
+import app.voice.common.audio.config.StorageConfig;
 import app.audio.text.ui.order.contract.detail.ChannelUtils;
 import app.util.TemplateFiller;
 import app.util.RxUtils;
 import app.audio.core.common.rx.BaseObserver;
 
-import u2bc.u2bd.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bb.ufe73;
+import com.blankj.utilcode.util.FileUtils;
+
+import io.reactivex.Observable;
 
 /**
  * Presenter for the order detail screen: loads the order, asks the server to sync it, and writes
- * its text to a .txt or .doc file under AppPaths.ROOT_DIR. Each call shows loading first, and both
+ * its text to a .txt or .doc file under StorageConfig.rootDir. Each call shows loading first, and both
  * onNext and onError hide it again.
  */
 public class OrderSyncPresenter extends BasePresenter<ChannelUtils.OrderDetailCallback> implements ChannelUtils.OrderSyncTaskCallback {
@@ -54,14 +57,14 @@ public class OrderSyncPresenter extends BasePresenter<ChannelUtils.OrderDetailCa
         view.showLoading();
         // The file work runs inside map so that, after ioToMain, the disk writes happen off the
         // main thread and any IOException reaches onError.
-        addSubscription(u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.ufe73.just(data).map(templateData -> {
-            ufe73.对你笑呵呵因为我讲礼貌(AppPaths.ROOT_DIR);
+        addSubscription(Observable.just(data).map(templateData -> {
+            FileUtils.createOrExistsDir(StorageConfig.rootDir);
             // targetName is used as given, so a name such as "order1" becomes ROOT_DIR +
             // "order1.txt". Exporting again under the same name replaces the earlier file.
-            String mFilePath = AppPaths.ROOT_DIR + targetName + ".txt";
+            String mFilePath = StorageConfig.rootDir + targetName + ".txt";
             // 是否存在同名文件
-            if (ufe73.ᵢ(mFilePath)) {
-                ufe73.ʻ(mFilePath);
+            if (FileUtils.isFileExists(mFilePath)) {
+                FileUtils.delete(mFilePath);
             }
 
             File file = new File(mFilePath);
@@ -96,14 +99,14 @@ public class OrderSyncPresenter extends BasePresenter<ChannelUtils.OrderDetailCa
     public void exportDoc(String targetName, String data) {
         view.showLoading();
 
-        addSubscription(u2bf.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.ufe73.just(data).map((templateData) -> {
-            ufe73.对你笑呵呵因为我讲礼貌(AppPaths.ROOT_DIR);
+        addSubscription(Observable.just(data).map((templateData) -> {
+            FileUtils.createOrExistsDir(StorageConfig.rootDir);
 
             // word模板填充之后的目标文件
-            String mFilePath = AppPaths.ROOT_DIR + targetName + ".doc";
+            String mFilePath = StorageConfig.rootDir + targetName + ".doc";
             // Unlike exportTxt, this call is not guarded by an existence check.
-            ufe73.ʻ(mFilePath);
-            InputStream in = VoiceApp.getInstance().getAssets().open("word_template.doc");
+            FileUtils.delete(mFilePath);
+            InputStream in = app.audio.base.ui.BasePresenter.getApp().getAssets().open("word_template.doc");
             Map<String, String> map = new HashMap<>();
             // The "$content$" key must match the placeholder text inside the word_template.doc
             // asset, or the order text is not filled in.
@@ -146,5 +149,11 @@ public class OrderSyncPresenter extends BasePresenter<ChannelUtils.OrderDetailCa
                         view.showOrderDetail(voiceTextOrderDetailBean);
                     }
                 }));
+    }
+
+    /** Export buttons: the screen checked the content; it picks the export by the tapped view. */
+    @Override
+    public void onContainerClick(View v) {
+        view.onContainerClick(v);
     }
 }

@@ -21,22 +21,18 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import app.base.library.common.app.EventBus;
-import app.util.AppUtils;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.core.common.rx.BaseObserver;
-import app.audio.ui.presenter.oss.sts.config.AppRes;
-import app.audio.ui.presenter.state.ProgressStore;
 import app.audio.ui.presenter.ui.common.mvp.BaseMvpActivity2;
 import app.util.AudioMetaUtils;
 import app.util.FFmpegCommands;
-import app.audio.ui.presenter.util.FileChecker;
+import app.util.AudioFileChecker;
 import app.util.RxUtils;
 import app.util.StoragePaths;
 import app.util.StringUtils;
-import app.audio.ui.presenter.util.VideoFileUtils;
 import app.user.prefs.UserPrefs;
 
-import com.toolkit.utils.file.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 public class VoicePresenter
   extends BasePresenter<BaseMvpActivity2.OrderHolderDetailCallback>
@@ -86,7 +82,7 @@ public class VoicePresenter
       String targetPath2 = StoragePaths.getAudioDir() + targetPath + ".mp3";
       // An mp3 left over from an earlier run with the same name is removed first. The output path
       // is built only from the source file name.
-      if (FileUtils.isExist(targetPath2)) {
+      if (FileUtils.isFileExists(targetPath2)) {
         FileUtils.delete(targetPath2);
       }
       MediaInformation audioInfo = FFmpeg.getMediaInformation(localPath);
@@ -105,7 +101,7 @@ public class VoicePresenter
       });
       // This call blocks until conversion ends. The statistics callback fires during it, so
       // progress items are always emitted before the result path or -1.
-      int result = FFmpeg.execute(FFmpegCommands.convertArgs(localPath, targetPath2, "mp3", 8000));
+      int result = FFmpeg.execute(FFmpegCommands.convertFormatArgs(localPath, targetPath2, "mp3", 8000));
       if (result != 0) {
         emitter.onNext(Integer.valueOf(-1));
         emitter.onComplete();
@@ -122,7 +118,7 @@ public class VoicePresenter
         } else if ((o instanceof Integer))
         {
           this.mView.hideProgress();
-          ProgressStore.setProgressValue(((Integer)o).intValue());
+          app.audio.constants.EventBus.showError(((Integer)o).intValue());
           this.mView.showError("" + o);
         } else if ((o instanceof Double))
         {
@@ -148,8 +144,8 @@ public class VoicePresenter
       }
       // The duration is divided by 1000 and truncated, so 59999 becomes 59.
       int duration = (int)(audioInfo.getDuration() / 1000L);
-      // durations above this limit are taken from VideoFileUtils instead
-      emitter.onNext(duration > 429493 ? VideoFileUtils.formatPath(filePath) : duration);
+      // durations above this limit are taken from AudioMetaUtils instead
+      emitter.onNext(duration > 429493 ? AudioMetaUtils.getDuration(filePath) : duration);
       emitter.onComplete();
     })
       .compose(RxUtils.ioToMain())
@@ -169,9 +165,9 @@ public class VoicePresenter
   }
   
   @Override
-  public void onAttach(BaseMvpActivity2.OrderHolderDetailCallback mvpView)
+  public void attachView(BaseMvpActivity2.OrderHolderDetailCallback mvpView)
   {
-    super.onAttach(mvpView);
+    super.attachView(mvpView);
     subscribeUpdateUserInfoEvent();
   }
   
@@ -191,7 +187,7 @@ public class VoicePresenter
           @Override
           public void onError(Throwable e) {
             super.onError(e);
-            String tag = VoicePresenter.this.TAG;
+            String tag = VoicePresenter.this.tag;
             String message = "onError: " + e.getMessage();
             mView.hideLoading();
           }
@@ -266,7 +262,7 @@ public class VoicePresenter
     this.mView.showLoading();
     // There is no handleResult here, so the status is checked by hand. Only status 1 counts as
     // success, and any other status shows the server message.
-    addSubscription(this.apiService.saveVoice(title, duration, file_size, audio_format, sampling_rate, new_file_url)
+    addSubscription(this.apiService.updateVoiceText(title, duration, file_size, audio_format, sampling_rate, new_file_url)
       .compose(RxUtils.ioToMain())
       
       .subscribeWith(new BaseObserver<BaseResponse>(this.mView)
@@ -300,9 +296,9 @@ public class VoicePresenter
       // with the same extension write to the same key.
       String fileName = app.voice.text.core.util.settings.BasePresenter.getUserId() + "." + extension;
       String filePath = getStsAccountBean.getFile_dir() + fileName;
-      OSSClient client = new OSSClient(AppUtils.getContext(), getStsAccountBean.getEndpoint(), AppRes.getOssCredentialProvider(getStsAccountBean
+      OSSClient client = new OSSClient(app.audio.base.ui.BasePresenter.getContext(), getStsAccountBean.getEndpoint(), app.voice.audio.core.net.oss.client.BasePresenter.createCredentialProvider(getStsAccountBean
       
-        .getAccesskey(), getStsAccountBean.getAccesskeysecret(), getStsAccountBean.getSecuritytoken()), AppRes.getOssConfig());
+        .getAccesskey(), getStsAccountBean.getAccesskeysecret(), getStsAccountBean.getSecuritytoken()), app.voice.audio.core.net.oss.client.BasePresenter.createClientConfiguration());
       
       PutObjectRequest putObjectRequest = new PutObjectRequest(getStsAccountBean.getBucketname(), filePath, localPath);
       // The upload progress is currentSize / totalSize. For example, 512 of 2048 bytes gives 0.25.
@@ -324,7 +320,7 @@ public class VoicePresenter
           int progress = (int)(((Double)o).doubleValue() * 100.0D);
           this.mView.showProgress(progress, "正在上传至转写引擎...");
         } else {
-          ProgressStore.setProgressValue(-999999);
+          app.audio.constants.EventBus.showError(-999999);
           this.mView.showError("" + o);
         }
       }, throwable -> {
@@ -375,20 +371,20 @@ public class VoicePresenter
       .flatMap(getStsAccountBean -> {
         String localPath2 = StoragePaths.getAudioDir() + app.voice.text.core.util.settings.BasePresenter.getUserId() + ".wav";
         // The wav goes to a fixed per-user path, so each call overwrites the previous trial file.
-        int result = FFmpeg.execute(FFmpegCommands.pcmToWavArgs(localPath, localPath2, trysec));
+        int result = FFmpeg.execute(FFmpegCommands.cutWavArgs(localPath, localPath2, trysec));
         if (result != 0) {
           // Both local failures use code -999, so they reach onError the same way as server
           // errors.
           return Observable.error(new LocalDisposeException("执行失败", -999));
         }
-        if (!FileChecker.isValid(localPath2)) {
+        if (!AudioFileChecker.isValid(localPath2)) {
           return Observable.error(new LocalDisposeException("文件异常，执行失败", -999));
         }
         String fileName2 = app.voice.text.core.util.settings.BasePresenter.getUserId() + ".wav";
         String filePath2 = getStsAccountBean.getFile_dir() + fileName2;
-        OSSClient client = new OSSClient(AppUtils.getContext(), getStsAccountBean.getEndpoint(), AppRes.getOssCredentialProvider(getStsAccountBean
+        OSSClient client = new OSSClient(app.audio.base.ui.BasePresenter.getContext(), getStsAccountBean.getEndpoint(), app.voice.audio.core.net.oss.client.BasePresenter.createCredentialProvider(getStsAccountBean
         
-          .getAccesskey(), getStsAccountBean.getAccesskeysecret(), getStsAccountBean.getSecuritytoken()), AppRes.getOssConfig());
+          .getAccesskey(), getStsAccountBean.getAccesskeysecret(), getStsAccountBean.getSecuritytoken()), app.voice.audio.core.net.oss.client.BasePresenter.createClientConfiguration());
         
         PutObjectRequest putObjectRequest = new PutObjectRequest(getStsAccountBean.getBucketname(), filePath2, localPath2);
         
@@ -397,7 +393,7 @@ public class VoicePresenter
         // The file size and duration are read from the converted wav, not from the source. The
         // sampling rate is sent as "8000" and the folder is the default folder.
         return this.apiService.saveCloudVoice("2", "默认文件夹", info, 
-          String.valueOf(FileUtils.getFileSize(localPath2)), String.valueOf(AudioMetaUtils.getDuration(localPath2)), "wav", "8000", filePath2)
+          String.valueOf(FileUtils.getLength(localPath2)), String.valueOf(AudioMetaUtils.getDuration(localPath2)), "wav", "8000", filePath2)
           .compose(RxUtils.handleResult());
       })
       .flatMap(addVoiceBean -> this.apiService.addVoiceTextOrder(addVoiceBean.getVoice_id()).compose(RxUtils.handleResult()))
