@@ -50,6 +50,8 @@ import cn.calnotec.speechtotext.mvp.ui.user.activitys.ComboActivity;
 import cn.calnotec.speechtotext.mvp.ui.user.activitys.OrderListActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderDetailBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.VoiceTextOrderListBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -90,6 +92,9 @@ public class OrdersTest {
         AppRes.instance = null;
         BasePresenter.instance = null;
         BasePresenter api = BasePresenter.getInstance();
+        // The server clock: the converter takes it only from encrypted envelopes, and the stand-in
+        // answers in plain JSON.
+        app.audio.base.ui.BasePresenter.serverTime = System.currentTimeMillis() / 1000;
         String openid = api.audit("demo", "DEMO_PASSWORD").compose(RxUtils.handleResponse()).blockingFirst().getopenid();
         UserPrefs.savePreference(UserPrefs.KEY_TOKEN, api.login("2", "demo", "男", "", "", "", openid, "DEMO_UNION_ID")
                 .compose(RxUtils.handleResponse()).blockingFirst().getToken());
@@ -130,6 +135,7 @@ public class OrdersTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(Activity activity, int id) {
@@ -147,6 +153,18 @@ public class OrdersTest {
     private static String nextStarted(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static View firstRow(OrderListActivity list) {
+        RecyclerView rv = list.recyclerView;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 1280);
+        return rv.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private static String status(OrderListActivity list) {
+        return ((TextView) firstRow(list).findViewById(R.id.tv_status)).getText().toString();
     }
 
     private List<VoiceTextOrderListBean> serverOrders() {
@@ -177,20 +195,33 @@ public class OrdersTest {
         dialogButton(R.id.tv_dialog_right_btn);
         Intent next = shadowOf(submit).getNextStartedActivity();
         assertEquals(OrderListActivity.class.getName(), next.getComponent().getClassName());
-        List<VoiceTextOrderListBean> orders = serverOrders();
-        assertEquals(1, orders.size());
-        assertEquals("会议录音", orders.get(0).getVoice_file_name());
-        assertEquals(5, orders.get(0).getVoice_time());
         assertEquals(595, app.voice.text.core.util.settings.BasePresenter.getSurplusSwitchTime());
 
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, next).setup().get();
-        assertEquals(1, list.adapter.getData().size());
-        assertFalse(list.adapter.getItem(0).getStatus() == 4);
+        List<VoiceTextOrderListBean> orders = list.adapter.getData();
+        assertEquals(1, orders.size());
+        assertEquals("会议录音", orders.get(0).getVoice_file_name());
+        assertEquals(5, orders.get(0).getVoice_time());
+        assertEquals("转写中", status(list));
         clock.advanceTimeBy(10, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(4, list.adapter.getItem(0).getStatus());
-        assertEquals("已完成", ((TextView) list.recyclerView.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("已完成", status(list));
+    }
+
+    @Test
+    public void recordingInAFormatTheEngineCannotTakeIsConvertedBeforeUpload() {
+        signIn(600);
+        SubmitAudioToTextActivity submit = openSubmit(media("会议录音.mp3", "-f", "lavfi", "-i",
+                "sine=frequency=440:duration=5", "-ar", "44100", "-ac", "2"));
+        click(submit, R.id.tv_btn_submit);
+        dialogButton(R.id.tv_dialog_right_btn);
+        assertEquals(OrderListActivity.class.getName(), nextStarted(submit));
+        // The 8 kHz copy joins My audio and is what was uploaded.
+        AudioFileBean copy = DBAudioFileUtils.queryAllAudioFile().get(0);
+        assertEquals("音频转文字-会议录音", copy.getTitle());
+        assertEquals(1, app.voice.text.core.util.settings.BasePresenter.checkAudioFormat(copy.getFileLocalPath()));
+        VoiceTextOrderListBean order = serverOrders().get(0);
+        assertEquals("会议录音", order.getVoice_file_name());
+        assertEquals((long) copy.getFileSize(), order.getVoice_size());
     }
 
     @Test
@@ -198,15 +229,23 @@ public class OrdersTest {
         signIn(600);
         ActivityController<OrderListActivity> screen = Robolectric.buildActivity(OrderListActivity.class, submitFiveSeconds()).setup();
         OrderListActivity list = screen.get();
-        View row = list.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        View row = firstRow(list);
         // In progress: the submit screen, opened on the order.
         row.findViewById(R.id.ll_container).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(SubmitAudioToTextActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("key_from", 0));
 
+        // Load more, as the list's load-more listener does: there is no second page. The poll
+        // after it refreshes the row and adds none.
+        list.page = 2;
+        list.refreshing = false;
+        list.presenter.loadOrders(list.page);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
         clock.advanceTimeBy(10, TimeUnit.SECONDS);
-        row = list.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(1, list.adapter.getData().size());
+        row = firstRow(list);
         row.findViewById(R.id.ll_container).performClick();
         open = shadowOf(list).getNextStartedActivity();
         assertEquals(TextResultActivity.class.getName(), open.getComponent().getClassName());
@@ -254,7 +293,7 @@ public class OrdersTest {
         click(result, R.id.ll_container_word);
         String doc = new String(Files.readAllBytes(new File(StorageConfig.rootDir + "会议录音.doc").toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(doc.startsWith("{\\rtf1"));
-        assertTrue(doc.contains("\\u20170?\\u22825?\\u30340?\\u20250?\\u35758?\\par\n"));
+        assertTrue(doc.contains("\\u20170?\\u22825?\\u30340?\\u20250?\\u-29778?\\par\n"));
         assertTrue(doc.contains("\\{\\u19979?\\u21608?\\}"));
         click(result, R.id.ll_container_copy);
         ClipboardManager clipboard = (ClipboardManager) result.getSystemService(Context.CLIPBOARD_SERVICE);

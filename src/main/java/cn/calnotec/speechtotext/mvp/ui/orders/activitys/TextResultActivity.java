@@ -280,7 +280,7 @@ public class TextResultActivity extends BaseMvpActivity2<OrderSyncPresenter> imp
                 ShareHelper.shareText(TextResultActivity.this, content, SHARE_MEDIA.DINGTALK);
             }
         });
-        sharePopup.show();
+        sharePopup.showPopupWindow();
     }
 
     @Override

@@ -179,7 +179,7 @@ public class OrderListActivity extends BaseMvpActivity2<OrderListPresenter>
                 showToast("没有更多数据");
             }
         }
-        finishLoading();
+        hideLoading();
     }
 
     @Override
