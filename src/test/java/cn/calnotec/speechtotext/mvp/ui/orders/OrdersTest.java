@@ -92,9 +92,6 @@ public class OrdersTest {
         AppRes.instance = null;
         BasePresenter.instance = null;
         BasePresenter api = BasePresenter.getInstance();
-        // The server clock: the converter takes it only from encrypted envelopes, and the stand-in
-        // answers in plain JSON.
-        app.audio.base.ui.BasePresenter.serverTime = System.currentTimeMillis() / 1000;
         String openid = api.audit("demo", "DEMO_PASSWORD").compose(RxUtils.handleResponse()).blockingFirst().getopenid();
         UserPrefs.savePreference(UserPrefs.KEY_TOKEN, api.login("2", "demo", "男", "", "", "", openid, "DEMO_UNION_ID")
                 .compose(RxUtils.handleResponse()).blockingFirst().getToken());
