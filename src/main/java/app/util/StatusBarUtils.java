@@ -53,4 +53,9 @@ public class StatusBarUtils {
     public static void setColor(Window window, int color, float alpha) {
         window.setStatusBarColor(Color.argb(Math.round(alpha * 255), Color.red(color), Color.green(color), Color.blue(color)));
     }
+
+    /** The home page's name for {@link #initStatusBar}: a white status bar with dark icons. */
+    public static void setLightStatusBar(Activity activity) {
+        initStatusBar(activity);
+    }
 }

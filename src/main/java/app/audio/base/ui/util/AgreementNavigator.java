@@ -365,4 +365,14 @@ public class AgreementNavigator {
         intent.putExtras(CommonWebviewActivity.buildArgs("http://portal.example/index/help/aboutUs" + commonQueryParams(), "关于我们"));
         activity.startActivity(intent);
     }
+
+    /** Main's back key: the exit dialog (callers' name for showAdDialog). */
+    public static void dialogFragment(Activity activity) {
+        showAdDialog((AppCompatActivity) activity);
+    }
+
+    /** The update prompt's confirm: the app's page in the store (callers' name for openAppStore). */
+    public static void accept(Context context) {
+        openAppStore(context);
+    }
 }

@@ -105,4 +105,6 @@ public class BasePresenter<T extends app.audio.core.base.mvp.view.BaseView> impl
 
     }
 
+
+    public String TAG = "打印--Presenter";
 }

@@ -19,6 +19,9 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileLis
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.my.UpdataUserInfoEvent;
 
 import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,16 +31,16 @@ import cn.calnotec.speechtotext.R;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.core.common.rx.BaseObserver;
 import app.audio.ui.common.dialog.DialogConfig;
-import app.audio.ui.common.dialog.PermissionDialog;
-import app.audio.ui.home.order.presenter.ActivityOrderCallbacks;
+import com.almefen.text.app.ui.permission.PermissionDialog;
+import app.audio.core.base.home.contract.main.ActivityOrderCallbacks;
 import app.base.library.common.app.EventBus;
 import app.task.presenter.AppRes;
 import app.task.presenter.TaskProgress;
-import app.util.AppUtils;
-import app.util.FileUtils2;
+import app.util.ToastUtils;
+import app.util.AudioMetaUtils;
 import app.util.RxUtils;
 import app.util.StringUtils;
-import app.util.file.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 import app.user.prefs.UserPrefs;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -47,6 +50,7 @@ import io.reactivex.functions.Consumer;
 public class MainPresenter extends BasePresenter<ActivityOrderCallbacks.ActivityOrderPresenter> implements ActivityOrderCallbacks.ActivityOrderView {
 
     public PermissionDialog permissionDialog;
+    public RxPermissions rxPermissions;
 
     private void registerEvents() {
         addSubscription(EventBus.getDefault()
@@ -113,7 +117,7 @@ public class MainPresenter extends BasePresenter<ActivityOrderCallbacks.Activity
     public void downloadApk(String apkPath, String url) {
         String fileName = StringUtils.getFileName(url);
         String file_path = apkPath + fileName;
-        if (FileUtils.exists(file_path)) {
+        if (FileUtils.isFileExists(file_path)) {
             FileUtils.delete(file_path);
         }
         mView.showMessage("正在下载...");
@@ -157,8 +161,8 @@ public class MainPresenter extends BasePresenter<ActivityOrderCallbacks.Activity
         audioFileBean.setCreateTime(System.currentTimeMillis());
         audioFileBean.setModifiedTime(System.currentTimeMillis());
         audioFileBean.setTitle(name);
-        audioFileBean.setFileSize(FileUtils.getFileSize(filePath));
-        audioFileBean.setDuration(FileUtils2.getAudioDuration(filePath));
+        audioFileBean.setFileSize(FileUtils.getLength(filePath));
+        audioFileBean.setDuration(AudioMetaUtils.getDuration(filePath));
         audioFileBean.setUploadCloudStatus(1);
         audioFileBean.setFileName(StringUtils.getFileName(filePath));
         audioFileBean.setFileLocalPath(filePath);
@@ -203,7 +207,7 @@ public class MainPresenter extends BasePresenter<ActivityOrderCallbacks.Activity
                             UserPrefs.savePreference("is_refuse_write_permission", true);
                         } else {
                             // 用户拒绝了该权限，并且选中『不再询问』
-                            AppUtils.showToast(mView.getActivity(), mView.getActivity().getResources().getString(R.string.permission_refuse_write_and_read));
+                            ToastUtils.showToast(mView.getActivity(), mView.getActivity().getResources().getString(R.string.permission_refuse_write_and_read));
                             UserPrefs.savePreference("is_refuse_write_permission", true);
                         }
                     }
@@ -217,7 +221,7 @@ public class MainPresenter extends BasePresenter<ActivityOrderCallbacks.Activity
         boolean isRefuseWritePermission = (Boolean) UserPrefs.getPreference("is_refuse_write_permission", false);
         String grantedInfo = "rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):" + rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
         if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) && isRefuseWritePermission) {
-            AppUtils.showToast(mView.getActivity(), mView.getActivity().getResources().getString(R.string.permission_refuse_write_and_read));
+            ToastUtils.showToast(mView.getActivity(), mView.getActivity().getResources().getString(R.string.permission_refuse_write_and_read));
             return;
         }
         if (permissionDialog == null) {
@@ -233,6 +237,7 @@ public class MainPresenter extends BasePresenter<ActivityOrderCallbacks.Activity
     @Override
     public void attachView(ActivityOrderCallbacks.ActivityOrderPresenter mMvpView) {
         super.attachView(mMvpView);
+        rxPermissions = new RxPermissions((FragmentActivity) mMvpView.getActivity());
         registerEvents();
     }
 
@@ -243,7 +248,7 @@ public class MainPresenter extends BasePresenter<ActivityOrderCallbacks.Activity
                     String filePath = audioFileBean.getFileLocalPath();
                     //删除数据库音频记录表记录
                     DBAudioFileUtils.deleteByAudioId(audioFileBean.getAudioId());
-                    if (!FileUtils.exists(filePath)) {
+                    if (!FileUtils.isFileExists(filePath)) {
                         observableEmitter.onNext(1);
                         observableEmitter.onComplete();
                     }

@@ -691,4 +691,9 @@ public class BasePresenter {
     public static String thumbnail() {
         return getShareUrl();
     }
+
+    /** The home page's name for {@link #hasGoodsType4}: VIP goods are on sale, so the button offers membership. */
+    public static boolean isComboAvailable() {
+        return hasGoodsType4();
+    }
 }

@@ -236,9 +236,9 @@ public class WelActivity extends BaseMvpActivity2<DensityUtils>
             @Override
             public void onDisagree() {
                 privacyDialog.dismissDialog();
-                // Disagreeing closes the page, and the dialog is shown again on the next launch.
+                // Disagreeing asks once more: leave the app, or read the policy and decide again.
                 UserPrefs.savePreference("is_agree_privacy", false);
-                finish();
+                showExitDialog();
             }
 
             @Override

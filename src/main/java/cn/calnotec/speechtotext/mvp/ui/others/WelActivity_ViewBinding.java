@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import cn.calnotec.speechtotext.R;
 
-import support.annotation.UiThread;
-import support.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds WelActivity's ad container; unbind() clears it and may be called only once.

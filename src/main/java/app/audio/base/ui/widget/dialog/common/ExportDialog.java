@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.calnotec.speechtotext.R;
 import app.common.ui.decor.DebouncedClickListener;
 
-import lib.dialog.core.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * A dialog showing one message with a single button that closes it; back press and outside touch
@@ -17,7 +17,7 @@ import lib.dialog.core.BaseDialog;
  */
 public class ExportDialog {
 
-    public BaseDialog dialog;
+    public AlertDialog dialog;
     public Context context;
     public String content;
     public TextView contentText;
@@ -41,7 +41,7 @@ public class ExportDialog {
 
     private void initView() {
 
-        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_export, null);
         contentText = inflate.findViewById(R.id.tv_dialog_content);

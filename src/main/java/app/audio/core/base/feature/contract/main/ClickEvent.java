@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.audio.core.base.mvp.view.BaseView;
+import cn.daltaro.zldkj.voice2textbaselibrary.player.MusicPlayerService;
 import app.audio.ui.mvp.base.presenter.IBasePresenter;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.SoftUpdateBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
@@ -17,8 +18,6 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 public interface ClickEvent {
 
     interface FeedbackListPresenter extends BaseView {
-        void clearWaveform();
-
         void setPendingTab(int pos);
 
         void handleAction(Context context, int mode, String url);
@@ -97,14 +96,16 @@ public interface ClickEvent {
             hideProgress();
         }
 
+        /** Joins the home screen to the player service (PlayerDetail, opened from its notification, needs a live binding). */
+        default void rebindPlayerService() {
+            MusicPlayerService.start(getActivity());
+        }
+
         /** No counterpart on the home screen. */
         default void onLogin() {
         }
 
         default void onFormatConverted() {
-        }
-
-        default void rebindPlayerService() {
         }
 
         default void stopPlay() {

@@ -63,5 +63,14 @@ public interface CommentCallbacks {
         default void release() {
             stopPolling();
         }
+
+        /** The order tab's names (OrderPageFragment). */
+        default void resume() {
+            startPolling();
+        }
+
+        default void pause() {
+            stopPolling();
+        }
     }
 }

@@ -24,14 +24,14 @@ import cn.calnotec.speechtotext.mvp.ui.home.fragments.MainPageFragment;
 import cn.calnotec.speechtotext.mvp.ui.home.fragments.MyPageFragment;
 import cn.calnotec.speechtotext.mvp.ui.home.fragments.OrderPageFragment;
 
-import app.audio.core.base.page.fragment.AppRes;
+import app.audio.base.ui.mvp.ui.AppRes;
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.audio.core.base.feature.contract.main.ClickEvent;
-import app.audio.core.base.feature.presenter.main.AudioMainFragment;
-import app.audio.core.base.widget.dialog.UpdateDialog;
+import app.audio.lib.ui.home.presenter.main.AudioMainFragment;
+import app.audio.base.ui.widget.dialog.common.ExportDialog;
 import app.util.FileUtils;
 import app.util.StatusBarUtils;
-import app.util.AppUtils;
+import app.audio.base.ui.util.AgreementNavigator;
 import app.audio.core.base.util.config.AppConfig;
 import app.user.prefs.UserPrefs;
 import app.common.res.dialog.DialogConfig;
@@ -82,7 +82,7 @@ public class MainActivity extends BaseMvpActivity2<AudioMainFragment> implements
     public MyPageFragment myFragment;
 
     // 更新对话框
-    public UpdateDialog updateDialog;
+    public ExportDialog updateDialog;
     /**
      * Tab to show on the next onResume: 0 is home, 1 is my page, -1 is nothing pending; it is
      * reset after use.
@@ -107,6 +107,7 @@ public class MainActivity extends BaseMvpActivity2<AudioMainFragment> implements
 
         //初始化页面
         initFragments();
+        rebindPlayerService();
         presenter.initListeners();
         presenter.initData();
         presenter.loadData(activity);
@@ -179,7 +180,7 @@ public class MainActivity extends BaseMvpActivity2<AudioMainFragment> implements
             if (isFinishing()) {
                 return true;
             }
-            AppUtils.dialogFragment(activity);
+            AgreementNavigator.dialogFragment(activity);
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -240,8 +241,8 @@ public class MainActivity extends BaseMvpActivity2<AudioMainFragment> implements
     }
 
     @Override
-    public void clearWaveform() {
-        // Presenter callback used to set up the whole screen once the view is ready.
+    public void initView() {
+        // Base init hook: sets up the whole screen once the layout is bound and the presenter attached.
         initContent();
     }
 
@@ -280,7 +281,7 @@ public class MainActivity extends BaseMvpActivity2<AudioMainFragment> implements
         // The dialog is rebuilt when the context changes, because it is tied to the context it was
         // created with.
         if (updateDialog == null || updateDialog.getContext() != context) {
-            updateDialog = new UpdateDialog(context, DialogConfig.SHOW_UPDATE);
+            updateDialog = new ExportDialog(context, DialogConfig.SHOW_UPDATE);
         }
         updateDialog.show();
     }
@@ -361,7 +362,7 @@ public class MainActivity extends BaseMvpActivity2<AudioMainFragment> implements
         builder.setMessage(data.getRemark());
         builder.setPositiveButton(context.getResources().getString(R.string.dialog_btn_comfirm), (dialog, which) -> {
             dialog.dismiss();
-            AppUtils.accept((Context) activity);
+            AgreementNavigator.accept((Context) activity);
             //状态为4时关闭当前页面
             if (data.getStatus() == 4) {
                 finish();

@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import cn.calnotec.speechtotext.R;
 
-import common.annotation.UiThread;
-import common.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds MainActivity's views and tab click handlers, and clears them again in unbind.

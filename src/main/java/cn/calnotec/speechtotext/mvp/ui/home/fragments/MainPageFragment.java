@@ -1,6 +1,7 @@
 package cn.calnotec.speechtotext.mvp.ui.home.fragments;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Outline;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -31,25 +32,25 @@ import com.youth.banner.Banner;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.pay.core.helper.BasePresenter;
+import app.pay.common.helper.PaymentHelper;
 import app.audio.core.base.config.LinkTypes;
-import app.audio.core.base.home.presenter.main.HomePresenter;
+import app.audio.ui.home.main.presenter.MainPresenter;
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
-import app.audio.core.base.mvp.fragment.BaseMvpFragment;
+import app.audio.base.ui.mvp.ui.AppRes;
 import app.audio.core.base.home.contract.main.ActivityOrderCallbacks;
 import app.util.ListUtils;
 import app.util.HexCodec;
 import app.util.StatusBarUtils;
 
 import lib.picker.core.MediaPicker;
-import lib.image.core.EventBus;
+import com.bumptech.glide.Glide;
 
 /**
  * Home page fragment: hosts the ad banner, the feature menu and the combo/recharge button. The
  * views are bound by MainPageFragment_ViewBinding, so the fields below must keep their names and
  * types.
  */
-public class MainPageFragment extends BaseMvpFragment<HomePresenter> implements
+public class MainPageFragment extends AppRes<MainPresenter> implements
         ActivityOrderCallbacks.ActivityOrderPresenter {
     @BindView(R.id.banner)
     public Banner                      banner;
@@ -90,7 +91,7 @@ public class MainPageFragment extends BaseMvpFragment<HomePresenter> implements
                 // The banner images are GetAdBean objects set in showAds, so this cast holds only
                 // while showAds passes that list.
                 GetAdBean audioFileBean = (GetAdBean) path;
-                EventBus.with(context)
+                Glide.with(context)
                         .load(audioFileBean.getPic_url())
                         .into(imageView);
 
@@ -120,10 +121,10 @@ public class MainPageFragment extends BaseMvpFragment<HomePresenter> implements
                     }
                     break;
                 case 4:
-                    BasePresenter.openPayment((BaseMvpActivity2) getActivity(), "4");
+                    PaymentHelper.openPayment((BaseMvpActivity2) getActivity(), "4");
                     break;
                 case 6:
-                    BasePresenter.openPayment((BaseMvpActivity2) getActivity(), "2");
+                    PaymentHelper.openPayment((BaseMvpActivity2) getActivity(), "2");
                     break;
             }
 
@@ -291,7 +292,7 @@ public class MainPageFragment extends BaseMvpFragment<HomePresenter> implements
 
             case R.id.ll_buy:
                 // 充值时长
-                BasePresenter.openPayment((BaseMvpActivity2) getActivity(), "4", "2");
+                PaymentHelper.openPayment((BaseMvpActivity2) getActivity(), "4", "2");
                 break;
         }
     }
@@ -365,7 +366,7 @@ public class MainPageFragment extends BaseMvpFragment<HomePresenter> implements
     public void createPresenter() {
         // The presenter is kept if it already exists, so repeated creation does not replace it.
         if (presenter == null)
-            presenter = new HomePresenter();
+            presenter = new MainPresenter();
     }
 
     @Override
@@ -384,6 +385,11 @@ public class MainPageFragment extends BaseMvpFragment<HomePresenter> implements
     @Override
     public void onClick(View view) {
         dispatchMenuClick(view);
+    }
+
+    /** The host's activity results: the video picker's answer. */
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        MediaPicker.onActivityResult(requestCode, resultCode, data);
     }
 
 

@@ -12,8 +12,8 @@ import cn.calnotec.speechtotext.R;
 
 import com.youth.banner.Banner;
 
-import support.annotation.UiThread;
-import support.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds MainPageFragment's views and click listeners, and releases them in unbind. Each id must

@@ -25,12 +25,12 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.audio.core.common.base.fragment.BaseMvpFragment;
+import app.audio.base.ui.mvp.ui.AppRes;
 import app.audio.core.common.ui.contract.order.CommentCallbacks;
-import app.audio.core.common.ui.order.presenter.OrderListPresenter;
+import app.audio.core.ui.presenter.order.mvp.OrderListPresenter;
 import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
 import app.util.ListUtils;
-import app.audio.core.common.util.NetworkUtils;
+import app.util.NetworkUtils;
 import app.voice.text.core.util.settings.BasePresenter;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -40,7 +40,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
  * Use the {@link OrderPageFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class OrderPageFragment extends BaseMvpFragment<OrderListPresenter> implements CommentCallbacks.AudioUploadCallback {
+public class OrderPageFragment extends AppRes<OrderListPresenter> implements CommentCallbacks.AudioUploadCallback {
 
     @BindView(R.id.iv_navigation_bar_left)
     public ImageView ivNavigationBarLeft;
@@ -124,7 +124,7 @@ public class OrderPageFragment extends BaseMvpFragment<OrderListPresenter> imple
 
     @OnClick(R.id.btn_go_login)
     public void onViewClicked() {
-        if (isLoggedIn()) return;
+        if (BasePresenter.hasToken()) return;
         startActivity(LoginActivity.class);
     }
 
@@ -240,7 +240,7 @@ public class OrderPageFragment extends BaseMvpFragment<OrderListPresenter> imple
             smartRefreshLayout.setVisibility(View.VISIBLE);
             presenter.loadOrders(page);
             if (NetworkUtils.isNetworkAvailable()) {
-                fetchOrders();
+                showLoading();
             }
         } else {
             llContainerUnlogin.setVisibility(View.VISIBLE);

@@ -24,6 +24,8 @@ public interface WelContract {
 
         void onAdSkipped();
 
+        void onPrivacyAgreed();
+
         @Override
         default void onAppInit() {
             checkPrivacyAgreed();
