@@ -673,6 +673,13 @@ public class BasePresenter {
         return result;
     }
 
+    /**
+     * Whether a file extension names a WAV file (the waveform editor reads those itself).
+     */
+    public static boolean isWav(String extension) {
+        return "wav".equalsIgnoreCase(extension);
+    }
+
     /** The share popup's names for getShareTitle / getShareDes / getShareUrl. */
     public static String titleOf(String defaultTitle) {
         return getShareTitle(defaultTitle);
@@ -686,10 +693,8 @@ public class BasePresenter {
         return getShareUrl();
     }
 
-    /**
-     * Whether a file extension names a WAV file (the waveform editor reads those itself).
-     */
-    public static boolean isWav(String extension) {
-        return "wav".equalsIgnoreCase(extension);
+    /** The home page's name for {@link #hasGoodsType4}: VIP goods are on sale, so the button offers membership. */
+    public static boolean isComboAvailable() {
+        return hasGoodsType4();
     }
 }
