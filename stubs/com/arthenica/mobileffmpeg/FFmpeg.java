@@ -57,7 +57,7 @@ public class FFmpeg {
     public static MediaInformation getMediaInformation(String path) {
         try {
             Process process = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries",
-                    "format=duration,format_name:stream=sample_rate", "-of", "default=noprint_wrappers=1", path)
+                    "format=duration,format_name,bit_rate:stream=sample_rate", "-of", "default=noprint_wrappers=1", path)
                     .redirectErrorStream(true).start();
             String output = readAll(process.getInputStream()).trim();
             if (process.waitFor() != 0) {
@@ -65,6 +65,7 @@ public class FFmpeg {
             }
             Long duration = null;
             String format = null;
+            Long bitrate = null;
             List<StreamInformation> streams = new ArrayList<>();
             for (String line : output.split("\n")) {
                 String[] pair = line.trim().split("=", 2);
@@ -73,13 +74,15 @@ public class FFmpeg {
                 }
                 if (pair[0].equals("duration")) {
                     duration = Math.round(Double.parseDouble(pair[1]) * 1000);
+                } else if (pair[0].equals("bit_rate")) {
+                    bitrate = Long.parseLong(pair[1]);
                 } else if (pair[0].equals("format_name")) {
                     format = pair[1];
                 } else if (pair[0].equals("sample_rate")) {
                     streams.add(new StreamInformation(Long.parseLong(pair[1])));
                 }
             }
-            return duration == null ? null : new MediaInformation(duration, format, streams);
+            return duration == null ? null : new MediaInformation(duration, format, streams, bitrate);
         } catch (IOException | NumberFormatException e) {
             return null;
         } catch (InterruptedException e) {

@@ -9,9 +9,11 @@ public class MediaInformation {
     private final Long duration;
     private final String format;
     private final List<StreamInformation> streams;
+    private final Long bitrate;
 
-    public MediaInformation(Long duration, String format, List<StreamInformation> streams) {
+    public MediaInformation(Long duration, String format, List<StreamInformation> streams, Long bitrate) {
         this.duration = duration;
+        this.bitrate = bitrate;
         this.format = format;
         this.streams = streams;
     }
@@ -28,5 +30,10 @@ public class MediaInformation {
 
     public List<StreamInformation> getStreams() {
         return streams;
+    }
+
+    /** Overall bit rate in bit/s. */
+    public Long getBitrate() {
+        return bitrate;
     }
 }

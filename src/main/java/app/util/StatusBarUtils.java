@@ -58,4 +58,14 @@ public class StatusBarUtils {
     public static void setLightStatusBar(Activity activity) {
         initStatusBar(activity);
     }
+
+    /** My audio's name for {@link #initStatusBar}: a white status bar with dark icons. */
+    public static void setStatusBarStyle(Activity activity) {
+        initStatusBar(activity);
+    }
+
+    /** The permission page's name for {@link #setStatusBarColor}. */
+    public static void setColor(Activity activity, Window window, int statusBarColorRes, int navigationBarColorRes) {
+        setStatusBarColor(activity, window, statusBarColorRes, navigationBarColorRes);
+    }
 }
