@@ -672,4 +672,29 @@ public class BasePresenter {
 
         return result;
     }
+
+    /**
+     * Whether a file extension names a WAV file (the waveform editor reads those itself).
+     */
+    public static boolean isWav(String extension) {
+        return "wav".equalsIgnoreCase(extension);
+    }
+
+    /** The share popup's names for getShareTitle / getShareDes / getShareUrl. */
+    public static String titleOf(String defaultTitle) {
+        return getShareTitle(defaultTitle);
+    }
+
+    public static String instance(String defaultDes) {
+        return getShareDes(defaultDes);
+    }
+
+    public static String thumbnail() {
+        return getShareUrl();
+    }
+
+    /** The home page's name for {@link #hasGoodsType4}: VIP goods are on sale, so the button offers membership. */
+    public static boolean isComboAvailable() {
+        return hasGoodsType4();
+    }
 }

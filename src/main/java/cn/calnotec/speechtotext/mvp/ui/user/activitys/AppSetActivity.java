@@ -22,9 +22,9 @@ import java.util.Map;
 
 import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.audio.ui.mvp.common.base.OrderDetailCallback;
-import app.audio.ui.mvp.contract.base.AppSettingsOpener;
+import app.audio.voice.ui.main.presenter.settings.AppSettingsOpener;
 import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
-import app.util.AppUtils;
+import app.audio.base.ui.util.AgreementNavigator;
 import app.util.StatusBarUtils;
 import app.voice.text.core.util.settings.BasePresenter;
 import app.user.prefs.UserPrefs;
@@ -76,7 +76,7 @@ public class AppSetActivity extends BaseMvpActivity2<AppSettingsOpener> implemen
         tvNavigationBarCenter.setText("软件设置");
         // The stored edit type is 1 for on; anything else, including a missing value read as 0,
         // shows the off icon.
-        Integer type = UserPrefs.getPreference("audit_edit_type", 0);
+        Integer type = (Integer) UserPrefs.getPreference("audit_edit_type", 0);
         if (type == 1) {
             ivSetcutSwitch.setImageResource(R.mipmap.switch_s);
         } else {
@@ -99,7 +99,7 @@ public class AppSetActivity extends BaseMvpActivity2<AppSettingsOpener> implemen
         // When the service flag is on, appeal and refund rows and their divider lines are always
         // hidden; otherwise each row and its line follow the same availability check so a divider
         // never shows without its row.
-        if (!BasePresenter.isServiceEnabled()) {
+        if (!BasePresenter.isCheckModeEnabled()) {
             llItemAppeal.setVisibility(BasePresenter.isAppealOn() ? View.VISIBLE : View.GONE);
             llItemRefound.setVisibility(BasePresenter.isRefoundOn() ? View.VISIBLE : View.GONE);
             lineAppeal.setVisibility(BasePresenter.isAppealOn() ? View.VISIBLE : View.GONE);
@@ -151,12 +151,12 @@ public class AppSetActivity extends BaseMvpActivity2<AppSettingsOpener> implemen
             case R.id.ll_item_appeal:
 
                 openPage(CommonWebviewActivity.class,
-                        CommonWebviewActivity.buildArgs(AppUtils.getAppealUrl(),
+                        CommonWebviewActivity.buildArgs(AgreementNavigator.appealUrl(),
                                 BasePresenter.getAppealTitle()));
                 break;
             case R.id.ll_item_refound:
                 openPage(CommonWebviewActivity.class,
-                        CommonWebviewActivity.buildArgs(AppUtils.getRefundUrl(),
+                        CommonWebviewActivity.buildArgs(AgreementNavigator.refundUrl(),
                                 BasePresenter.getRefoundTitle()));
                 break;
             case R.id.ll_item_unsubscribe:
@@ -167,7 +167,7 @@ public class AppSetActivity extends BaseMvpActivity2<AppSettingsOpener> implemen
                 // The preference is read again here rather than taken from the icon, so the toggle
                 // always flips the stored value; any value other than 1 (including the default 0)
                 // is treated as off and becomes 1.
-                Integer type = UserPrefs.getPreference("audit_edit_type", 0);
+                Integer type = (Integer) UserPrefs.getPreference("audit_edit_type", 0);
                 if (type == 1) {
                     UserPrefs.savePreference("audit_edit_type", 0);
                     ivSetcutSwitch.setImageResource(R.mipmap.switch_n);
