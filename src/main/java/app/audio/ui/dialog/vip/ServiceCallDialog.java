@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.calnotec.speechtotext.R;
-import app.audio.ui.base.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.common.ui.decor.DebouncedClickListener;
 import app.util.ToastUtils;
-import app.common.ui.decor.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Desc: 客服电话Dialog
@@ -25,7 +25,7 @@ import app.common.ui.decor.BaseDialog;
 public class ServiceCallDialog {
     public Context context;
     public BaseMvpActivity2 activity;
-    public BaseDialog dialog;
+    public AlertDialog dialog;
     public TextView rightButton;
     public TextView leftButton;
     public boolean cancelable = true;
@@ -39,7 +39,7 @@ public class ServiceCallDialog {
     }
 
     private void initDialog() {
-        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         //这里自定义dialog的显示样式
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_service_call, null);
         leftButton = (TextView) contentView.findViewById(R.id.tv_dialog_left_btn);
@@ -80,7 +80,7 @@ public class ServiceCallDialog {
                 activity.startActivity(intent);
             }
         });
-        builder.setContentView(contentView);
+        builder.setView(contentView);
         dialog = builder.create();
         // A transparent window background lets the layout's own shape show without the default
         // dialog frame.

@@ -10,7 +10,7 @@ import android.widget.RemoteViews;
 import androidx.annotation.IntRange;
 
 import cn.calnotec.speechtotext.R;
-import app.player.binding.DateUtil;
+import androidx.core.app.NotificationCompat;
 
 /**
  * 播放器通知控制
@@ -20,7 +20,7 @@ public class PlayerNotification {
     public Context context;
     public RemoteViews contentView;
     public RemoteViews bigContentView;
-    public DateUtil.Builder builder;
+    public NotificationCompat.Builder builder;
     public Notification notification;
     public NotificationManager notificationManager;
 
@@ -57,7 +57,7 @@ public class PlayerNotification {
     /**
      * 创建通知构建器
      */
-    private DateUtil.Builder createBuilder() {
+    private NotificationCompat.Builder createBuilder() {
         // Only the compact view is built here, so bigContentView stays whatever it was and the
         // setters below skip it while null.
         contentView = new RemoteViews("cn.daltaro.zldkj.voice2textbaselibrary", R.layout.player_notification);
@@ -66,7 +66,7 @@ public class PlayerNotification {
 
 
         // The builder uses channel id "music_001"; ongoing keeps it from being swiped away.
-        return new DateUtil.Builder(context, "music_001")
+        return new NotificationCompat.Builder(context, "music_001")
                 .setOngoing(true)
                 .setSmallIcon(R.drawable.ic_start)
 

@@ -11,13 +11,13 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.order.WXPayEvent;
 
 import java.util.concurrent.TimeUnit;
 
-import app.RxObservable;
+import io.reactivex.Observable;
 import app.audio.ui.comment.CommentCallbacks;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.core.common.rx.BaseObserver;
 import app.base.library.common.app.EventBus;
-import app.functions.EventConsumer;
-import app.thread.ThreadScheduler;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.user.prefs.UserPrefs;
 import app.util.RxUtils;
 
@@ -35,8 +35,8 @@ public class VoicePresenter extends BasePresenter<CommentCallbacks.AudioUploadCa
         
         // Fires once after 6 seconds; delivery is switched to the main thread because the
         // callbacks touch the view.
-        addDisposable(RxObservable.timer(6, TimeUnit.SECONDS)
-                .observeOn(ThreadScheduler.mainThread())
+        addDisposable(Observable.timer(6, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     aLong -> {
                         view.onTimerTick();
@@ -118,8 +118,8 @@ public class VoicePresenter extends BasePresenter<CommentCallbacks.AudioUploadCa
         // WXPayEvent订阅
         addDisposable(EventBus.getDefault()
                 .toObservable(WXPayEvent.class)
-                .observeOn(ThreadScheduler.mainThread())
-                .subscribe((EventConsumer<WXPayEvent>) event -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<WXPayEvent>) event -> {
                     // Any WXPayEvent counts as a finished payment here; its content is not
                     // inspected.
                     view.onPaySuccess();
@@ -128,8 +128,8 @@ public class VoicePresenter extends BasePresenter<CommentCallbacks.AudioUploadCa
         // LoginEvent订阅
         addDisposable(EventBus.getDefault()
                 .toObservable(LoginEvent.class)
-                .observeOn(ThreadScheduler.mainThread())
-                .subscribe((EventConsumer<LoginEvent>) event -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<LoginEvent>) event -> {
                     view.closeAd();
                 }));
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.calnotec.speechtotext.R;
 import app.common.ui.decor.DebouncedClickListener;
-import ui.base.ui.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Confirm dialog with a content line, cancel and confirm buttons and a close icon; each click is
@@ -24,7 +24,7 @@ public class BindingAnnotation {
     public TextView leftButton;
     public TextView rightButton;
     public Listener listener;
-    public BaseDialog dialog;
+    public AlertDialog dialog;
     /**
      * Held here and applied on every show(), so a value set before or between shows is kept.
      */
@@ -37,7 +37,7 @@ public class BindingAnnotation {
     }
 
     private void init() {
-        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View contentView =
                 LayoutInflater.from(context).inflate(R.layout.dialog_pay_checkout, null);
         TextView contentView1 = contentView.findViewById(R.id.tv_dialog_content);
@@ -49,7 +49,7 @@ public class BindingAnnotation {
         // Clicks are debounced, and a null listener turns every click into a no-op.
         rightButton.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 if (listener != null) {
                     listener.onConfirm();
                 }
@@ -58,7 +58,7 @@ public class BindingAnnotation {
 
         leftButton.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 if (listener != null) {
                     listener.onCancel();
                 }
@@ -67,7 +67,7 @@ public class BindingAnnotation {
 
         ivClose.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 if (listener != null) {
                     listener.onClose();
                 }

@@ -16,12 +16,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.calnotec.speechtotext.R;
-import app.audio.ui.base.mvp.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.common.ui.decor.DebouncedClickListener;
 import app.util.TimeFormatter;
 import app.user.prefs.UserPrefs;
 
-import widget.dialog.base.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Despite its name, this class wraps a membership-benefits dialog whose icon, title and expiry
@@ -30,7 +30,7 @@ import widget.dialog.base.BaseDialog;
 public class FileUtils {
 
     public Context context;
-    public BaseDialog dialog;
+    public AlertDialog dialog;
     public ImageView ivIcon;
     public TextView tvTitle;
     public TextView tvEndtimeTitle;
@@ -62,7 +62,7 @@ public class FileUtils {
         recyclerView.setAdapter(adapter);
     }
     private void initView() {
-        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_calculate_way_describe, null);
         ivIcon = dialogView.findViewById(R.id.iv_icon);
         tvTitle = dialogView.findViewById(R.id.tv_title);

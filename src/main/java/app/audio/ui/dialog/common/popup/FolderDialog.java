@@ -17,7 +17,7 @@ import java.util.List;
 import cn.calnotec.speechtotext.R;
 import app.common.ui.decor.DebouncedClickListener;
 
-import widget.dialog.base.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * A list dialog of cloud folders. Tapping a row closes the dialog and reports the row position to
@@ -25,7 +25,7 @@ import widget.dialog.base.BaseDialog;
  */
 public class FolderDialog {
 
-    public BaseDialog dialog;
+    public AlertDialog dialog;
     public Context context;
     public RecyclerView recyclerView;
     public CloudFolderDialogAdapter adapter;
@@ -69,7 +69,7 @@ public class FolderDialog {
     }
 
     private void initView() {
-        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_list, null);
         TextView tvDialogTitle = dialogView.findViewById(R.id.tv_dialog_title);
         recyclerView = dialogView.findViewById(R.id.recycler_view);

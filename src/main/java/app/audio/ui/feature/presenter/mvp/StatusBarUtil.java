@@ -11,9 +11,9 @@ import app.audio.ui.feature.contract.mvp.CallSuper;
 import app.audio.core.common.rx.BaseObserver;
 import app.util.RxUtils;
 
-import reactive.core.Observable;
-import reactive.core.ObservableEmitter;
-import reactive.core.android.schedulers.ThreadScheduler;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the recycle list: refreshes the view on each RecycleListRefreshEvent and clears
@@ -23,7 +23,7 @@ public class StatusBarUtil extends BasePresenter<CallSuper.MapOrderPresenter> im
 
     public void bindEvents() {
         addDisposable(EventBus.getDefault().toObservable(RecycleListRefreshEvent.class)
-                .observeOn(ThreadScheduler.defaultScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> view.refreshList())
         );
     }

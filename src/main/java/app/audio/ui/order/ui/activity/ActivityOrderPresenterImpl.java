@@ -13,18 +13,18 @@ import java.util.concurrent.TimeUnit;
 
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.ui.order.contract.activity.ActivityOrderCallbacks;
-import app.audio.ui.base.BaseMvpActivity2;
+import app.audio.core.common.rx.BaseObserver;
 import app.base.library.common.app.EventBus;
 import app.user.prefs.UserPrefs;
 import app.util.RxUtils;
-import rx.core.Observable;
-import rx.core.scheduler.app.ThreadScheduler;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ActivityOrderPresenterImpl extends BasePresenter<ActivityOrderCallbacks.ActivityOrderView> implements ActivityOrderCallbacks.ActivityOrderPresenter {
 
     private void registerEvents() {
         addSubscription(EventBus.getDefault().toObservable(WXPayEvent.class)
-                .observeOn(ThreadScheduler.getMainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     // The pay result is passed through unchanged; observing on the main thread
                     // lets the view touch UI from this callback.
@@ -32,7 +32,7 @@ public class ActivityOrderPresenterImpl extends BasePresenter<ActivityOrderCallb
                 }));
 
         addSubscription(EventBus.getDefault().toObservable(UpdataUserInfoEvent.class)
-                .observeOn(ThreadScheduler.getMainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     mView.onUserInfoUpdated();
                 }));
@@ -45,7 +45,7 @@ public class ActivityOrderPresenterImpl extends BasePresenter<ActivityOrderCallb
         addSubscription(api.getGoodList("1")
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<GoodListBean>(mView) {
+                .subscribeWith(new BaseObserver<GoodListBean>(mView) {
                     @Override
                     public void onError(Throwable e) {
                         // The base error handling runs first, then the loading indicator is
@@ -69,7 +69,7 @@ public class ActivityOrderPresenterImpl extends BasePresenter<ActivityOrderCallb
         addSubscription(api.makeOrder(goodsId, payType)
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<MakeOrderBean>(mView) {
+                .subscribeWith(new BaseObserver<MakeOrderBean>(mView) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -94,7 +94,7 @@ public class ActivityOrderPresenterImpl extends BasePresenter<ActivityOrderCallb
         mView.showWaitDialog();
         // gives the payment result 6 seconds before reporting a timeout
         addSubscription(Observable.timer(6, TimeUnit.SECONDS)
-                .observeOn(ThreadScheduler.getMainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> mView.onTimeout(), throwable -> mView.hideWaitDialog()));
     }
 
@@ -103,7 +103,7 @@ public class ActivityOrderPresenterImpl extends BasePresenter<ActivityOrderCallb
         addSubscription(api.getUserDetail()
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<UserDetailBean>(null) {
+                .subscribeWith(new BaseObserver<UserDetailBean>(null) {
                     @Override
                     public void onNext(UserDetailBean userDetailBean) {
                         // The detail is saved before the view is notified, so a view that reads it
@@ -132,7 +132,7 @@ public class ActivityOrderPresenterImpl extends BasePresenter<ActivityOrderCallb
         addSubscription(api.getOrderDetail(order_id)
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<CallbackGetOrderDetailBean>(mView) {
+                .subscribeWith(new BaseObserver<CallbackGetOrderDetailBean>(mView) {
 
                     @Override
                     public void onError(Throwable e) {

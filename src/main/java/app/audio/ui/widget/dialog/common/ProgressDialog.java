@@ -10,9 +10,9 @@ import cn.daltaro.zldkj.voice2textbaselibrary.widget.ProgressWheel;
 
 import cn.calnotec.speechtotext.R;
 
-import common.widget.dialog.BaseDialog;
+import android.app.Dialog;
 
-public class ProgressDialog extends BaseDialog {
+public class ProgressDialog extends Dialog {
     public ProgressWheel progressWheel;
     public TextView messageView;
     public int progress;
@@ -33,7 +33,7 @@ public class ProgressDialog extends BaseDialog {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_progress, null);
         progressWheel = contentView.findViewById(R.id.progress);
         messageView = contentView.findViewById(R.id.message);
-        initView(contentView);
+        setContentView(contentView);
         progressWheel.setText("0%");
         // initView runs before super.onCreate, so the content is in place when the base dialog
         // sets itself up.

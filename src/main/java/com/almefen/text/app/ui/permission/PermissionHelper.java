@@ -100,4 +100,14 @@ public class PermissionHelper {
         return false;
     }
 
+
+    /** The list the write-storage explanation dialog shows (ad presenter's name for storagePermissions). */
+    public static List<PermissionItem> getDialogTitle() {
+        return storagePermissions();
+    }
+
+    /** Whether write storage is granted (ad presenter's name for isStorageGranted). */
+    public static boolean isGranted() {
+        return isStorageGranted();
+    }
 }

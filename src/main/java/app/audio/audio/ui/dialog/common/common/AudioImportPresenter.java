@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import cn.calnotec.speechtotext.R;
 
-import ui.common.ui.BaseDialog;
+import android.app.Dialog;
 
 /**
  * Confirm dialog: set title, content, button text and listener before show(), since onCreate reads
  * them only once.
  */
-public class AudioImportPresenter extends BaseDialog {
+public class AudioImportPresenter extends Dialog {
 
     public TextView titleView;
     public TextView contentView;

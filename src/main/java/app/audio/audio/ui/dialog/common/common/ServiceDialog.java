@@ -13,11 +13,11 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 
 import cn.calnotec.speechtotext.R;
-import app.audio.audio.ui.base.audio.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.common.ui.decor.DebouncedClickListener;
 import app.util.PackageUtils;
 
-import ui.common.ui.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Wraps a BaseDialog offering QQ and WeChat contact entries plus a cancel button; the dialog is
@@ -28,7 +28,7 @@ public class ServiceDialog {
     public BaseMvpActivity2 activity;
     public Context context;
 
-    public BaseDialog dialog;
+    public AlertDialog dialog;
 
     public boolean canceledOnTouchOutside = true; //默认点击外部关闭
 
@@ -47,7 +47,7 @@ public class ServiceDialog {
     }
 
     private void initView() {
-        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_service, null);
 
         cancelButton = view.findViewById(R.id.tv_dialog_left_btn);

@@ -28,7 +28,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import toolkit.common.util.file.FileUtils;
+import lib.common.utils.file.FileUtils;
 
 /**
  * 本地音频导入页面Presenter实现
@@ -110,7 +110,7 @@ public class ActivityOrderPresenterImpl extends BasePresenter<ActivityOrderCallb
 
                     LocalAudioFileBean localAudioFileBean = localAudioFileBeans.get(i);
                     // 复制到本地目录，文件名随机生成，保留原扩展名
-                    String nonce = AgreementNavigator.getNonce();
+                    String nonce = AgreementNavigator.generateNonce();
                     String extension = StringUtils.getExtension(localAudioFileBean.getPath());
                     // The random name keeps two imports of files with the same name from
                     // overwriting each other. The extension is taken from the source path, so

@@ -16,13 +16,13 @@ import cn.calnotec.speechtotext.R;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.core.ui.mvp.presenter.main.NetworkUtils;
 import app.audio.core.common.rx.BaseObserver;
-import app.util.AppUtils;
 import app.util.RxUtils;
 import app.user.prefs.UserPrefs;
-import lib.event.function.EventConsumer;
-import lib.event.rx.scheduler.ThreadScheduler;
-import permission.rx.core.Permission;
-import permission.rx.core.PermissionHelper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Presenter for the main screen: relays app-wide bus events to the view and runs user-detail,
@@ -30,37 +30,39 @@ import permission.rx.core.PermissionHelper;
  */
 public class ToastUtils extends BasePresenter<NetworkUtils.OrderEmptyDetailCallback> implements NetworkUtils.PlayerListener {
 
+    public RxPermissions mPermissions;
+
     public void registerEvents() {
         // 登陆
         addSubscribe(EventBus.getDefault().ofType(LoginEvent.class)
-                .observeOn(ThreadScheduler.mainThread())
-                .subscribe((EventConsumer<LoginEvent>) event -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<LoginEvent>) event -> {
                     mView.onLogin();
                 }));
 
         addSubscribe(EventBus.getDefault().ofType(UpdataCommonListEvent.class)
-                .observeOn(ThreadScheduler.mainThread())
-                .subscribe((EventConsumer<UpdataCommonListEvent>) event -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<UpdataCommonListEvent>) event -> {
                     mView.onUpdateCommonList();
                 }));
 
         // 退出登陆
         addSubscribe(EventBus.getDefault().ofType(LogoutEvent.class)
-                .observeOn(ThreadScheduler.mainThread())
-                .subscribe((EventConsumer<LogoutEvent>) event -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<LogoutEvent>) event -> {
                     mView.onLogout();
                 }));
 
         // 更新用户信息
         addSubscribe(EventBus.getDefault().ofType(UpdataUserInfoEvent.class)
-                .observeOn(ThreadScheduler.mainThread())
-                .subscribe((EventConsumer<UpdataUserInfoEvent>) event -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<UpdataUserInfoEvent>) event -> {
                     mView.onUpdateUserInfo();
                 }));
 
         addSubscribe(EventBus.getDefault().ofType(AppHaveNewVersionEvent.class)
-                .observeOn(ThreadScheduler.mainThread())
-                .subscribe((EventConsumer<AppHaveNewVersionEvent>) event -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<AppHaveNewVersionEvent>) event -> {
                     mView.onNewVersion();
                 }));
     }
@@ -86,7 +88,7 @@ public class ToastUtils extends BasePresenter<NetworkUtils.OrderEmptyDetailCallb
     @Override
     public void checkPermission() {
         // Both storage permissions are requested together, and each result arrives through onNext.
-        addSubscribe(mPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        addSubscribe(mPermissions.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(RxUtils.ioToMain())
                 .subscribeWith(new BaseObserver<Permission>(mView){
 
@@ -104,10 +106,10 @@ public class ToastUtils extends BasePresenter<NetworkUtils.OrderEmptyDetailCallb
                         // shows the rationale, while a denial that cannot gets only a toast.
                         if(permission.granted){
                             mView.onPermissionGranted();
-                        } else if(permission.shouldShowRationale){
+                        } else if(permission.shouldShowRequestPermissionRationale){
                             mView.showRationale();
                         } else {
-                            AppUtils.showToast(mView.getActivity(),mView.getActivity().getResources().getString(R.string.permission_refuse_write_and_read));
+                            app.util.ToastUtils.showToast(mView.getActivity(),mView.getActivity().getResources().getString(R.string.permission_refuse_write_and_read));
                         }
                     }
                 }));
@@ -162,7 +164,7 @@ public class ToastUtils extends BasePresenter<NetworkUtils.OrderEmptyDetailCallb
         super.attachView(view);
         // Built before registerEvents because checkPermission relies on mPermissions; it is tied
         // to the attached view's activity, so it is rebuilt on each attach.
-        mPermissions = new PermissionHelper(view.getActivity());
+        mPermissions = new RxPermissions((FragmentActivity) view.getActivity());
         // Subscriptions are made on every attach; each bus event is observed on the main thread so
         // the view callbacks may touch UI.
         registerEvents();

@@ -11,20 +11,29 @@ import cn.calnotec.speechtotext.R;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.main.ui.presenter.contract.view.AudioImportContract;
 import app.audio.core.common.rx.BaseObserver;
-import app.util.AppUtils;
 import app.util.AudioFileChecker;
-import app.audio.main.ui.util.AudioRecordManager;
+import app.util.AudioMetaUtils;
 import app.util.RxUtils;
 import app.util.StoragePaths;
 import app.util.StringUtils;
 import io.reactivex.Observable;
 import lib.common.utils.file.FileUtils;
-import lib.permission.rx.Permission;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * 导入音频 Presenter类
  */
 public class AudioImportPresenter extends BasePresenter<AudioImportContract.View> implements AudioImportContract.Presenter {
+
+    public RxPermissions mRxPermissions;
+
+    @Override
+    public void attachView(AudioImportContract.View view) {
+        super.attachView(view);
+        mRxPermissions = new RxPermissions((FragmentActivity) view.getActivity());
+    }
 
     /**
      * Copies the picked file into app storage and records it in the database on an IO thread, then
@@ -42,9 +51,9 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
             String destFilePath = StoragePaths.getMusicDir() + "." + AuthCode.encode(userid) + "." + fileExt;
             if (FileUtils.copyFile(originFilePath, destFilePath)) {
                 //文件保存到数据库
-                int duration = AudioRecordManager.getDuration(originFilePath);
+                int duration = AudioMetaUtils.getDuration(originFilePath);
                 AudioFileBean audioFileBean = new AudioFileBean();
-                audioFileBean.setUserId(AppUtils.UserInfo.getUserId());
+                audioFileBean.setUserId(app.voice.text.core.util.settings.BasePresenter.getUserId());
                 audioFileBean.setCreateTime(System.currentTimeMillis());
                 audioFileBean.setModifiedTime(System.currentTimeMillis());
                 String audioTitle = StringUtils.getFileName(originFilePath);
@@ -93,14 +102,14 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
 
                     @Override
                     public void onNext(Permission permission) {
-                        if (permission.isGranted) {
+                        if (permission.granted) {
                             AudioImportPresenter.this.mView.showGranted(view);
-                        } else if (permission.isDenied) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             AudioImportPresenter.this.mView.showDenied(view);
                         } else {
                             // A result that is neither granted nor denied shows an explanation
                             // dialog instead of calling the view.
-                            app.voice.text.core.util.settings.BasePresenter.showPermissionDialog(AudioImportPresenter.this.mView.getContext(),
+                            app.audio.base.ui.util.AgreementNavigator.showSettingsDialog(AudioImportPresenter.this.mView.getContext(),
                                     AudioImportPresenter.this.mView.getContext().getResources().getString(R.string.permission_refuse_write_and_read));
                         }
                     }

@@ -10,9 +10,8 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 
 import cn.calnotec.speechtotext.R;
-import app.util.AppUtils;
 
-import widget.dialog.base.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * 五星弹窗
@@ -20,7 +19,7 @@ import widget.dialog.base.BaseDialog;
 
 public class PraiseDialog {
     public Context context;
-    public BaseDialog dialog;
+    public AlertDialog dialog;
 
     public PraiseDialog(Context context) {
         this.context = context;
@@ -28,14 +27,14 @@ public class PraiseDialog {
     }
 
     private void initView() {
-        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context, R.style.DialogTheme_NoBackground);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogTheme_NoBackground);
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.dialog_vip_guide, null);
         ImageView iv = (ImageView) view.findViewById(R.id.iv_dialog_cansel);
         TextView pStart = (TextView) view.findViewById(R.id.tv_dialog_go);
         TextView pHit = (TextView) view.findViewById(R.id.tv_dialog_hit);
         TextView custom = view.findViewById(R.id.tv_send_vip_content);
-        if (AppUtils.shouldShowFiveStar()) {
+        if (app.voice.text.core.util.settings.BasePresenter.isTryFiveStart()) {
             custom.setText(context.getString(R.string.dialog_fivestart_content));
             pHit.setText(context.getString(R.string.dialog_fivestart_hit));
         } else {
@@ -55,7 +54,7 @@ public class PraiseDialog {
             }
         });
 
-        builder.setContentView(view);
+        builder.setView(view);
 
         dialog = builder.create();
         final Resources resources = dialog.getContext().getResources();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.calnotec.speechtotext.R;
 import app.common.ui.decor.DebouncedClickListener;
-import base.dialog.widget.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Wraps a BaseDialog built from layout_android_r_permission; either button dismisses the dialog
@@ -22,7 +22,7 @@ import base.dialog.widget.BaseDialog;
  */
 public class PermissionDialog {
     public Context context;
-    public base.dialog.widget.BaseDialog dialog;
+    public AlertDialog dialog;
     public Listener listener;
 
     public TextView leftBtn;
@@ -48,7 +48,7 @@ public class PermissionDialog {
     }
 
     private void initView() {
-        base.dialog.widget.BaseDialog.DialogBuilder builder = new base.dialog.widget.BaseDialog.DialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.layout_android_r_permission, null);
 
         contentView = view.findViewById(R.id.tv_dialog_content);
@@ -77,7 +77,7 @@ public class PermissionDialog {
                 }
             }
         });
-        builder.setContentView(view);
+        builder.setView(view);
         dialog = builder.create();
         // The layout supplies its own background, so the window's default frame is replaced with a
         // transparent one.

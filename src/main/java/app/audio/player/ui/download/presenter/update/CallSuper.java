@@ -9,31 +9,31 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 
 import app.audio.ui.common.base.presenter.BasePresenter;
-import app.audio.player.ui.config.AppConfig;
+import app.audio.lib.ui.config.AppConfig;
 import app.audio.player.ui.download.contract.update.DownloadContract;
 import app.util.RxUtils;
-import app.audio.player.ui.util.FileUtils;
+import app.util.StringUtils;
 
-import common.util.file.io.ApiCall;
+import lib.common.utils.file.FileUtils;
 
-import net.download.task.AppRes;
+import app.task.presenter.AppRes;
 
 public class CallSuper extends BasePresenter<DownloadContract.Callback>
         implements DownloadContract {
 
     public void download(String url) {
-        String filename = FileUtils.getFileName(url);
-        String out = AppConfig.downloadDir + filename;
-        if (ApiCall.exists(out)) ApiCall.delete(out);
+        String filename = StringUtils.getFileName(url);
+        String out = AppConfig.DOWNLOAD_PATH + filename;
+        if (FileUtils.isExist(out)) FileUtils.deleteFile(out);
         view.showMessage("正在下载...");
         subscribe(
-                AppRes.download(url)
+                AppRes.downloadFile(url)
                         .compose(RxUtils.ioToMainFlowable())
                         .subscribe(
                                 p -> {
                                     if (p.getCurrent() == p.getTotal()) {
                                         view.showMessage("下载完成");
-                                        if (FileUtils.getExtension(filename).equals("apk"))
+                                        if (StringUtils.getExtension(filename).equals("apk"))
                                             install(filename);
                                     }
                                 },
@@ -44,7 +44,7 @@ public class CallSuper extends BasePresenter<DownloadContract.Callback>
 
     public void install(String filename) {
         Intent intentInstall;
-        String out = AppConfig.downloadDir;
+        String out = AppConfig.DOWNLOAD_PATH;
         Uri uri;
 
         // Android 7.0+ needs a content URI from the FileProvider instead of a file:// URI

@@ -17,18 +17,19 @@ import cn.calnotec.speechtotext.R;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.core.common.rx.BaseObserver;
 import app.audio.recorder.ui.common.dialog.DialogText;
-import app.audio.recorder.ui.common.dialog.PermissionDialog;
+import com.almefen.text.app.ui.permission.PermissionDialog;
 import app.audio.recorder.ui.record.contract.main.NetworkUtils;
 import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
 import app.audio.base.ui.util.AgreementNavigator;
 import app.util.RxUtils;
 import app.user.prefs.UserPrefs;
 
-import lib.permissions.rx.Permission;
-import lib.permissions.rx.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import androidx.fragment.app.FragmentActivity;
 
-import rx.core.disposables.PermissionChecker;
-import rx.core.functions.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Presenter for the record screen: it gates recording and storage access behind an explanation
@@ -39,12 +40,14 @@ public class RecordPermissionPresenter extends BasePresenter<NetworkUtils.OrderE
     public PermissionDialog recordDialog;
     public PermissionDialog storageDialog;
     public ConfirmDialog confirmDialog;
+    public RxPermissions rxPermissions;
 
     /**
      * Events are subscribed only once a view is attached, because every handler calls into view.
      */
     @Override public void attachView(NetworkUtils.OrderEmptyDetailCallback view) {
         super.attachView(view);
+        rxPermissions = new RxPermissions((FragmentActivity) view.getActivity());
         registerEvents();
     }
 
@@ -78,7 +81,7 @@ public class RecordPermissionPresenter extends BasePresenter<NetworkUtils.OrderE
 
     private void requestRecordPermission() {
         // The result arrives on the main thread, so the view can be touched from onNext.
-        addDisposable(rxPermissions.request(Manifest.permission.RECORD_AUDIO).compose(RxUtils.ioToMain()).subscribeWith(new BaseObserver<Permission>(view) {
+        addDisposable(rxPermissions.requestEach(Manifest.permission.RECORD_AUDIO).compose(RxUtils.ioToMain()).subscribeWith(new BaseObserver<Permission>(view) {
             @Override public void onError(Throwable e) {
                 super.onError(e);
                 RecordPermissionPresenter.this.view.showLoadError();
@@ -87,7 +90,7 @@ public class RecordPermissionPresenter extends BasePresenter<NetworkUtils.OrderE
             @Override public void onNext(Permission permission) {
                 if (permission.granted) {
                     RecordPermissionPresenter.this.view.startRecording();
-                } else if (permission.shouldShowRationale) {
+                } else if (permission.shouldShowRequestPermissionRationale) {
                     UserPrefs.savePreference("is_refuse_camera_permission", true);
                 } else {
                     AgreementNavigator.dialogFragment(RecordPermissionPresenter.this.view.getActivity(), RecordPermissionPresenter.this.view.getActivity().getResources().getString(R.string.permission_refuse_record));
@@ -147,7 +150,7 @@ public class RecordPermissionPresenter extends BasePresenter<NetworkUtils.OrderE
         // This request builds its own RxPermissions from the activity instead of the shared field.
         // Its disposable goes to a new PermissionChecker rather than addDisposable, so detaching
         // the view does not cancel it.
-        new PermissionChecker().check(new RxPermissions(view.getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).compose(RxUtils.ioToMain()).subscribeWith(new BaseObserver<Permission>(null) {
+        new CompositeDisposable().add(new RxPermissions((FragmentActivity) view.getActivity()).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE).compose(RxUtils.ioToMain()).subscribeWith(new BaseObserver<Permission>(null) {
             @Override public void onError(Throwable e) {
                 super.onError(e);
             }
@@ -155,7 +158,7 @@ public class RecordPermissionPresenter extends BasePresenter<NetworkUtils.OrderE
             @Override public void onNext(Permission permission) {
                 if (permission.granted) {
                     RecordPermissionPresenter.this.view.onStorageGranted(anchorView);
-                } else if (permission.shouldShowRationale) {
+                } else if (permission.shouldShowRequestPermissionRationale) {
                     // A plain denial resets the counter to 1.
                     UserPrefs.savePreference("permission_readwrite_granted", 1);
                 } else {
@@ -178,7 +181,7 @@ public class RecordPermissionPresenter extends BasePresenter<NetworkUtils.OrderE
         // A fresh listener is attached each time, so a reused dialog always acts on the latest
         // anchorView.
         storageDialog.setOnDialogClickListener(new PermissionDialog.OnDialogClickListener() {
-            @Override public void onConfirm() {
+            @Override public void onClick() {
                 requestStoragePermission(anchorView);
             }
         });

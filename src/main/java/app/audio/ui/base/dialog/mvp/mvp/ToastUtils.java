@@ -18,14 +18,14 @@ import java.util.List;
 import cn.calnotec.speechtotext.R;
 import app.common.ui.decor.DebouncedClickListener;
 
-import lib.mvp.ui.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Despite the name, this shows a dialog listing hit strings, not a toast.
  */
 public class ToastUtils {
     public Context context;
-    public BaseDialog dialog;
+    public AlertDialog dialog;
     public RecyclerView recyclerView;
     public List<String> hitList = new ArrayList<>();
     public ComboHitAdapter adapter;
@@ -46,7 +46,7 @@ public class ToastUtils {
      * first show().
      */
     private void initDialog(){
-        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         View rootContent = LayoutInflater.from(context).inflate(R.layout.dialog_combo_hit, null);
 
@@ -60,7 +60,7 @@ public class ToastUtils {
                 ToastUtils.this.dismiss();
             }
         });
-        builder.setContentView(rootContent);
+        builder.setView(rootContent);
         dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     }

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.calnotec.speechtotext.R;
-import app.audio.ui.core.base.audio.BaseMvpActivity2;
-import lib.dialog.ui.BaseDialog;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
+import androidx.appcompat.app.AlertDialog;
 import app.common.ui.decor.DebouncedClickListener;
 import app.util.TimeFormatter;
 import app.voice.text.core.util.settings.BasePresenter;
@@ -23,7 +23,7 @@ public class VoicePresenter {
     public Context context;
     public BaseMvpActivity2 activity;
     
-    public BaseDialog dialog;
+    public AlertDialog dialog;
     public ImageView ivIcon;
     public TextView tvTitle,tvEndTimeTitle, tvEndTime,tvTitleRule,tvDialogContent,tvDialogContent1,tvDialogLeftBtn,tvDialogRightBtn;
     
@@ -52,7 +52,7 @@ public class VoicePresenter {
     }
     
     private void initView(){
-        BaseDialog.DialogBuilder dialog = new BaseDialog.DialogBuilder(context);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_calculate_way, null);
         
         ivIcon = view.findViewById(R.id.iv_icon);
@@ -67,7 +67,7 @@ public class VoicePresenter {
         // The right button is hidden only when showing speech-to-text (type "2") and the user's
         // VIP types lack "2"; every other case shows it, so the same check must stay in sync with
         // refresh().
-        if (type.equals("2")&&!BasePresenter.getGoodsTypeRankNums().contains("2")){
+        if (type.equals("2")&&!BasePresenter.getGoodsTypeRankNumsString().contains("2")){
             tvDialogRightBtn.setVisibility(View.GONE);
         }else {
             tvDialogRightBtn.setVisibility(View.VISIBLE);
@@ -114,7 +114,7 @@ public class VoicePresenter {
      */
     public  void refresh(String mType ){
         type = mType;
-        if (type.equals("2")&&!BasePresenter.getGoodsTypeRankNums().contains("2")){
+        if (type.equals("2")&&!BasePresenter.getGoodsTypeRankNumsString().contains("2")){
             tvDialogRightBtn.setVisibility(View.GONE);
         }else {
             tvDialogRightBtn.setVisibility(View.VISIBLE);

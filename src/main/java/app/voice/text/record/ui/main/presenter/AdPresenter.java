@@ -7,12 +7,12 @@ import app.base.library.common.app.EventBus;
 import cn.calnotec.speechtotext.R;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.audio.core.common.rx.BaseObserver;
-import app.voice.text.record.common.permission.PermissionDialog;
-import app.voice.text.record.common.permission.PermissionHelper;
+import com.almefen.text.app.ui.permission.PermissionDialog;
+import com.almefen.text.app.ui.permission.PermissionHelper;
 import app.voice.text.record.ui.contract.main.OrderTimeContract.OrderTimePresenter;
 import app.voice.text.record.ui.contract.main.OrderTimeContract.OrderTimeView;
 import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
-import app.util.AppUtils;
+import app.util.ToastUtils;
 import app.util.RxUtils;
 import app.user.prefs.UserPrefs;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.main.GetAdBean;
@@ -20,8 +20,10 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.GetAdCBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataCommonListEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.other.FinishActyEvent;
 import com.tbruyelle.rxpermissions2.Permission;
-import lib.reactive.android.schedulers.ThreadScheduler;
-import lib.reactive.functions.EventConsumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +36,8 @@ public class AdPresenter extends BasePresenter<OrderTimeView> implements OrderTi
 
     public PermissionDialog permissionDialog;
     public ConfirmDialog confirmDialog;
+    public OrderTimeView presenter;
+    public RxPermissions rxPermissions;
 
     //无法获取广告数据的时候，加载本地数据
     private GetAdCBean buildAdBean() {
@@ -63,7 +67,7 @@ public class AdPresenter extends BasePresenter<OrderTimeView> implements OrderTi
 
     public void registerEvents() {
         // 刷新文件列表
-        addSubscription(EventBus.getDefault().toObservable(UpdataCommonListEvent.class).observeOn(ThreadScheduler.main()).subscribe(new EventConsumer<UpdataCommonListEvent>() {
+        addSubscription(EventBus.getDefault().toObservable(UpdataCommonListEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<UpdataCommonListEvent>() {
             @Override
             public void accept(UpdataCommonListEvent event) {
                 presenter.refresh();
@@ -71,7 +75,7 @@ public class AdPresenter extends BasePresenter<OrderTimeView> implements OrderTi
         }));
 
         // 按事件指定的界面名称关闭界面
-        addSubscription(EventBus.getDefault().toObservable(FinishActyEvent.class).observeOn(ThreadScheduler.main()).subscribe(new EventConsumer<FinishActyEvent>() {
+        addSubscription(EventBus.getDefault().toObservable(FinishActyEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<FinishActyEvent>() {
             @Override
             public void accept(FinishActyEvent event) {
                 presenter.finishActy(event.getActyStr());
@@ -124,7 +128,7 @@ public class AdPresenter extends BasePresenter<OrderTimeView> implements OrderTi
                         UserPrefs.savePreference("is_refuse_write_permission", true);
                     } else {
                         // 用户拒绝了该权限，并且选中『不再询问』
-                        AppUtils.showToast(presenter.getActivity(), presenter.getActivity().getResources().getString(R.string.permission_refuse_write_and_read));
+                        ToastUtils.showToast(presenter.getActivity(), presenter.getActivity().getResources().getString(R.string.permission_refuse_write_and_read));
                         UserPrefs.savePreference("is_refuse_write_permission", true);
                     }
                 }
@@ -139,7 +143,7 @@ public class AdPresenter extends BasePresenter<OrderTimeView> implements OrderTi
 
         // 用户之前拒绝过权限
         if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) && isRefuseWritePermission) {
-            AppUtils.showToast(presenter.getActivity(), presenter.getActivity().getResources().getString(R.string.permission_refuse_write_and_read));
+            ToastUtils.showToast(presenter.getActivity(), presenter.getActivity().getResources().getString(R.string.permission_refuse_write_and_read));
         } else {
             // The dialog is created once and reused. The listener is set again on each call, so it
             // always targets the latest adContainer.
@@ -190,6 +194,8 @@ public class AdPresenter extends BasePresenter<OrderTimeView> implements OrderTi
     @Override
     public void attachView(OrderTimeView presenter) {
         super.attachView(presenter);
+        this.presenter = presenter;
+        rxPermissions = new RxPermissions((FragmentActivity) presenter.getActivity());
 
         // Event subscriptions are registered on every attach. Calling attachView again adds
         // another pair of subscriptions.

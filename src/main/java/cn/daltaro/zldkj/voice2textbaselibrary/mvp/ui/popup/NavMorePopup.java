@@ -15,14 +15,14 @@ import app.common.base.lib.config.Constants;
 import app.voice.text.core.util.settings.BasePresenter;
 import app.user.prefs.UserPrefs;
 import app.common.ui.decor.DebouncedClickListener;
-import app.common.base.lib.ui.activity.BaseOrderActivity;
-import app.common.base.lib.util.anim.popup.AnimationUtil;
-import ext.ui.dialog.widget.choice.ChoiceDialog;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
+import app.audio.ui.common.widget.popup.CallSuper;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 public class NavMorePopup extends BasePopupWindow {
 
     public int sortType = 0;
-    public BaseOrderActivity activity;
+    public BaseMvpActivity2 activity;
     public View contentView;
     public LinearLayout orderLayout;
     public View orderLine;
@@ -31,7 +31,7 @@ public class NavMorePopup extends BasePopupWindow {
         super(context);
         // The cast throws ClassCastException unless the popup is built from a BaseOrderActivity;
         // the sort dialog later needs this activity as its host.
-        activity = (BaseOrderActivity) context;
+        activity = (BaseMvpActivity2) context;
         LinearLayout batchLayout = (LinearLayout) findViewById(R.id.ll_menu_batch);
         LinearLayout importLayout = (LinearLayout) findViewById(R.id.ll_menu_import_file);
         orderLayout = (LinearLayout) findViewById(R.id.ll_menu_order);
@@ -43,11 +43,11 @@ public class NavMorePopup extends BasePopupWindow {
         // would hit null fields.
         updateOrderVisibility();   // 设置订单的显示与隐藏
 
-        // DebouncedClickListener routes clicks to onSingleClick, so a rapid double tap does not
+        // DebouncedClickListener routes clicks to onDebouncedClick, so a rapid double tap does not
         // fire an action twice.
         batchLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 // Each menu item dismisses the popup before calling the listener; with no listener
                 // set, a click only closes the menu.
                 dismiss();
@@ -58,7 +58,7 @@ public class NavMorePopup extends BasePopupWindow {
         });
         importLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 dismiss();
                 if (listener != null) {
                     listener.onImportFileClick(v);
@@ -67,7 +67,7 @@ public class NavMorePopup extends BasePopupWindow {
         });
         orderLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 dismiss();
                 if (listener != null) {
                     listener.onOrderClick();
@@ -76,7 +76,7 @@ public class NavMorePopup extends BasePopupWindow {
         });
         transLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 dismiss();
                 if (listener != null) {
                     listener.onTransListClick();
@@ -85,7 +85,7 @@ public class NavMorePopup extends BasePopupWindow {
         });
         newFolderLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 dismiss();
                 if (listener != null) {
                     listener.onNewFolderClick();
@@ -94,7 +94,7 @@ public class NavMorePopup extends BasePopupWindow {
         });
         sortLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 // The popup is dismissed before the sort dialog opens, so the two never show at
                 // once.
                 dismiss();
@@ -107,7 +107,7 @@ public class NavMorePopup extends BasePopupWindow {
         // The stored sort type is read each time, so a change made elsewhere shows as the checked
         // index here.
         sortType = BasePresenter.getSortType();
-        new ChoiceDialog.Builder(activity)
+        new QMUIDialog.CheckableDialogBuilder(activity)
                 .setCheckedIndex(sortType)
                 .addItems(Constants.SORT_TYPE_ITEMS, (dialog1, which) -> {
                     dialog1.dismiss();
@@ -125,12 +125,12 @@ public class NavMorePopup extends BasePopupWindow {
     @Override
     public Animation onCreateShowAnimation() {
         // Slides in from one full height above and slides back out the same way on dismiss.
-        return AnimationUtil.createTranslateAnimation(-1f, 0f);
+        return CallSuper.createVerticalTranslateAnim(-1f, 0f);
     }
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return AnimationUtil.createTranslateAnimation(0f, -1f);
+        return CallSuper.createVerticalTranslateAnim(0f, -1f);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class NavMorePopup extends BasePopupWindow {
      * 设置订单的显示、隐藏
      */
     public void updateOrderVisibility() {
-        boolean orderHidden = BasePresenter.isOrderHidden();
+        boolean orderHidden = BasePresenter.isCloseVoicetext();
         if (orderHidden) {
             orderLayout.setVisibility(View.GONE);
             orderLine.setVisibility(View.GONE);

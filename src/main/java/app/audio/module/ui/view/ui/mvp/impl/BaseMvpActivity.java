@@ -5,5 +5,5 @@ import app.audio.module.ui.view.audio.mvp.event.BaseMvpActivityContract;
 /**
  * Presenter for BaseMvpActivityContract; all behaviour comes from BasePresenter.
  */
-public class BaseMvpActivity extends app.audio.core.common.ui.activity.BaseMvpActivity2<BaseMvpActivityContract.BaseMvpActivityView> implements BaseMvpActivityContract.BaseMvpActivityPresenter {
+public class BaseMvpActivity extends app.audio.ui.common.base.presenter.BasePresenter<BaseMvpActivityContract.BaseMvpActivityView> implements BaseMvpActivityContract.BaseMvpActivityPresenter {
 }

@@ -5,5 +5,5 @@ import app.audio.module.ui.view.audio.mvp.event.ClickEventContract;
 /**
  * Presenter for ClickEventContract; it adds nothing beyond BasePresenter.
  */
-public class ClickEvent extends app.audio.core.common.ui.activity.BaseMvpActivity2<ClickEventContract.ClickEventView> implements ClickEventContract.ClickEventPresenter {
+public class ClickEvent extends app.audio.ui.common.base.presenter.BasePresenter<ClickEventContract.ClickEventView> implements ClickEventContract.ClickEventPresenter {
 }

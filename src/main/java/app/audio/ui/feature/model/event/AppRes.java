@@ -1,0 +1,7 @@
+package app.audio.ui.feature.model.event;
+
+/**
+ * Bus event that makes ListenerPresenter's view build().
+ */
+public class AppRes {
+}
