@@ -335,9 +335,13 @@ public abstract class BaseMvpActivity2<T extends IBasePresenter> extends BaseAct
         initPresenter();
     }
 
+    /**
+     * Presenters close both the loading and the message dialog (showMessage) with hideLoading.
+     */
     @Override
     public void hideLoading() {
         dismissLoading();
+        dismissMessage();
     }
 
     @Override

@@ -157,7 +157,7 @@ public class RecordActivity extends BaseMvpActivity2<AudioRecordPresenter> imple
                 break;
             // State 6 only shows a hint; the recorder state flags are left as they were.
             case 6:
-                showPermissionDialog();
+                showPermissionHint();
                 break;
         }
     }
@@ -399,6 +399,13 @@ public class RecordActivity extends BaseMvpActivity2<AudioRecordPresenter> imple
 
     public void setRecording(boolean recording) {
         this.recording = recording;
+    }
+
+    /**
+     * The hint state 6 shows: the recording-permission text, without asking anything.
+     */
+    public void showPermissionHint() {
+        showToast(getString(R.string.permission_record));
     }
 
     public void showPermissionDialog() {
