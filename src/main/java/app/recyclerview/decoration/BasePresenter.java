@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.recyclerview.decoration.decoration.ColorInt;
+import androidx.annotation.ColorInt;
 
 /**
  * Spacing decoration that halves each configured gap so two neighbouring items together add up to
@@ -183,7 +183,7 @@ public class BasePresenter extends SpacingItemDecoration {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             final int orientation = getOrientation(layoutManager);
-            final int itemPosition = parent.ʾ(view);
+            final int itemPosition = parent.getChildAdapterPosition(view);
             final int spanCount = getSpanCount(layoutManager);
             final int itemCount = layoutManager.getItemCount();
             if (orientation == OrientationHelper.VERTICAL) {
@@ -306,7 +306,7 @@ public class BasePresenter extends SpacingItemDecoration {
             for (int i = 0; i < childCount; i++) {
                 View child = layoutManager.getChildAt(i);
                 // Adapter position of the child, which the edge checks need.
-                final int itemPosition = parent.ʾ(child);
+                final int itemPosition = parent.getChildAdapterPosition(child);
                 if (orientation == OrientationHelper.VERTICAL) {
                     drawVerticalDividers(canvas, child, itemPosition, spanCount, childCount);
                 } else {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c.u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c.u2c9_2;
+import androidx.annotation.ColorInt;
 
 /**
  * Divider design for grid.
@@ -17,7 +17,7 @@ public class GridDividerDecoration extends SpacingItemDecoration {
     public final int horizontalSpacing;
     public final int verticalSpacing;
 
-    public GridDividerDecoration(@u2c9_2 int color) {
+    public GridDividerDecoration(@ColorInt int color) {
         this(color, 4, 4);
     }
 
@@ -45,26 +45,26 @@ public class GridDividerDecoration extends SpacingItemDecoration {
      * Each side gets half the gap, so two neighbours add up to the full gap; a spacing of 5
      * becomes round(2.5) = 3 per side, or 6 in total.
      */
-    public GridDividerDecoration(@u2c9_2 int color, int horizontalSpacing, int verticalSpacing) {
+    public GridDividerDecoration(@ColorInt int color, int horizontalSpacing, int verticalSpacing) {
         this.horizontalSpacing = Math.round(horizontalSpacing / 2f);
         this.verticalSpacing = Math.round(verticalSpacing / 2f);
         this.divider = new ColorDivider(color, this.horizontalSpacing, this.verticalSpacing);
     }
 
     @Override
-    public void 老子吃火锅你吃火锅底料(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
 
         // Paired with the restore call below so that the canvas state is put back after drawing.
         canvas.save();
 
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
-        int count = layoutManager.ʼ();
+        int count = layoutManager.getChildCount();
 
         View child;
         // Each child draws all four of its own strips, so neighbouring strips meet across a shared
         // gap.
         for (int i = 0; i < count; i++) {
-            child = layoutManager.ʻ(i);
+            child = layoutManager.getChildAt(i);
             divider.drawLeft(child, canvas);
             divider.drawTop(child, canvas);
             divider.drawRight(child, canvas);

@@ -141,4 +141,22 @@ public interface BaseView {
 
     default void showWaitingDialog(int progress, String message) {
     }
+
+    // view hooks the contracts redeclare with @Override (refresh, upload progress, back, page message,
+    // the screen's presenter)
+    default void refresh() {
+    }
+
+    default void upload(int progress, String key) {
+    }
+
+    default void onBack() {
+    }
+
+    default void showPageMessage(int position, String message) {
+    }
+
+    default Object getPresenter() {
+        return null;
+    }
 }

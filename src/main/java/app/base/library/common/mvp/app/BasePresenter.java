@@ -1,6 +1,6 @@
 package app.base.library.common.mvp.app;
 
-import ui.mvp.base.BaseMvpActivity2;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 
 /**
  * Covers loading, empty, error, network-error and content states; a page should show one at a

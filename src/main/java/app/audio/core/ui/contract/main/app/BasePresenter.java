@@ -1,6 +1,6 @@
 package app.audio.core.ui.contract.main.app;
 
-import ui.base.activity.BaseActivity;
+import app.audio.core.base.mvp.activity.BaseActivity;
 
 public interface BasePresenter {
 

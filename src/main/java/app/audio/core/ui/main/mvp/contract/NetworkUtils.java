@@ -28,7 +28,7 @@ public interface NetworkUtils {
          * return that type.
          */
         @Override
-        presentation.activity.support.BaseMvpActivity getPresenter();
+        app.audio.core.common.ui.activity.BaseMvpActivity2 getPresenter();
 
         void showLoading();
 

@@ -2,7 +2,7 @@ package app.audio.ui.module.contract.main.screen;
 
 import app.audio.ui.mvp.base.presenter.IBasePresenter;
 import app.audio.core.base.mvp.view.BaseView;
-import common.ui.activity.HostActivity;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 
 /**
  * Contract for a playback screen whose view exposes the hosting activity and takes raw audio
@@ -14,7 +14,7 @@ public interface ChannelUtils {
          * Narrows the return type to HostActivity so presenters can use host-specific members.
          */
         @Override
-        HostActivity getActivity();
+        BaseMvpActivity2 getActivity();
         void onStart();
         void onStop();
         void setProgress(int progress);

@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * BaseHelper's parent; no caller uses a member of it.
+ */
+public class CallSuper {
+}
