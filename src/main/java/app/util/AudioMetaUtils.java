@@ -18,4 +18,27 @@ public class AudioMetaUtils {
         }
         return (int) (info.getDuration() / 1000);
     }
+
+    /**
+     * Container format name as FFmpeg reports it (e.g. "mp3", "wav"); "" when unreadable.
+     */
+    public static String getFormat(String path) {
+        MediaInformation info = FFmpeg.getMediaInformation(path);
+        return info == null || info.getFormat() == null ? "" : info.getFormat();
+    }
+
+    /**
+     * Sample rate in Hz of the first stream that has one; 0 when unreadable.
+     */
+    public static long getSampleRate(String path) {
+        MediaInformation info = FFmpeg.getMediaInformation(path);
+        if (info != null && info.getStreams() != null) {
+            for (com.arthenica.mobileffmpeg.StreamInformation stream : info.getStreams()) {
+                if (stream.getSampleRate() != null) {
+                    return stream.getSampleRate();
+                }
+            }
+        }
+        return 0;
+    }
 }

@@ -11,12 +11,12 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.event.my.UpdataUserInfoEvent;
 
 import java.util.List;
 
-import app.audio.ui.base.BaseMvpActivity2;
+import app.audio.core.common.rx.BaseObserver;
 import app.audio.ui.contract.AppRes;
 import app.audio.ui.common.base.presenter.BasePresenter;
 import app.util.RxUtils;
-import app.audio.ui.util.helper.CloudFileHelper;
-import app.reactive.function.EventConsumer;
+import app.user.prefs.UserPrefs;
+import io.reactivex.functions.Consumer;
 import app.base.library.common.app.EventBus;
 
 /**
@@ -36,7 +36,7 @@ public class CloudFilePresenter extends BasePresenter<AppRes.OrderPresenter> imp
         addSubscription(mApi.getVoiceShareUrl(bill_id)
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<GetVoiceShareUrlBean>(mView) {
+                .subscribeWith(new BaseObserver<GetVoiceShareUrlBean>(mView) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -59,7 +59,7 @@ public class CloudFilePresenter extends BasePresenter<AppRes.OrderPresenter> imp
         addSubscription(EventBus.getDefault()
                 .ofType(UpdataCloudFileListEvent.class)
                 .compose(RxUtils.mainThread())
-                .subscribe((EventConsumer<UpdataCloudFileListEvent>) event -> {
+                .subscribe((Consumer<UpdataCloudFileListEvent>) event -> {
                     // Event-driven refreshes pass false, so a list update posted from elsewhere
                     // reloads silently without a loading dialog.
                     loadCloudFiles(false);
@@ -82,7 +82,7 @@ public class CloudFilePresenter extends BasePresenter<AppRes.OrderPresenter> imp
         addSubscription(mApi.getVoiceCloudList()
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<List<VoiceCloudListBean>>(mView) {
+                .subscribeWith(new BaseObserver<List<VoiceCloudListBean>>(mView) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -117,7 +117,7 @@ public class CloudFilePresenter extends BasePresenter<AppRes.OrderPresenter> imp
         addSubscription(mApi.deleteVoiceCloud(fileId)
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResponse())
-                .subscribeWith(new BaseMvpActivity2<VoiceCloudDelBean>(mView) {
+                .subscribeWith(new BaseObserver<VoiceCloudDelBean>(mView) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -132,7 +132,7 @@ public class CloudFilePresenter extends BasePresenter<AppRes.OrderPresenter> imp
                         // has its upload status reset, so the local copy is no longer marked as
                         // uploaded.
                         DBAudioFileUtils.updataUpStatus0ByServerFileId(bean.getVoice_id());
-                        CloudFileHelper.onCloudFileDeleted(bean);
+                        UserPrefs.saveCloudDelInfo(bean);
                         // Posting UpdataUserInfoEvent lets user-info screens refresh after a
                         // delete.
                         EventBus.getDefault()
@@ -165,7 +165,7 @@ public class CloudFilePresenter extends BasePresenter<AppRes.OrderPresenter> imp
         mView.showLoading();
         addSubscription(mApi.updateVoiceFile(voiceId, text, foldName)
                 .compose(RxUtils.ioToMain())
-                .subscribeWith(new BaseMvpActivity2<BaseResponse>(mView) {
+                .subscribeWith(new BaseObserver<BaseResponse>(mView) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);

@@ -11,21 +11,19 @@ import com.birbit.android.jobqueue.Job;
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 
 import base.lib.core.common.constant.AudioConstants;
-import base.lib.core.common.event.download.DownloadProgressEvent;
-import base.lib.core.common.event.download.DownloadQueueStatusEvent;
-import base.lib.core.common.event.download.DownloadStatusEvent;
+import app.voice.audio.core.model.bean.BaseMvpActivity2;
 import app.util.StringUtils;
 import app.voice.text.core.util.settings.BasePresenter;
 import app.base.library.common.app.EventBus;
 
-import u2bc.u2bc.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2d1_2;
-import u2bc.u2bc.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u674;
-import u2bc.u2bd.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2bb.ufe73;
-import u2bc.u2cb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2be_2;
-import u2bc.u2cb.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599.u2ce.u2c8.u8001u5b50u660eu5929u4e0du4e0au73ed_2;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+import com.blankj.utilcode.util.FileUtils;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.listener.DownloadListener3;
 
-import u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c.u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c.u2bcu2bc;
-import u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c.u5bf9u4f60u7b11u5475u5475u56e0u4e3au6211u8bb2u793cu8c8c.u2bfu2bf;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Downloads one cloud audio file and records its queue row status: 0 queued, 1 running, 2 done, 3
@@ -40,8 +38,8 @@ public class DownLoadFileJob extends Job {
      * queueId is the download queue row that every status, progress and delete call below updates.
      */
     public DownLoadFileJob(int priority, long queueId, VoiceCloudBean cloudFileBean) {
-        super(new u2d1_2(priority)
-                .ˊ());
+        super(new Params(priority)
+                .requireNetwork());
         this.queueId = queueId;
         this.cloudFileBean = cloudFileBean;
     }
@@ -71,61 +69,61 @@ public class DownLoadFileJob extends Job {
     }
 
     @Override
-    public void onCancel(int cancelReason, @u2bfu2bf Throwable throwable) {
+    public void onCancel(int cancelReason, @Nullable Throwable throwable) {
         // A cancelled job removes its queue row entirely rather than marking it failed.
         DBDownLoadQueneUtil.delById(queueId);
-        EventBus.getInstance().post(new DownloadStatusEvent());
+        EventBus.getInstance().post(new app.voice.audio.core.model.bean.EventBus());
     }
 
     private void markFailed() {
         DBDownLoadQueneUtil.updataStatus(queueId, 3);
-        EventBus.getInstance().post(new DownloadStatusEvent());
+        EventBus.getInstance().post(new app.voice.audio.core.model.bean.EventBus());
     }
 
     @Override
     public void onRun() throws Throwable {
         String message = "开始下载操作: 文件id:" + cloudFileBean.getId();
         DBDownLoadQueneUtil.updataStatus(queueId, 1);
-        EventBus.getInstance().post(new DownloadQueueStatusEvent(queueId, 1));
+        EventBus.getInstance().post(new app.voice.audio.core.model.bean.BasePresenter(queueId, 1));
         // The download directory is prepared before the task is built, since the task writes into
         // it.
-        ufe73.对你笑呵呵因为我讲礼貌(AudioConstants.DOWNLOAD_DIR);
+        FileUtils.createOrExistsDir(AudioConstants.DOWNLOAD_DIR);
         // The local path is built from the same file name passed to the task, so the file recorded
         // in the database matches the file written.
         String fileLocalPath = AudioConstants.DOWNLOAD_DIR + StringUtils.getFileName(cloudFileBean.getVoice_url_true());
         cloudFileBean.getVoice_url_true();
-        u2be_2 downloadTask = new u2be_2.u8001u5b50u5403u706bu9505u4f60u5403u706bu9505u5e95u6599_2(
+        DownloadTask downloadTask = new DownloadTask.Builder(
                 cloudFileBean.getVoice_url_true(),
                 AudioConstants.DOWNLOAD_DIR,
                 StringUtils.getFileName(cloudFileBean.getVoice_url_true()))
-                .老子明天不上班(150)
-                .对你笑呵呵因为我讲礼貌(false)
-                .老子吃火锅你吃火锅底料(false)
-                .老子吃火锅你吃火锅底料();
+                .setMinIntervalMillisCallbackProcess(150)
+                .setPassIfAlreadyCompleted(false)
+                .setAutoCallbackToUIThread(false)
+                .build();
         // The task runs asynchronously through this listener, so onRun returns before the download
         // finishes and status changes happen in these callbacks.
-        downloadTask.对你笑呵呵因为我讲礼貌(new u8001u5b50u660eu5929u4e0du4e0au73ed_2() {
+        downloadTask.enqueue(new DownloadListener3() {
             @Override
-            public void ʻ(@u2bcu2bc u2be_2 task) {
+            public void started(@NonNull DownloadTask task) {
             }
 
             @Override
-            public void 老子吃火锅你吃火锅底料(@u2bcu2bc u2be_2 task, @u2bcu2bc Exception e) {
+            public void error(@NonNull DownloadTask task, @NonNull Exception e) {
                 e.getMessage();
                 e.printStackTrace();
                 markFailed();
             }
 
             @Override
-            public void 老子吃火锅你吃火锅底料(@u2bcu2bc u2be_2 task, int blockCount, long currentOffset, long totalLength) {
+            public void connected(@NonNull DownloadTask task, int blockCount, long currentOffset, long totalLength) {
                 String message = "connected: " + currentOffset + "   " + totalLength;
-                EventBus.getInstance().post(new DownloadProgressEvent(blockCount, currentOffset, queueId));
+                EventBus.getInstance().post(new BaseMvpActivity2(blockCount, currentOffset, queueId));
             }
 
             @Override
-            public void 老子吃火锅你吃火锅底料(@u2bcu2bc u2be_2 task, long currentOffset, long totalLength) {
+            public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
                 String message = "progress: " + currentOffset + "   " + totalLength;
-                EventBus.getInstance().post(new DownloadProgressEvent(currentOffset, totalLength, queueId));
+                EventBus.getInstance().post(new BaseMvpActivity2(currentOffset, totalLength, queueId));
                 DBDownLoadQueneUtil.updataProgress(queueId, currentOffset, totalLength);
                 // When the byte count reaches the total, the file is recorded as finished here;
                 // the completion callback below does the same, so downFile may run twice for one
@@ -135,42 +133,42 @@ public class DownLoadFileJob extends Job {
                     // Mapping the cloud record to the local path happens only after status 2 is
                     // stored.
                     DBAudioFileUtils.downFile(cloudFileBean, fileLocalPath);
-                    EventBus.getInstance().post(new DownloadStatusEvent());
+                    EventBus.getInstance().post(new app.voice.audio.core.model.bean.EventBus());
                 }
             }
 
             @Override
-            public void 对你笑呵呵因为我讲礼貌(@u2bcu2bc u2be_2 task) {
+            public void canceled(@NonNull DownloadTask task) {
                 // Treated as a failure: the row gets status 3 and listeners are told to refresh.
                 markFailed();
             }
 
             @Override
-            public void 老子明天不上班(@u2bcu2bc u2be_2 task) {
+            public void completed(@NonNull DownloadTask task) {
                 // Completion repeats the success steps so the file is recorded even without a
                 // final progress event where offset equals total.
                 DBDownLoadQueneUtil.updataStatus(queueId, 2);
                 DBAudioFileUtils.downFile(cloudFileBean, fileLocalPath);
-                EventBus.getInstance().post(new DownloadStatusEvent());
+                EventBus.getInstance().post(new app.voice.audio.core.model.bean.EventBus());
             }
 
 
             @Override
-            public void ʼ(@u2bcu2bc u2be_2 task) {
+            public void warn(@NonNull DownloadTask task) {
             }
 
             @Override
-            public void 老子吃火锅你吃火锅底料(@u2bcu2bc u2be_2 task, @u2bcu2bc ResumeFailedCause cause) {
+            public void retry(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
             }
         });
     }
 
     @Override
-    public u674 shouldReRunOnThrowable(@u2bcu2bc Throwable throwable, int runCount, int maxRunCount) {
+    public RetryConstraint shouldReRunOnThrowable(@NonNull Throwable throwable, int runCount, int maxRunCount) {
         // Any throwable from onRun marks the row failed, and the returned value asks the queue not
         // to run the job again.
         markFailed();
-        return u674.ʽ;//不重复提交
+        return RetryConstraint.CANCEL;//不重复提交
     }
 
     private void saveAudioFile(VoiceCloudBean cloudFileBean, String fileLocalPath) {

@@ -26,7 +26,7 @@ import app.voice.audio.core.model.bean.ClickEvent;
 import app.util.AudioMetaUtils;
 import app.util.StringUtils;
 import app.util.RxUtils;
-import common.data.core.app.util.user.VoiceCloudUtil;
+import app.user.prefs.UserPrefs;
 import app.base.library.common.app.EventBus;
 
 /**
@@ -119,7 +119,7 @@ public class UploadFileJob extends Job {
                             .compose(RxUtils.handleResponse());
                 })
                 .map(voiceCloudAddBean -> {
-                    VoiceCloudUtil.saveVoiceCloudAdd(voiceCloudAddBean);
+                    UserPrefs.saveCloudAddInfo(voiceCloudAddBean);
                     EventBus.getDefault().post(new UpdataUserInfoEvent());
                     file_orderBean.setServerFileId(voiceCloudAddBean.getVoice_id());
                     // Status 2 marks success. The audio record is then updated with the server

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.List;
 
 import app.voice.base.library.ui.adapter.holder.CloudFolderViewHolder;
-import common.annotation.NonNull;
-import common.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds cloud folder entries into CloudFolderViewHolder; the layout passed in must contain the

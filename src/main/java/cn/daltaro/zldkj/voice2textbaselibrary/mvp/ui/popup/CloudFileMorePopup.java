@@ -12,7 +12,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.audiofile.VoiceCloudBean
 import razerdp.basepopup.BasePopupWindow;
 
 import cn.calnotec.speechtotext.R;
-import app.audio.ui.util.anim.popup.CallSuper;
+import app.audio.ui.common.widget.popup.CallSuper;
 import app.common.ui.decor.DebouncedClickListener;
 import app.voice.text.core.util.settings.BasePresenter;
 
@@ -76,7 +76,7 @@ public class CloudFileMorePopup extends BasePopupWindow {
 
         renameLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 // Dismiss first so the popup is already closing when the listener starts its own
                 // dialog or navigation.
                 dismiss();
@@ -89,7 +89,7 @@ public class CloudFileMorePopup extends BasePopupWindow {
 
         moveLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 dismiss();
                 if (itemChildClickListener!= null){
                     itemChildClickListener.onMove(cloudBean);
@@ -99,7 +99,7 @@ public class CloudFileMorePopup extends BasePopupWindow {
 
         downLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 dismiss();
                 if (itemChildClickListener!= null){
                     itemChildClickListener.onDownload(cloudBean);
@@ -109,7 +109,7 @@ public class CloudFileMorePopup extends BasePopupWindow {
 
         deleteLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 dismiss();
                 if (itemChildClickListener!= null){
                     itemChildClickListener.onDelete(cloudBean);
@@ -119,7 +119,7 @@ public class CloudFileMorePopup extends BasePopupWindow {
 
         switchTextLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 dismiss();
                 if (itemChildClickListener!= null){
                     itemChildClickListener.onSwitchText(cloudBean);
@@ -129,7 +129,7 @@ public class CloudFileMorePopup extends BasePopupWindow {
 
         shareLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 dismiss();
                 if (itemChildClickListener!= null){
                     itemChildClickListener.onShare(cloudBean);
@@ -139,7 +139,7 @@ public class CloudFileMorePopup extends BasePopupWindow {
 
         cancelText.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 dismiss();
             }
         });
@@ -210,10 +210,10 @@ public class CloudFileMorePopup extends BasePopupWindow {
     @Override
     public void onShowing() {
         super.onShowing();
-        // While loading or with no result, share and download are drawn in the plain style and the
+        // Trial users and logged-out users get the plain style on share and download, and the
         // VIP checks are skipped.
-        if (BasePresenter.isLoading()
-                || !BasePresenter.hasResult()) {
+        if (BasePresenter.isTrySwitchTextEnabled()
+                || !BasePresenter.hasToken()) {
             shareIcon.setImageResource(R.drawable.file_share_black);
             shareText.setTextColor(appContext.getResources().getColor(R.color.bg_black_081724));
 
