@@ -295,7 +295,7 @@ public class UploadPresenter extends BasePresenter<FileOperator.OrderTimePresent
         bean.setUserId(app.voice.text.core.util.settings.BasePresenter.getUserId());
         long uploadId = DBUploadQueneUtil.insert(bean);
         App.getJobManager()
-                .addJob(new UploadFileJob(1, uploadId, recordFileBean));
+                .addJobInBackground(new UploadFileJob(1, uploadId, recordFileBean));
         String str = App.getInstance().getResources().getString(R.string.toast_add_translist_up);
         view.showToast(str);
     }
