@@ -41,4 +41,12 @@ public class AudioMetaUtils {
         }
         return 0;
     }
+
+    /**
+     * Overall bit rate in kbit/s; 0 when unreadable.
+     */
+    public static int getBitrate(String path) {
+        MediaInformation info = FFmpeg.getMediaInformation(path);
+        return info == null || info.getBitrate() == null ? 0 : (int) (info.getBitrate() / 1000);
+    }
 }

@@ -35,4 +35,37 @@ public class StatusBarUtils {
         window.setStatusBarColor(Color.WHITE);
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
+
+    /** Names other screens use for {@link #initStatusBar}: a white status bar with dark icons. */
+    public static void applyStatusBar(Activity activity) {
+        initStatusBar(activity);
+    }
+
+    public static void setStatusBar(Activity activity) {
+        initStatusBar(activity);
+    }
+
+    public static void setStatusBar(Activity activity, Window window) {
+        initStatusBar(activity, window);
+    }
+
+    /** Colours the status bar with the given colour at the given opacity (0 to 1). */
+    public static void setColor(Window window, int color, float alpha) {
+        window.setStatusBarColor(Color.argb(Math.round(alpha * 255), Color.red(color), Color.green(color), Color.blue(color)));
+    }
+
+    /** The home page's name for {@link #initStatusBar}: a white status bar with dark icons. */
+    public static void setLightStatusBar(Activity activity) {
+        initStatusBar(activity);
+    }
+
+    /** My audio's name for {@link #initStatusBar}: a white status bar with dark icons. */
+    public static void setStatusBarStyle(Activity activity) {
+        initStatusBar(activity);
+    }
+
+    /** The permission page's name for {@link #setStatusBarColor}. */
+    public static void setColor(Activity activity, Window window, int statusBarColorRes, int navigationBarColorRes) {
+        setStatusBarColor(activity, window, statusBarColorRes, navigationBarColorRes);
+    }
 }

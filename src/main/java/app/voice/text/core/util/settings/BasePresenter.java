@@ -444,7 +444,8 @@ public class BasePresenter {
     }
 
     public static boolean isVip() {
-        return (int) UserPrefs.getPreference("is_vip", 0) == 1;
+        // This app's user detail stores its membership as BVIP only (see UserPrefs.saveUserDetail).
+        return (int) UserPrefs.getPreference("is_vip", 0) == 1 || isBvip();
     }
 
     public static boolean hasToken() {
@@ -672,6 +673,13 @@ public class BasePresenter {
         return result;
     }
 
+    /**
+     * Whether a file extension names a WAV file (the waveform editor reads those itself).
+     */
+    public static boolean isWav(String extension) {
+        return "wav".equalsIgnoreCase(extension);
+    }
+
     /** The share popup's names for getShareTitle / getShareDes / getShareUrl. */
     public static String titleOf(String defaultTitle) {
         return getShareTitle(defaultTitle);
@@ -683,5 +691,10 @@ public class BasePresenter {
 
     public static String thumbnail() {
         return getShareUrl();
+    }
+
+    /** The home page's name for {@link #hasGoodsType4}: VIP goods are on sale, so the button offers membership. */
+    public static boolean isComboAvailable() {
+        return hasGoodsType4();
     }
 }
