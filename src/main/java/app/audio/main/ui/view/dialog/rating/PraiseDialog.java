@@ -60,7 +60,7 @@ public class PraiseDialog {
         final Resources resources = dialog.getContext().getResources();
         final int titleDividerId = resources.getIdentifier("android:id/titleDivider", null, null);
         final View titleDivider = dialog.findViewById(titleDividerId);
-        titleDivider.setBackgroundColor(0x00000000);
+        if (titleDivider != null) titleDivider.setBackgroundColor(0x00000000);
     }
 
     public void setOnDialogClickListener(BasePresenter listener) {
