@@ -18,7 +18,7 @@ import app.audio.core.common.rx.BaseObserver;
 import app.audio.core.main.ui.contract.audio.AudioFileListContract;
 import app.util.AudioFileChecker;
 import app.util.RxUtils;
-import common.utils.io.file.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
@@ -79,12 +79,12 @@ public class AdDialog extends BasePresenter<AudioFileListContract.AudioFileListC
             }
             // With a limited quota an overflow is a plain message (status -1); otherwise it
             // becomes a warning (status -2), which onNext routes to showWarning.
-            if (app.voice.text.core.util.settings.BasePresenter.isLimited() && required > app.voice.text.core.util.settings.BasePresenter.getSurplusMemory()) {
+            if (app.voice.text.core.util.settings.BasePresenter.isBvip() && required > app.voice.text.core.util.settings.BasePresenter.getSurplusMemory()) {
                 emitter.onNext(new CommomEmitterBean("云端存储空间不足", -1, null));
                 emitter.onComplete();
                 return;
             }
-            if (!app.voice.text.core.util.settings.BasePresenter.isLimited() && required > app.voice.text.core.util.settings.BasePresenter.getSurplusMemory()) {
+            if (!app.voice.text.core.util.settings.BasePresenter.isBvip() && required > app.voice.text.core.util.settings.BasePresenter.getSurplusMemory()) {
                 emitter.onNext(new CommomEmitterBean(app.audio.base.ui.BasePresenter.getContext().getResources()
                         .getString(R.string.dialog_content_vip_hit2), -2, null));
                 emitter.onComplete();
@@ -125,7 +125,7 @@ public class AdDialog extends BasePresenter<AudioFileListContract.AudioFileListC
                 // Each file is copied into a subfolder named after its folder under the export
                 // directory, created first so the copy has a target.
                 String mOutputFolder = ExportPaths.EXPORT_DIR + list.get(i).getFolderName() + "/";
-                FileUtils.mkdirs(mOutputFolder);
+                FileUtils.createOrExistsDir(mOutputFolder);
                 // Files missing locally are skipped silently, so export still reports success.
                 if (AudioFileChecker.exists(list.get(i).getFileLocalPath())) {
                     // The extension is taken as the last four characters of the local path, so
