@@ -180,7 +180,7 @@ public class AdDialog extends BasePresenter<AudioFileListContract.AudioFileListC
             // entry.
             long id = DBUploadQueneUtil.insert(queneBean);
             // The first argument counts from 1 in list order.
-            app.audio.base.ui.BasePresenter.getJobManager().addJob(new UploadFileJob(i + 1, id, audioFileBean));
+            cn.calnotec.speechtotext.app.App.getJobManager().addJobInBackground(new UploadFileJob(i + 1, id, audioFileBean));
         }
         view.showMessage("已加入传输列表");
     }
