@@ -10,6 +10,7 @@ public class RecordConfig implements Serializable {
 
     private RecordFormat format = RecordFormat.WAV;
     private int sampleRate = 16000;
+    private String tempDir;
     private final int channelConfig = AudioFormat.CHANNEL_IN_MONO;
     private final int encodingConfig = AudioFormat.ENCODING_PCM_16BIT;
 
@@ -32,6 +33,16 @@ public class RecordConfig implements Serializable {
 
     public int getSampleRate() {
         return sampleRate;
+    }
+
+    /** The folder that holds the PCM slices of the recording until it is finished. */
+    public RecordConfig setTempDir(String tempDir) {
+        this.tempDir = tempDir;
+        return this;
+    }
+
+    public String getTempDir() {
+        return tempDir;
     }
 
     /** Number of channels: 1 for mono, 2 for stereo. */

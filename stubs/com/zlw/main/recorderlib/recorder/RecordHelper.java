@@ -19,13 +19,19 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 /**
- * Records from the microphone with android.media.AudioRecord on a background thread, appending
- * the PCM to a temporary file next to the target. Pause ends the thread; resume starts a new one
- * on the same file. Stop writes the target file: WAV (44-byte header + PCM), PCM as is, or MP3
- * by handing a temporary WAV to the system's ffmpeg program; then reports FINISH and goes IDLE.
- * All listeners are called on the main thread.
+ * Records from the microphone with android.media.AudioRecord on a background thread. Each stretch
+ * (start or resume until pause or stop) of a WAV or PCM recording writes its PCM to a slice file of
+ * its own, named after the target and numbered so that the names sort in order, in the config's
+ * temp folder (next to the target if it has none); what a killed recording leaves there can be
+ * joined again. Stop writes the target file from the slices (WAV: 44-byte header + PCM) and
+ * deletes them. An MP3 recording streams its PCM to the system's ffmpeg program, which writes the
+ * target as it goes; stop ends its input. Then FINISH is reported and the state goes IDLE. All
+ * listeners are called on the main thread.
  */
 public class RecordHelper {
 
@@ -38,7 +44,9 @@ public class RecordHelper {
     private RecordDataListener recordDataListener;
     private RecordConfig config;
     private String resultPath;
-    private File pcmFile;
+    private File sliceDir;
+    private final List<File> slices = new ArrayList<>();
+    private volatile Process encoder;
     private Thread recordThread;
     // Set by stop(): true if the running record thread writes the file as it ends.
     private volatile boolean finishOnThreadExit;
@@ -82,8 +90,20 @@ public class RecordHelper {
         if (target.getParentFile() != null) {
             target.getParentFile().mkdirs();
         }
-        pcmFile = new File(filePath + ".pcm.tmp");
-        pcmFile.delete();
+        sliceDir = recordConfig.getTempDir() != null ? new File(recordConfig.getTempDir()) : target.getAbsoluteFile().getParentFile();
+        sliceDir.mkdirs();
+        slices.clear();
+        if (recordConfig.getFormat() == RecordConfig.RecordFormat.MP3) {
+            try {
+                encoder = new ProcessBuilder("ffmpeg", "-hide_banner", "-loglevel", "error", "-y", "-f", "s16le",
+                        "-ar", String.valueOf(recordConfig.getSampleRate()), "-ac", String.valueOf(recordConfig.getChannelCount()),
+                        "-i", "pipe:0", "-codec:a", "libmp3lame", filePath)
+                        .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+            } catch (IOException e) {
+                fail("Cannot start the MP3 encoder: " + e.getMessage());
+                return;
+            }
+        }
         startThread();
     }
 
@@ -149,7 +169,11 @@ public class RecordHelper {
         }
         setState(RecordState.RECORDING);
         final RecordConfig segmentConfig = config;
-        final File segmentFile = pcmFile;
+        final File segmentFile = encoder != null ? null
+                : new File(sliceDir, String.format(Locale.US, "%s-%05d.pcm", new File(resultPath).getName(), slices.size()));
+        if (segmentFile != null) {
+            slices.add(segmentFile);
+        }
         recordThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -178,7 +202,8 @@ public class RecordHelper {
             fail("Cannot open the microphone");
             return;
         }
-        try (OutputStream out = new FileOutputStream(file, true)) {
+        try (OutputStream slice = file != null ? new FileOutputStream(file) : null) {
+            OutputStream out = slice != null ? slice : encoder.getOutputStream();
             audioRecord.startRecording();
             byte[] buffer = new byte[bufferSize];
             long bytesPerSecond = (long) cfg.getSampleRate() * cfg.getChannelCount() * cfg.getEncoding() / 8;
@@ -193,6 +218,7 @@ public class RecordHelper {
                     continue;
                 }
                 out.write(buffer, 0, read);
+                out.flush();
                 total += read;
                 // A microphone delivers data in real time; a source that returns at once (as
                 // on a test host) is held to that pace.
@@ -242,49 +268,52 @@ public class RecordHelper {
 
     private void finish() {
         RecordConfig cfg = config;
-        File pcm = pcmFile;
         File target = new File(resultPath);
+        long pcmLength = 0;
+        for (File slice : slices) {
+            pcmLength += slice.length();
+        }
         try {
-            if (!pcm.exists()) {
-                new FileOutputStream(pcm).close();
-            }
             switch (cfg.getFormat()) {
                 case PCM:
-                    copy(pcm, target, null);
+                    copy(slices, target, null);
                     break;
                 case MP3:
-                    File wav = new File(resultPath + ".wav.tmp");
-                    copy(pcm, wav, wavHeader(cfg, pcm.length()));
-                    try {
-                        toMp3(wav, target);
-                    } finally {
-                        wav.delete();
-                    }
+                    endEncoder();
                     break;
                 case WAV:
                 default:
-                    copy(pcm, target, wavHeader(cfg, pcm.length()));
+                    copy(slices, target, wavHeader(cfg, pcmLength));
                     break;
             }
         } catch (IOException e) {
             fail("Cannot write " + resultPath + ": " + e.getMessage());
             return;
         } finally {
-            pcm.delete();
+            for (File slice : slices) {
+                slice.delete();
+            }
         }
         setState(RecordState.FINISH);
         state = RecordState.IDLE;
     }
 
-    private static void copy(File from, File to, byte[] header) throws IOException {
-        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
+    private static void copy(List<File> from, File to, byte[] header) throws IOException {
+        try (OutputStream out = new FileOutputStream(to)) {
             if (header != null) {
                 out.write(header);
             }
             byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
+            for (File slice : from) {
+                if (!slice.exists()) {
+                    continue;
+                }
+                try (InputStream in = new FileInputStream(slice)) {
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                    }
+                }
             }
         }
     }
@@ -329,20 +358,15 @@ public class RecordHelper {
         b[at + 1] = (byte) (v >> 8);
     }
 
-    private static void toMp3(File wav, File mp3) throws IOException {
-        Process process = new ProcessBuilder("ffmpeg", "-nostdin", "-hide_banner", "-loglevel", "error", "-y",
-                "-i", wav.getAbsolutePath(), "-codec:a", "libmp3lame", mp3.getAbsolutePath())
-                .redirectErrorStream(true).start();
-        try (InputStream in = process.getInputStream()) {
-            byte[] buffer = new byte[4096];
-            StringBuilder output = new StringBuilder();
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                output.append(new String(buffer, 0, n));
-            }
+    /** Ends the encoder's input and waits until it has written the MP3 file. */
+    private void endEncoder() throws IOException {
+        Process process = encoder;
+        encoder = null;
+        process.getOutputStream().close();
+        try {
             int rc = process.waitFor();
             if (rc != 0) {
-                throw new IOException("ffmpeg exited with " + rc + ": " + output.toString().trim());
+                throw new IOException("ffmpeg exited with " + rc);
             }
         } catch (InterruptedException e) {
             process.destroy();
@@ -353,6 +377,11 @@ public class RecordHelper {
 
     private void fail(String message) {
         state = RecordState.IDLE;
+        Process process = encoder;
+        if (process != null) {
+            encoder = null;
+            process.destroy();
+        }
         notifyError(message);
     }
 

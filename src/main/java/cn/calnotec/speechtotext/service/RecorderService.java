@@ -222,6 +222,7 @@ public class RecorderService extends Service {
         } else {
             recordFilePath = recordDir + AuthCode.generateCode(fileName) + ".wav";
             recordConfig.setFormat(RecordConfig.RecordFormat.WAV);
+            recordConfig.setTempDir(StoragePaths.getTempRecordPath());
             UserPrefs.savePreference("tmp_record_path", StoragePaths.getTempRecordPath());
         }
         UserPrefs.savePreference("tmp_record_samplerate", recordConfig.getSampleRate());

@@ -35,15 +35,19 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
 
+import app.audio.base.core.proxy.http.AppRes;
 import app.user.prefs.UserPrefs;
 import app.util.StoragePaths;
+import backend.BackendServer;
 import cn.calnotec.speechtotext.R;
+import cn.calnotec.speechtotext.mvp.ui.home.activitys.MainActivity;
 import cn.calnotec.speechtotext.mvp.ui.home.activitys.MyAduioListActivity;
 import cn.calnotec.speechtotext.service.RecorderService;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
@@ -234,9 +238,9 @@ public class RecordActivityTest {
     }
 
     @Test
-    public void killedServiceLeavesWhatRecoveryNeeds() throws Exception {
+    public void aKilledRecordingIsRecoveredAtTheNextStart() throws Exception {
         click(R.id.iv_play_pause);
-        waitMs(300);
+        waitMs(1300);
         service.destroy();
         service = null;
         idle();
@@ -247,6 +251,37 @@ public class RecordActivityTest {
         assertEquals(StoragePaths.getTempRecordPath(), UserPrefs.getPreference("tmp_record_path", ""));
         assertEquals(8000, UserPrefs.getPreference("tmp_record_samplerate", 0));
         assertEquals(1, UserPrefs.getPreference("tmp_record_channels", 0));
+        // The process dies with the service: the recorder stops writing and its PCM stays behind.
+        RecordHelper.getInstance().pause();
+        for (int i = 0; i < 100 && RecordHelper.getInstance().getState() != RecordHelper.RecordState.PAUSE; i++) {
+            Thread.sleep(50);
+        }
+        File sliceDir = new File(StoragePaths.getPcmSliceDir());
+        assertEquals(1, sliceDir.listFiles().length);
+
+        // The next start joins it into a WAV file for the pending row.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1300, 0));
+        BackendServer server = BackendServer.start(0);
+        System.setProperty(AppRes.BASE_URL_PROPERTY, server.baseUrl());
+        AppRes.instance = null;
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            for (int i = 0; i < 200 && sliceDir.listFiles().length > 0; i++) {
+                waitMs(50);
+            }
+        } finally {
+            server.stop();
+            System.clearProperty(AppRes.BASE_URL_PROPERTY);
+        }
+        AudioFileBean row = DBAudioFileUtils.queryAudioFileByRecordId(activity.recordId);
+        File wav = new File(row.getFileLocalPath());
+        assertEquals(StoragePaths.getRecordDir() + row.getFileName(), wav.getPath());
+        assertEquals(wav.length(), (long) row.getFileSize());
+        assertEquals(1, (int) row.getDuration());
+        assertEquals(8000, wavSampleRate(wav));
+        // About 1.3 s of 16-bit mono PCM.
+        assertTrue("length " + wav.length(), wav.length() - 44 >= 16000 && wav.length() - 44 <= 32000);
+        assertEquals(-1L, (long) (Long) UserPrefs.getPreference("tmp_record_id", -1L));
     }
 
     @Test
