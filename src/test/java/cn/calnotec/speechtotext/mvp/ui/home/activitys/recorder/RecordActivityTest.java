@@ -267,7 +267,8 @@ public class RecordActivityTest {
         try {
             Robolectric.buildActivity(MainActivity.class).setup();
             for (int i = 0; i < 200 && sliceDir.listFiles().length > 0; i++) {
-                waitMs(50);
+                Thread.sleep(50);
+                idle();
             }
         } finally {
             server.stop();
