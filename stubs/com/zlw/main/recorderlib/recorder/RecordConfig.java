@@ -64,6 +64,6 @@ public class RecordConfig implements Serializable {
     }
 
     public enum RecordFormat {
-        MP3, WAV, PCM
+        MP3, WAV
     }
 }

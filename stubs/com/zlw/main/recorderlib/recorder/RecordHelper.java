@@ -25,7 +25,7 @@ import java.util.Locale;
 
 /**
  * Records from the microphone with android.media.AudioRecord on a background thread. Each stretch
- * (start or resume until pause or stop) of a WAV or PCM recording writes its PCM to a slice file of
+ * (start or resume until pause or stop) of a WAV recording writes its PCM to a slice file of
  * its own, named after the target and numbered so that the names sort in order, in the config's
  * temp folder (next to the target if it has none); what a killed recording leaves there can be
  * joined again. Stop writes the target file from the slices (WAV: 44-byte header + PCM) and
@@ -95,7 +95,7 @@ public class RecordHelper {
         slices.clear();
         if (recordConfig.getFormat() == RecordConfig.RecordFormat.MP3) {
             try {
-                encoder = new ProcessBuilder("ffmpeg", "-hide_banner", "-loglevel", "error", "-y", "-f", "s16le",
+                encoder = new ProcessBuilder("ffmpeg", "-y", "-f", "s16le",
                         "-ar", String.valueOf(recordConfig.getSampleRate()), "-ac", String.valueOf(recordConfig.getChannelCount()),
                         "-i", "pipe:0", "-codec:a", "libmp3lame", filePath)
                         .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
@@ -274,17 +274,10 @@ public class RecordHelper {
             pcmLength += slice.length();
         }
         try {
-            switch (cfg.getFormat()) {
-                case PCM:
-                    copy(slices, target, null);
-                    break;
-                case MP3:
-                    endEncoder();
-                    break;
-                case WAV:
-                default:
-                    copy(slices, target, wavHeader(cfg, pcmLength));
-                    break;
+            if (cfg.getFormat() == RecordConfig.RecordFormat.MP3) {
+                endEncoder();
+            } else {
+                copy(slices, target, wavHeader(cfg, pcmLength));
             }
         } catch (IOException e) {
             fail("Cannot write " + resultPath + ": " + e.getMessage());
@@ -300,9 +293,7 @@ public class RecordHelper {
 
     private static void copy(List<File> from, File to, byte[] header) throws IOException {
         try (OutputStream out = new FileOutputStream(to)) {
-            if (header != null) {
-                out.write(header);
-            }
+            out.write(header);
             byte[] buffer = new byte[8192];
             for (File slice : from) {
                 if (!slice.exists()) {
