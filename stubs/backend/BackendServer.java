@@ -48,7 +48,7 @@ import java.util.regex.Pattern;
  * or from a shell (after {@code mvn compile} and
  * {@code mvn dependency:build-classpath -Dmdep.outputFile=target/cp.txt}):
  * {@code java -cp "$(cat target/cp.txt):target/classes" backend.BackendServer 8080 [--state FILE]
- * [--review-password PW] [--demo-seconds N] [--transcribe-delay-ms N]}.
+ * [--review-password PW] [--transcribe-delay-ms N]}.
  *
  * <p>Known limit: the JDK server writes header names as "Etag" / "X-oss-request-id"; the OSS SDK looks
  * them up as "ETag" or all lower case, so its PutObjectResult has no ETag/request id (uploads still work).
@@ -70,8 +70,8 @@ public final class BackendServer {
         public String reviewPassword = "DEMO_PASSWORD";
         /** The openid that account logs in with (the app's built-in demo login uses "DEMO_OPEN_ID"). */
         public String reviewOpenid = "DEMO_OPEN_ID";
-        /** Transcription seconds the seeded demo user starts with. */
-        public int demoTranscriptionSeconds = 600;
+        /** Transcription seconds the seeded demo user starts with: none; only a test's own call gives some. */
+        public int demoTranscriptionSeconds = 0;
         /** Transcription seconds a newly created user starts with. */
         public int newUserTranscriptionSeconds = 0;
         /** A transcription order is done once this old (negative: never by time). */
@@ -687,7 +687,6 @@ public final class BackendServer {
             switch (args[i]) {
                 case "--state": o.stateFile = Paths.get(args[++i]); break;
                 case "--review-password": o.reviewPassword = args[++i]; break;
-                case "--demo-seconds": o.demoTranscriptionSeconds = Integer.parseInt(args[++i]); break;
                 case "--transcribe-delay-ms": o.transcribeDelayMillis = Long.parseLong(args[++i]); break;
                 default: port = Integer.parseInt(args[i]); break;
             }

@@ -61,7 +61,9 @@ public class MyPageServicesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
+        BackendServer.Options options = new BackendServer.Options();
+        options.demoTranscriptionSeconds = 600;
+        server = BackendServer.start(0, options);
         System.setProperty(AppRes.BASE_URL_PROPERTY, server.baseUrl());
         System.setProperty(AppRes.TX_TOKEN_URL_PROPERTY, server.customerServiceBaseUrl());
         app.audio.base.ui.BasePresenter.application = RuntimeEnvironment.getApplication();
