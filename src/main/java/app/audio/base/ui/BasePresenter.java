@@ -18,6 +18,7 @@ import libs.net.core.client.NetworkUtils;
 import libs.net.core.client.config.RxNetConfig;
 import libs.net.core.client.log.ILogger;
 
+import app.audio.base.core.proxy.http.AppRes;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 /**
@@ -184,7 +185,7 @@ public class BasePresenter {
                     .build());
             // Registers the "tx_token" domain name so requests tagged with it are routed to this
             // base URL.
-            RetrofitUrlManager.getInstance().putDomain("tx_token", "https://yzf.qq.com/xv/");
+            RetrofitUrlManager.getInstance().putDomain("tx_token", System.getProperty(AppRes.TX_TOKEN_URL_PROPERTY, "https://yzf.qq.com/xv/"));
         } catch (Exception e) {
 
         }

@@ -34,7 +34,8 @@ public class AppRes {
     /**
      * Settings for tests and local runs: Java system properties that point the API, and the
      * "tx_token" domain, at another server (e.g. "http://127.0.0.1:8080/"). Unset, the URLs the code
-     * names apply. Read each time getApi() builds the API.
+     * names apply. Read each time getApi() builds the API; the "tx_token" one also where the app
+     * registers that domain at start (app.audio.base.ui.BasePresenter.initDb).
      */
     public static final String BASE_URL_PROPERTY = "app.api.baseUrl";
     public static final String TX_TOKEN_URL_PROPERTY = "app.api.txTokenUrl";

@@ -43,9 +43,13 @@ import app.util.RxUtils;
 import app.util.TimeFormatter;
 import backend.BackendServer;
 import cn.calnotec.speechtotext.R;
+import cn.calnotec.speechtotext.mvp.ui.auth.LoginActivity;
+import cn.calnotec.speechtotext.mvp.ui.home.activitys.MainActivity;
+import cn.calnotec.speechtotext.mvp.ui.others.WelActivity;
 import cn.calnotec.speechtotext.mvp.ui.user.activitys.AdviseActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.BaseResponse;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.auth.LoginBean;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.db.greendao.GreenDaoManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.my.UserFeedbackListBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.my.FeedBackActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.my.permissionset.PermissionSettingActivity;
@@ -128,15 +132,47 @@ public class MyPageServicesTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /**
+     * As a new user from the launcher: consent on the splash, home, the 我的 tab, then sign-in
+     * through the login page's account dialog. Home stays paused while the login page is open.
+     */
+    private ActivityController<MainActivity> signInFromTheLauncher() throws InterruptedException {
+        app.audio.base.ui.BasePresenter.application = null;
+        GreenDaoManager.mInstance = null;
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        WelActivity wel = Robolectric.buildActivity(WelActivity.class, launch).setup().get();
+        wel.privacyDialog.dialog.findViewById(R.id.tv_btn_agree).performClick();
+        Intent[] next = new Intent[1];
+        await(() -> next[0] != null || (next[0] = shadowOf(wel).getNextStartedActivity()) != null);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        MainActivity main = home.get();
+        main.lastClickTime = 0;
+        main.llTabMy.performClick();
+        click(main.myFragment, main.myFragment.llContainerUnlogin);
+        Intent toLogin = nextStarted(main);
+        home.pause();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        login.llLoinDialog.performClick();
+        login.loginDialog.userName.setText("demo");
+        login.loginDialog.password.setText("DEMO_PASSWORD");
+        login.loginDialog.agreementCheckBox.setChecked(true);
+        login.loginDialog.dialog.findViewById(R.id.btn_login).performClick();
+        await(login::isFinishing);
+        uid = (String) UserPrefs.getPreference(UserPrefs.KEY_USER_ID, "");
+        return home;
+    }
+
     @Test
     public void myPageShowsTheUserTheRemainingTimeAndTheUnreadBadges() throws Exception {
-        login();
+        ActivityController<MainActivity> home = signInFromTheLauncher();
         BasePresenter api = BasePresenter.getInstance();
         api.submitFeedback("", "导出的文字少了一段").blockingFirst();
         server.replyFeedback(server.lastFeedbackId(), "已修复");
         server.addServiceMessage(uid, "您好，请问有什么可以帮您");
 
-        MyPageFragment page = showMyPage();
+        home.resume();
+        MyPageFragment page = home.get().myFragment;
         assertEquals(View.VISIBLE, page.llContainerLogin.getVisibility());
         await(() -> page.tvSurplusSwitchTime.getText().toString()
                 .equals("转文字剩余时长：" + TimeFormatter.formatChineseDuration(600)));
@@ -275,4 +311,5 @@ public class MyPageServicesTest {
         await(() -> "感谢您的好评".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, (int) (Integer) UserPrefs.getPreference("is_popup_hit_praise", -1));
     }
+
 }
