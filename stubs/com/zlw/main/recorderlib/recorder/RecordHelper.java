@@ -29,8 +29,8 @@ import java.util.Locale;
  * its own, named after the target and numbered so that the names sort in order, in the config's
  * temp folder (next to the target if it has none); what a killed recording leaves there can be
  * joined again. Stop writes the target file from the slices (WAV: 44-byte header + PCM) and
- * deletes them. An MP3 recording streams its PCM to the system's ffmpeg program, which writes the
- * target as it goes; stop ends its input. Then FINISH is reported and the state goes IDLE. All
+ * deletes them. An MP3 recording streams its PCM to the system's ffmpeg program, which writes each
+ * encoded frame into the target as it goes; stop ends its input. Then FINISH is reported and the state goes IDLE. All
  * listeners are called on the main thread.
  */
 public class RecordHelper {
@@ -95,9 +95,11 @@ public class RecordHelper {
         slices.clear();
         if (recordConfig.getFormat() == RecordConfig.RecordFormat.MP3) {
             try {
-                encoder = new ProcessBuilder("ffmpeg", "-y", "-f", "s16le",
+                // No probing of the raw input and a flush after each packet: each MP3 frame is in
+                // the file as soon as it is encoded, so a killed recording keeps what it recorded.
+                encoder = new ProcessBuilder("ffmpeg", "-y", "-probesize", "32", "-analyzeduration", "0", "-f", "s16le",
                         "-ar", String.valueOf(recordConfig.getSampleRate()), "-ac", String.valueOf(recordConfig.getChannelCount()),
-                        "-i", "pipe:0", "-codec:a", "libmp3lame", filePath)
+                        "-i", "pipe:0", "-codec:a", "libmp3lame", "-flush_packets", "1", filePath)
                         .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
             } catch (IOException e) {
                 fail("Cannot start the MP3 encoder: " + e.getMessage());

@@ -55,7 +55,7 @@ public abstract class EditTestBase {
         GreenDaoManager.getInstance().getDb().close();
     }
 
-    private static String pathOf(DataSource source) {
+    public static String pathOf(DataSource source) {
         try {
             Field field = DataSource.class.getDeclaredField("dataSource");
             field.setAccessible(true);
@@ -65,7 +65,7 @@ public abstract class EditTestBase {
         }
     }
 
-    protected static int durationMs(String path) {
+    public static int durationMs(String path) {
         return FFmpeg.getMediaInformation(path).getDuration().intValue();
     }
 

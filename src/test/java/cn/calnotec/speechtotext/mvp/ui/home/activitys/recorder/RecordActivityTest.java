@@ -49,6 +49,7 @@ import backend.BackendServer;
 import cn.calnotec.speechtotext.R;
 import cn.calnotec.speechtotext.mvp.ui.home.activitys.MainActivity;
 import cn.calnotec.speechtotext.mvp.ui.home.activitys.MyAduioListActivity;
+import cn.calnotec.speechtotext.mvp.ui.tool.EditTestBase;
 import cn.calnotec.speechtotext.service.RecorderService;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
@@ -239,34 +240,74 @@ public class RecordActivityTest {
 
     @Test
     public void aKilledRecordingIsRecoveredAtTheNextStart() throws Exception {
+        // The player reads each file's real length.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(EditTestBase.durationMs(EditTestBase.pathOf(source)), 0));
+        // WAV at 8 kHz (the user's choice): the PCM slice left behind is joined into a WAV file.
+        File wav = recordKillAndRestart(".wav", 8000);
+        assertEquals(8000, wavSampleRate(wav));
+        // About 1.5 s of 16-bit mono PCM.
+        assertTrue("length " + wav.length(), wav.length() - 44 >= 16000 && wav.length() - 44 <= 32000);
+        assertEquals(0, new File(StoragePaths.getPcmSliceDir()).listFiles().length);
+
+        // MP3 at 16 kHz, in a new process (a new recorder and screen): the encoder dies with the
+        // process, and what it wrote until then is the recording.
+        RecordHelper.getInstance().stop();
+        for (int i = 0; i < 100 && RecordHelper.getInstance().getState() != RecordHelper.RecordState.IDLE; i++) {
+            Thread.sleep(50);
+        }
+        controller.pause().stop().destroy();
+        UserPrefs.savePreference("record_format", ".mp3");
+        UserPrefs.savePreference("record_samplerate", 16000);
+        controller = Robolectric.buildActivity(RecordActivity.class).setup();
+        activity = controller.get();
+        File mp3 = recordKillAndRestart(".mp3", 16000);
+        MediaInformation info = FFmpeg.getMediaInformation(mp3.getPath());
+        assertEquals("mp3", info.getFormat());
+        assertEquals(16000L, (long) info.getStreams().get(0).getSampleRate());
+    }
+
+    /** Records about 1.5 s, lets the process die with the service, starts the app again; the recovered file. */
+    private File recordKillAndRestart(String format, int sampleRate) throws Exception {
         click(R.id.iv_play_pause);
-        waitMs(1300);
+        waitMs(1500);
         service.destroy();
         service = null;
         idle();
         assertEquals(RecorderService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertEquals("00:00:00", activity.tvTime.getText().toString());
         assertEquals(activity.recordId, (long) (Long) UserPrefs.getPreference("tmp_record_id", -1L));
-        assertEquals(".wav", UserPrefs.getPreference("tmp_record_format", ""));
-        assertEquals(StoragePaths.getTempRecordPath(), UserPrefs.getPreference("tmp_record_path", ""));
-        assertEquals(8000, UserPrefs.getPreference("tmp_record_samplerate", 0));
+        assertEquals(format, UserPrefs.getPreference("tmp_record_format", ""));
+        assertEquals(sampleRate, UserPrefs.getPreference("tmp_record_samplerate", 0));
         assertEquals(1, UserPrefs.getPreference("tmp_record_channels", 0));
-        // The process dies with the service: the recorder stops writing and its PCM stays behind.
+        // The process dies with the service: the recorder stops writing, and an encoder is killed.
         RecordHelper.getInstance().pause();
         for (int i = 0; i < 100 && RecordHelper.getInstance().getState() != RecordHelper.RecordState.PAUSE; i++) {
             Thread.sleep(50);
         }
-        File sliceDir = new File(StoragePaths.getPcmSliceDir());
-        assertEquals(1, sliceDir.listFiles().length);
+        if (format.equals(".wav")) {
+            assertEquals(StoragePaths.getTempRecordPath(), UserPrefs.getPreference("tmp_record_path", ""));
+            assertEquals(1, new File(StoragePaths.getPcmSliceDir()).listFiles().length);
+        } else {
+            File target = new File((String) UserPrefs.getPreference("tmp_record_path", ""));
+            long seen = -1;
+            for (int i = 0; i < 50 && (target.length() == 0 || target.length() != seen); i++) {
+                seen = target.length();
+                Thread.sleep(100);
+            }
+            for (ProcessHandle encoder : ProcessHandle.current().children()
+                    .filter(p -> p.info().command().orElse("").endsWith("ffmpeg")).toArray(ProcessHandle[]::new)) {
+                encoder.destroyForcibly();
+                encoder.onExit().get();
+            }
+        }
 
-        // The next start joins it into a WAV file for the pending row.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1300, 0));
+        // The next start gives the pending row its file.
         BackendServer server = BackendServer.start(0);
         System.setProperty(AppRes.BASE_URL_PROPERTY, server.baseUrl());
         AppRes.instance = null;
         try {
             Robolectric.buildActivity(MainActivity.class).setup();
-            for (int i = 0; i < 200 && sliceDir.listFiles().length > 0; i++) {
+            for (int i = 0; i < 200 && (Long) UserPrefs.getPreference("tmp_record_id", -1L) != -1L; i++) {
                 Thread.sleep(50);
                 idle();
             }
@@ -274,15 +315,13 @@ public class RecordActivityTest {
             server.stop();
             System.clearProperty(AppRes.BASE_URL_PROPERTY);
         }
-        AudioFileBean row = DBAudioFileUtils.queryAudioFileByRecordId(activity.recordId);
-        File wav = new File(row.getFileLocalPath());
-        assertEquals(StoragePaths.getRecordDir() + row.getFileName(), wav.getPath());
-        assertEquals(wav.length(), (long) row.getFileSize());
-        assertEquals(1, (int) row.getDuration());
-        assertEquals(8000, wavSampleRate(wav));
-        // About 1.3 s of 16-bit mono PCM.
-        assertTrue("length " + wav.length(), wav.length() - 44 >= 16000 && wav.length() - 44 <= 32000);
         assertEquals(-1L, (long) (Long) UserPrefs.getPreference("tmp_record_id", -1L));
+        AudioFileBean row = DBAudioFileUtils.queryAudioFileByRecordId(activity.recordId);
+        File file = new File(row.getFileLocalPath());
+        assertEquals(StoragePaths.getRecordDir() + row.getFileName(), file.getPath());
+        assertEquals(file.length(), (long) row.getFileSize());
+        assertEquals(1, (int) row.getDuration());
+        return file;
     }
 
     @Test
@@ -325,6 +364,9 @@ public class RecordActivityTest {
         idle();
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (!intent.getComponent().getClassName().equals(RecorderService.class.getName())) {
+                continue; // the home screen's own services
+            }
             if (service == null) {
                 service = Robolectric.buildService(RecorderService.class, intent).create();
             }
