@@ -200,14 +200,6 @@ public final class BackendServer {
         }
     }
 
-    /** Overrides one commonList value (e.g. "show_pay_channel" -> "1,2"). */
-    public void setConfig(String key, String value) {
-        synchronized (api) {
-            state.configOverrides.put(key, value);
-            state.save();
-        }
-    }
-
     /** What softUpdate answers: status 2/3/4 = update available (4 = forced), anything else = up to date. */
     public void setSoftUpdate(int status, String remark, String url) {
         synchronized (api) {

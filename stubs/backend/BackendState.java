@@ -107,7 +107,6 @@ final class BackendState {
     final Map<String, StsKey> stsKeys = new HashMap<>();
     final Map<String, String> shares = new HashMap<>();            // share id -> voice id
     final Map<String, ObjectMeta> objects = new LinkedHashMap<>(); // "bucket/key" -> metadata
-    final Map<String, String> configOverrides = new LinkedHashMap<>();
     int softUpdateStatus = 1;
     String softUpdateRemark = "", softUpdateUrl = "", softUpdateVersion = "";
 

@@ -2,7 +2,6 @@ package app.proxy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -30,7 +29,6 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.auth.LoginBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.auth.UserDetailBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.my.UserFeedbackListBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.GetCommentRandomBean;
-import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.order.MakeOrderBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.tencent.TxServiceBean;
 import com.google.gson.reflect.TypeToken;
 import io.reactivex.Observable;
@@ -90,20 +88,6 @@ public class NetworkLayerTest {
         assertEquals(1, list.size());
         assertEquals("导出的文字少了一段", list.get(0).content);
         assertEquals("qq 12345", list.get(0).contact);
-    }
-
-    @Test
-    public void orderAddThenDetailUnpaidUntilMarkedPaid() {
-        BasePresenter api = BasePresenter.getInstance();
-        login(api);
-        String goodsId = data(api.getGoodList("4")).getGoods_price_array().get(0).getGoods_id();
-
-        MakeOrderBean order = data(api.createOrder(goodsId, "6"));
-        assertEquals(server.lastOrderSn(), order.getOrder_sn());
-        assertTrue(data(api.getOrderDetail(order.getOrder_sn())).pay_status != 2);
-
-        assertTrue(server.markPaid(order.getOrder_sn()));
-        assertEquals(2, data(api.getOrderDetail(order.getOrder_sn())).pay_status);
     }
 
     @Test

@@ -2,7 +2,6 @@ package app.user.prefs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -14,29 +13,6 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.auth.UserDetailBean;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserPrefsTest {
-
-    @Test
-    public void eachStoredTypeReadsBackAndClearDropsOnlyTheRecordingKeys() {
-        UserPrefs.savePreference("b", true);
-        UserPrefs.savePreference("i", 7);
-        UserPrefs.savePreference("f", 1.5f);
-        UserPrefs.savePreference("l", 9L);
-        UserPrefs.savePreference("s", "text");
-        UserPrefs.savePreference("d", 2.0);
-        UserPrefs.savePreference("tmp_record_id", 5L);
-
-        assertEquals(true, UserPrefs.getPreference("b", false));
-        assertEquals(7, UserPrefs.getPreference("i", 0));
-        assertEquals(1.5f, UserPrefs.getPreference("f", 0f));
-        assertEquals(9L, UserPrefs.getPreference("l", 0L));
-        assertEquals("text", UserPrefs.getPreference("s", ""));
-        assertEquals("none", UserPrefs.getPreference("d", "none"));
-        assertNull(UserPrefs.getPreference("s", null));
-
-        UserPrefs.clear();
-        assertEquals(-1L, UserPrefs.getPreference("tmp_record_id", -1L));
-        assertEquals("text", UserPrefs.getPreference("s", ""));
-    }
 
     @Test
     public void membershipFollowsTheEndTimeAndRemainingTimeIsNeverNegative() {

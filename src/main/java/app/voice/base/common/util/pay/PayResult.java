@@ -3,14 +3,12 @@ package app.voice.base.common.util.pay;
 import android.text.TextUtils;
 
 /**
- * The string Alipay's PayTask.pay returns, "resultStatus={9000};result={...};memo={...}", split
- * into its three parts.
+ * The string Alipay's PayTask.pay returns, "resultStatus={9000};result={...};memo={...}": its
+ * resultStatus part.
  */
 public class PayResult {
 
     public String resultStatus = "";
-    public String result = "";
-    public String memo = "";
 
     public PayResult(String raw) {
         if (TextUtils.isEmpty(raw)) {
@@ -28,23 +26,11 @@ public class PayResult {
             }
             if (key.equals("resultStatus")) {
                 resultStatus = value;
-            } else if (key.equals("result")) {
-                result = value;
-            } else if (key.equals("memo")) {
-                memo = value;
             }
         }
     }
 
     public String getResultStatus() {
         return resultStatus;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }

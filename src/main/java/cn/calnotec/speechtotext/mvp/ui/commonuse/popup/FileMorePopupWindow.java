@@ -9,12 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.List;
-
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
-import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.FolderBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
-import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBFolderUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.DeleteAudioEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.ExportAudioEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.event.main.UpdataAudioFileListEvent;
@@ -35,7 +31,6 @@ import app.audio.ui.base.dialog.mvp.mvp.ConfirmDialog2;
 import app.user.prefs.UserPrefs;
 import app.util.StringUtils;
 import app.audio.core.ui.util.media.SupportedFormats;
-import app.audio.base.ui.widget.dialog.common.FolderPickerPopup;
 import app.util.AudioMetaUtils;
 import app.voice.text.core.util.settings.BasePresenter;
 import app.common.ui.decor.DebouncedClickListener;
@@ -46,7 +41,6 @@ import com.blankj.utilcode.util.FileUtils;
 
 public class FileMorePopupWindow extends BasePopupWindow {
     public LinearLayout renameLayout;
-    public LinearLayout moveLayout;
     public LinearLayout editLayout;
     public LinearLayout deleteLayout;
     public LinearLayout shareLayout;
@@ -58,7 +52,6 @@ public class FileMorePopupWindow extends BasePopupWindow {
     public ConfirmDialog2 renameDialog;
     public ConfirmDialog deleteDialog;
     public ExportAuidoPopup exportPopup;
-    public FolderPickerPopup folderPicker;
     public Context context;
     public AudioFileBean audioFile;
     public MyAduioListActivity listActivity;
@@ -74,7 +67,6 @@ public class FileMorePopupWindow extends BasePopupWindow {
         // Views are looked up in the constructor, so the content view must already be inflated by
         // the base class before these lookups run.
         renameLayout = (LinearLayout) findViewById(R.id.ll_more_rename);
-        moveLayout = (LinearLayout) findViewById(R.id.ll_more_move);
         editLayout = (LinearLayout) findViewById(R.id.ll_more_edit);
         deleteLayout = (LinearLayout) findViewById(R.id.ll_more_del);
         switchTextLayout = (LinearLayout) findViewById(R.id.ll_more_switchText);
@@ -89,15 +81,6 @@ public class FileMorePopupWindow extends BasePopupWindow {
             public void onDebouncedClick(View v) {
                 FileMorePopupWindow.this.dismiss();
                 showRenameDialog(audioFile);
-            }
-        });
-
-        //移动到文件夹
-        moveLayout.setOnClickListener(new DebouncedClickListener() {
-            @Override
-            public void onDebouncedClick(View v) {
-                FileMorePopupWindow.this.dismiss();
-                showFolderPicker(audioFile);
             }
         });
 
@@ -319,16 +302,5 @@ public class FileMorePopupWindow extends BasePopupWindow {
      */
     public void setAudioFile(AudioFileBean audioFile) {
         this.audioFile = audioFile;
-    }
-
-    /**
-     * Moves the file into the folder picked from the user's folders.
-     */
-    private void showFolderPicker(final AudioFileBean audioFile) {
-        List<FolderBean> folders = DBFolderUtils.queryFolderByUserId();
-        folderPicker = new FolderPickerPopup(context, "移动到文件夹", folders);
-        folderPicker.setOnItemClickListener((view, position) -> DBAudioFileUtils.updataFolderByRecordId(
-                audioFile.getAudioId(), folders.get(position).getFolderId(), folders.get(position).getFolderName()));
-        folderPicker.show();
     }
 }

@@ -12,15 +12,15 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import razerdp.basepopup.BasePopupWindow;
 
 import cn.calnotec.speechtotext.R;
-import app.audio.common.ui.animation.util.anim.AnimationHelper;
-import app.audio.common.ui.host.activity.HostActivity;
+import app.audio.ui.common.widget.popup.CallSuper;
+import app.audio.core.common.ui.activity.BaseMvpActivity2;
 import app.voice.text.core.util.settings.BasePresenter;
 import app.common.ui.decor.DebouncedClickListener;
 
 public class FileMorePopup extends BasePopupWindow {
 
     public Context context;
-    public HostActivity hostContext;
+    public BaseMvpActivity2 hostContext;
     public View contentView;
     public AudioFileBean bean;
     public LinearLayout renameLayout;
@@ -41,7 +41,7 @@ public class FileMorePopup extends BasePopupWindow {
     public TextView exportText;
     public TextView cancelText;
     /**
-     * Context must be a HostActivity, because the constructor casts it and would throw a
+     * Context must be a BaseMvpActivity2, because the constructor casts it and would throw a
      * ClassCastException otherwise. The bean must be non-null since updateMenuVisibility reads its
      * file type right away.
      */
@@ -49,7 +49,7 @@ public class FileMorePopup extends BasePopupWindow {
         super(context);
         this.context = context;
         this.bean = bean;
-        hostContext = (HostActivity) context;
+        hostContext = (BaseMvpActivity2) context;
         // These lookups only work because the view from onCreateContentView is already in place
         // once the super constructor returns.
         renameLayout = findViewById(R.id.ll_more_rename);
@@ -180,7 +180,7 @@ public class FileMorePopup extends BasePopupWindow {
     public Animator onCreateShowAnimator() {
         // contentView is assigned in onCreateContentView, so the show and dismiss animations both
         // act on the inflated popup layout.
-        return AnimationHelper.createShowAnimation(contentView);
+        return CallSuper.createShowAnimator(contentView);
     }
 
 
@@ -228,7 +228,7 @@ public class FileMorePopup extends BasePopupWindow {
 
     @Override
     public Animator onCreateDismissAnimator() {
-        return AnimationHelper.createDismissAnimation(contentView);
+        return CallSuper.createDismissAnimator(contentView);
     }
 
     /**

@@ -59,7 +59,6 @@ import app.util.StoragePaths;
 import cn.calnotec.speechtotext.R;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.bean.other.SoftUpdateBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
-import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.FolderBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.greendao.GreenDaoManager;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBFolderUtils;
@@ -217,7 +216,7 @@ public class MyAduioListActivityTest {
     }
 
     @Test
-    public void createAFolderAndMoveAFileIntoIt() {
+    public void aNewFolderIsListedAndOneHoldingAFileCannotBeDeleted() {
         long defaultFolder = DBFolderUtils.insertDefFolder(0);
         DBFolderUtils.updataFolderUserId("u1");
 
@@ -236,16 +235,9 @@ public class MyAduioListActivityTest {
         assertEquals("名称已存在", ShadowToast.getTextOfLatestToast());
         assertEquals(2, DBFolderUtils.queryFolderByUserId().size());
 
-        more(1, R.id.ll_more_move);
-        List<FolderBean> offered = activity.morePopup.folderPicker.folders;
-        int target = offered.get(0).getFolderId() == defaultFolder ? 1 : 0;
-        activity.morePopup.folderPicker.adapter.getOnItemClickListener()
-                .onItemClick(activity.morePopup.folderPicker.adapter, null, target);
-        AudioFileBean moved = DBAudioFileUtils.queryAudioFileByRecordId(first.getAudioId());
-        assertEquals(folderId, moved.getFolderId());
-        assertEquals("会议", moved.getFolderName());
-
         // A folder that holds a file cannot be deleted; tapping the folder makes it the current one.
+        DBAudioFileUtils.updataFolderByRecordId(first.getAudioId(), folderId, "会议");
+        int target = activity.folderPopup.adapter.getData().get(0).getFolderId() == defaultFolder ? 1 : 0;
         activity.folderPopup.adapter.getOnItemChildClickListener()
                 .onItemChildClick(activity.folderPopup.adapter, viewWithId(R.id.tv_del), target);
         idle();
