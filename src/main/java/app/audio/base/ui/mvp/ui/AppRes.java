@@ -269,9 +269,10 @@ public abstract class AppRes<T extends IBasePresenter> extends AbstractFragment 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The reference is dropped once the view is gone, so a presenter set after this point is
-        // attached again in onViewCreated.
+        // The presenter is detached and dropped once the view is gone, so a presenter set after this
+        // point is attached again in onViewCreated.
         if (presenter != null) {
+            presenter.detachView();
             presenter = null;
         }
     }

@@ -13,11 +13,13 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -82,6 +84,7 @@ public class MyPageServicesTest {
         server.stop();
         System.clearProperty(AppRes.BASE_URL_PROPERTY);
         System.clearProperty(AppRes.TX_TOKEN_URL_PROPERTY);
+        io.reactivex.plugins.RxJavaPlugins.reset();
     }
 
     private static <T> T data(Observable<BaseResponse<T>> call) {
@@ -188,6 +191,33 @@ public class MyPageServicesTest {
         assertTrue(service.getStringExtra("key_link").startsWith(UserPrefs.getPreference("tx_yzf_url", "") + "&uid=" + uid));
         assertEquals(View.GONE, page.ivNotice.getVisibility());
         assertEquals(notice, UserPrefs.getPreference("tx_yzf_last_id_1", ""));
+    }
+
+    @Test
+    public void leavingHomeWithBackAndLaunchingAgainShowsTheUserWithNoErrorFromTheOldPages() throws Exception {
+        List<Throwable> errors = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);
+        ActivityController<MainActivity> home = signInFromTheLauncher();
+        home.resume();
+        MainActivity old = home.get();
+        old.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) old.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog()
+                .findViewById(R.id.tv_dialog_confirm).performClick();
+        home.pause().stop().destroy();
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        WelActivity wel = Robolectric.buildActivity(WelActivity.class, launch).setup().get();
+        Intent[] next = new Intent[1];
+        await(() -> next[0] != null || (next[0] = shadowOf(wel).getNextStartedActivity()) != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        main.lastClickTime = 0;
+        main.llTabMy.performClick();
+        MyPageFragment page = main.myFragment;
+        await(() -> ("uid:" + uid).equals(page.tvUserId.getText().toString()));
+        assertEquals(View.VISIBLE, page.llContainerLogin.getVisibility());
+        assertEquals(List.of(), errors);
     }
 
     @Test
