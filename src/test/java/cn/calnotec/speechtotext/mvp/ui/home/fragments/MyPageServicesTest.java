@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -57,6 +58,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.my.FeedBackActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.my.permissionset.PermissionSettingActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.mvp.ui.other.CommonWebviewActivity;
 import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /** My page services against the stand-in server: profile, badges, update check, feedback, pages, share, permissions, rating reward. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +86,7 @@ public class MyPageServicesTest {
         server.stop();
         System.clearProperty(AppRes.BASE_URL_PROPERTY);
         System.clearProperty(AppRes.TX_TOKEN_URL_PROPERTY);
-        io.reactivex.plugins.RxJavaPlugins.reset();
+        RxJavaPlugins.reset();
     }
 
     private static <T> T data(Observable<BaseResponse<T>> call) {
@@ -195,8 +197,8 @@ public class MyPageServicesTest {
 
     @Test
     public void leavingHomeWithBackAndLaunchingAgainShowsTheUserWithNoErrorFromTheOldPages() throws Exception {
-        List<Throwable> errors = new java.util.ArrayList<>();
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
         ActivityController<MainActivity> home = signInFromTheLauncher();
         home.resume();
         MainActivity old = home.get();
