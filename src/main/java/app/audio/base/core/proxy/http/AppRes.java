@@ -106,7 +106,7 @@ public class AppRes {
                 // A max-age of 0 means a cached copy may not be used without going back to the
                 // server.
                 int maxAge = 0 ;// read from cache for 0 minute
-                response.newBuilder()
+                response = response.newBuilder()
                         .header("Cache-Control", "public, max-age=" + maxAge)
                         .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
                         .removeHeader("Pragma")
@@ -114,7 +114,7 @@ public class AppRes {
             } else {
                 // 60 * 60 * 24 * 28 = 2,419,200 seconds, which is 28 days.
                 int maxStale = 60 * 60 * 24 * 28; // tolerate 4-weeks stale
-                response.newBuilder()
+                response = response.newBuilder()
                         .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                         .removeHeader("Pragma")
                         .build();
