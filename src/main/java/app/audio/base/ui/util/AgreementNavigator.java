@@ -256,8 +256,9 @@ public class AgreementNavigator {
         if (cursor != null) {
             int column_index =
                     cursor.getColumnIndex(proj[0]);
-            cursor.moveToFirst();
-            result = cursor.getString(column_index);
+            if (cursor.moveToFirst() && column_index > -1) {
+                result = cursor.getString(column_index);
+            }
         }
         return result;
     }
