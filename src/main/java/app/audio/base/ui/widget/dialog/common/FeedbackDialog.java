@@ -30,6 +30,7 @@ public class FeedbackDialog {
      * each time.
      */
     public boolean cancelOnTouchOutside = true;
+    private boolean cancelable = true;
 
     public FeedbackDialog(Context context) {
         this.context = context;
@@ -105,6 +106,7 @@ public class FeedbackDialog {
 
         // Applied on every show so the stored flag wins over whatever the builder set.
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
+        dialog.setCancelable(cancelable);
 
         dialog.getWindow().setAttributes(p); //设置生效
     }
@@ -115,7 +117,8 @@ public class FeedbackDialog {
     }
 
     public void setCancelable(boolean cancel) {
-        // Unlike setCanceledOnTouchOutside, this goes straight to the dialog and is not stored.
+        // This goes straight to the dialog and is also stored so show() can apply it again.
+        this.cancelable = cancel;
         dialog.setCancelable(cancel);
     }
 
