@@ -27,6 +27,7 @@ import com.arthenica.mobileffmpeg.StatisticsCallback;
 import app.util.FileUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class AudioSpeedPresenter extends BasePresenter<AudioSpeedContract.View> implements AudioSpeedContract.Presenter {
     public RxPermissions permissionRequester;
@@ -75,7 +76,7 @@ public class AudioSpeedPresenter extends BasePresenter<AudioSpeedContract.View> 
                 // Percent is current time over the source duration times 100, so 15000 of 60000 ms
                 // gives 25. A zero duration yields Infinity or NaN before the int cast.
                 int percent = (int) ((double) progressInfo.getTime() / (double) mediaInfo.getDuration() * 100);
-                mView.showProgress(percent, "正在保存音频，请稍后...");
+                AndroidSchedulers.mainThread().scheduleDirect(() -> mView.showProgress(percent, "正在保存音频，请稍后..."));
             }
         });
 
