@@ -139,6 +139,9 @@ public abstract class BaseMvpActivity2<T extends IBasePresenter> extends BaseAct
      * @param message 文字信息
      */
     private void initMessageDialog(String message) {
+        if (messageDialog != null) {
+            messageDialog.dismiss();
+        }
         messageDialog = new QMUITipDialog.Builder(this)
                 .setIconType(1)
                 .setTipWord(message)
