@@ -142,12 +142,12 @@ public class AdDialog extends BasePresenter<AudioFileListContract.AudioFileListC
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                AdDialog.this.view.dismissProgress();
+                AdDialog.this.view.dismissLoading();
             }
 
             @Override
             public void onNext(Boolean aBoolean) {
-                AdDialog.this.view.dismissProgress();
+                AdDialog.this.view.dismissLoading();
                 AdDialog.this.view.showExportSuccess();
             }
         }));
