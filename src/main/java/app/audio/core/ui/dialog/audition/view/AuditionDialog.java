@@ -143,6 +143,7 @@ public class AuditionDialog {
             // The listener is set after prepareAsync, which returns at once; the callback then
             // runs later on the player's callback thread.
             mediaPlayer.setOnPreparedListener(mp -> {
+                if (!dialog.isShowing()) return;
                 tvTotal.setText(TimeFormatter.formatAutoMillis(mp.getDuration()));
                 // The seek bar range is the duration in milliseconds, so a 90 000 ms track gives a
                 // maximum of 90000 and seekTo receives milliseconds directly.
@@ -192,6 +193,7 @@ public class AuditionDialog {
             mediaPlayer.setDataSource(context, uri);
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(mp -> {
+                if (!dialog.isShowing()) return;
                 tvTotal.setText(TimeFormatter.formatAutoMillis(mp.getDuration()));
                 seekBar.setMax(mp.getDuration());
                 seekBar.setProgress(0);
