@@ -89,8 +89,8 @@ public class ActivityOrderPresenterImpl extends BasePresenter<ActivityOrderCallb
 
     /**
      * Copies each selected file into the music directory under a random name and records it in the
-     * database. A file whose copy fails is skipped without a record or an error, yet the success
-     * toast still shows, so a partial import looks the same as a full one.
+     * database. A file whose copy fails is skipped without a record and counted, and the count is
+     * reported to the user instead of the success toast.
      */
     @Override
     public void importFiles(List<LocalAudioFileBean> localAudioFileBeans, Long folderId, String dirName) {
@@ -106,6 +106,7 @@ public class ActivityOrderPresenterImpl extends BasePresenter<ActivityOrderCallb
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 // Runs on the io thread through ioToMain. The list must not change while this loop
                 // runs.
+                int failed = 0;
                 for (int i = 0; i < localAudioFileBeans.size(); i++) {
 
                     LocalAudioFileBean localAudioFileBean = localAudioFileBeans.get(i);
@@ -141,12 +142,14 @@ public class ActivityOrderPresenterImpl extends BasePresenter<ActivityOrderCallb
                         audioFileBean.setSwitchTextStatus(0);
 
                         DBAudioFileUtils.insertFile(audioFileBean);
+                    } else {
+                        failed++;
                     }
                 }
 
-                // Emits once after the whole loop, not per file. An empty list still emits, so the
-                // success path runs with nothing imported.
-                emitter.onNext(1);
+                // Emits the number of failed copies once after the whole loop, not per file. An
+                // empty list still emits, so the success path runs with nothing imported.
+                emitter.onNext(failed);
                 emitter.onComplete();
             }
 
@@ -161,7 +164,11 @@ public class ActivityOrderPresenterImpl extends BasePresenter<ActivityOrderCallb
             @Override
             public void onNext(Integer integer) {
                 view.dismissLoading();
-                view.showToast("导入成功");
+                if (integer > 0) {
+                    view.showToast("有" + integer + "个文件导入失败");
+                } else {
+                    view.showToast("导入成功");
+                }
 
                 // 更新录音文件列表
                 EventBus.getDefault().post(new UpdataAudioFileListEvent(false));
