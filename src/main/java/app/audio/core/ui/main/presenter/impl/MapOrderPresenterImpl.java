@@ -147,11 +147,12 @@ public class MapOrderPresenterImpl extends BasePresenter<CallSuper.MapOrderPrese
                     emitter.onComplete();
                     return;
                 }
-                // Keeps the last four characters of the source as the extension, e.g. "a/b.mp3"
-                // gives ".mp3". This assumes a three-letter extension, and a path shorter than
-                // four characters throws on the io thread. outPath is joined as-is, so it must end
-                // with a separator.
-                String exportPath = outPath+title+""+srcPath.substring(srcPath.length()-4);
+                // Keeps the source's extension from its last dot, e.g. "a/b.mp3" gives ".mp3". A
+                // source file name without a dot gets no extension. outPath is joined as-is, so it
+                // must end with a separator.
+                int dot = srcPath.lastIndexOf('.');
+                String ext = dot > srcPath.lastIndexOf('/') ? srcPath.substring(dot) : "";
+                String exportPath = outPath+title+""+ext;
                 if(!FileUtils.copyFile(srcPath,exportPath)){
                     emitter.onNext(-888005);
                     emitter.onComplete();
