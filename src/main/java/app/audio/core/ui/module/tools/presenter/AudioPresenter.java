@@ -122,7 +122,7 @@ public class AudioPresenter extends BasePresenter<BaseMvpActivity2.OrderHolderDe
             // Percentage is elapsed processed time over the input duration, truncated toward zero;
             // for example, time 30000 against a duration of 60000 gives 0.5 * 100 = 50.
             int percentage = (int) (((double) newStatistics.getTime() / mediaInfo.getDuration()) * 100);
-            view.showProgress(percentage, "正在转换格式，请稍后...");
+            AndroidSchedulers.mainThread().scheduleDirect(() -> view.showProgress(percentage, "正在转换格式，请稍后..."));
         });
         addSubscription(Observable.create(
                 emitter -> {
@@ -174,7 +174,7 @@ public class AudioPresenter extends BasePresenter<BaseMvpActivity2.OrderHolderDe
             String stats = String.format("cur time: %d", newStatistics.getTime()) +
                     "total time: " + mediaInfo.getDuration();
             int percentage = (int) (((double) newStatistics.getTime() / mediaInfo.getDuration()) * 100);
-            view.showProgress(percentage, "正在降噪，请稍后...");
+            AndroidSchedulers.mainThread().scheduleDirect(() -> view.showProgress(percentage, "正在降噪，请稍后..."));
         });
         addSubscription(Observable.create(
                 emitter -> {
@@ -212,7 +212,7 @@ public class AudioPresenter extends BasePresenter<BaseMvpActivity2.OrderHolderDe
             String stats = String.format("cur time: %d", newStatistics.getTime()) +
                     "total time: " + mediaInfo.getDuration();
             int percentage = (int) (((double) newStatistics.getTime() / mediaInfo.getDuration()) * 100);
-            view.showProgress(percentage, "正在倒放音频，请稍后...");
+            AndroidSchedulers.mainThread().scheduleDirect(() -> view.showProgress(percentage, "正在倒放音频，请稍后..."));
         });
         addSubscription(Observable.create(
                 emitter -> {
@@ -249,7 +249,7 @@ public class AudioPresenter extends BasePresenter<BaseMvpActivity2.OrderHolderDe
         Config.enableStatisticsCallback((StatisticsCallback) newStatistics -> {
             String stats = String.format("cur time: %d", newStatistics.getTime()) + "total time: " + mediaInfo.getDuration();
             int percentage = (int) (((double) newStatistics.getTime() / mediaInfo.getDuration()) * 100);
-            view.showProgress(percentage, "正在提取伴奏，请稍后...");
+            AndroidSchedulers.mainThread().scheduleDirect(() -> view.showProgress(percentage, "正在提取伴奏，请稍后..."));
         });
         addSubscription(Observable.create(
                 emitter -> {
