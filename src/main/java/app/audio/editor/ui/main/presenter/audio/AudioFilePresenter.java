@@ -112,7 +112,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.AudioFil
             // unit. The value is not clamped, so any overshoot past the input length is passed on
             // as is.
             int progress = (int) ((progressInfo.getTime() / mediaInfo.getDuration().doubleValue()) * 100);
-            view.showProgress(progress, "正在转换格式，请稍后...");
+            AndroidSchedulers.mainThread().scheduleDirect(() -> view.showProgress(progress, "正在转换格式，请稍后..."));
         });
 
         addDisposable(
@@ -166,7 +166,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.AudioFil
             String str2 = String.format(str + "%d", progressInfo.getTime());
             str2 += "total time: " + mediaInfo.getDuration();
             int progress = (int) ((progressInfo.getTime() / mediaInfo.getDuration().doubleValue()) * 100);
-            view.showProgress(progress, "正在倒放音频，请稍后...");
+            AndroidSchedulers.mainThread().scheduleDirect(() -> view.showProgress(progress, "正在倒放音频，请稍后..."));
         });
 
         addDisposable(
@@ -215,7 +215,7 @@ public class AudioFilePresenter extends BasePresenter<AudioFileContract.AudioFil
             String str2 = String.format(str + "%d", progressInfo.getTime());
             str2 += "total time: " + mediaInfo.getDuration();
             int progress = (int) ((progressInfo.getTime() / mediaInfo.getDuration().doubleValue()) * 100);
-            view.showProgress(progress, "正在提取伴奏，请稍后...");
+            AndroidSchedulers.mainThread().scheduleDirect(() -> view.showProgress(progress, "正在提取伴奏，请稍后..."));
         });
 
         addDisposable(
