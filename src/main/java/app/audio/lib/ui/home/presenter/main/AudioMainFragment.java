@@ -287,7 +287,7 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
 
                     }
                     if (ListUtils.isEmpty (bupList)) {
-                        return Observable.just (new LocalDisposeException ("无同步数据", -999));
+                        throw new LocalDisposeException ("无同步数据", -999);
                     }
 
 
@@ -632,7 +632,12 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
                         String[] cmd = FFmpegCommands.pcmToWavArgs (simplePcm, simpleWav, mRecodeSampleRate, mRecodeChannel);
 
 
-                        FFmpeg.execute (cmd);
+                        int rc = FFmpeg.execute (cmd);
+                        if (rc != 0) {
+                            t.onNext (false);
+                            t.onComplete ();
+                            return;
+                        }
 
 
                         //2.更新时长等
