@@ -32,12 +32,13 @@ public class FeedbackListPresenterImpl extends BasePresenter<FeedbackListContrac
             //获取音频文件后缀
             String showLastLength = StringUtils.getExtension(originFilePath);
 
-            // The copy is named from the encoded user key plus the source extension, so importing
-            // a second file for the same key targets the same path.
-            String fileName = StoragePaths.getMusicDir() + AuthCode.encode(user) + "." + showLastLength;
-            // When the copy fails nothing is inserted, yet true is still emitted below, so the
-            // view reports success either way.
-            if (FileUtils.copy(originFilePath, fileName)) {
+            // The copy is named from the encoded user key, the import time and the source extension,
+            // so each import for the same key targets its own path.
+            String fileName = StoragePaths.getMusicDir() + AuthCode.encode(user) + "_" + System.currentTimeMillis() + "." + showLastLength;
+            // When the copy fails nothing is inserted and false is emitted below, so the
+            // view reports the failure.
+            boolean copied = FileUtils.copy(originFilePath, fileName);
+            if (copied) {
                 // Duration and size are read from the original path, not from the copy.
                 int duration = AudioMetaUtils.getDuration(originFilePath);
 
@@ -63,7 +64,7 @@ public class FeedbackListPresenterImpl extends BasePresenter<FeedbackListContrac
                 DBAudioFileUtils.insertFile(audioFilesBean);
             }
 
-            emitter.onNext(true);
+            emitter.onNext(copied);
             emitter.onComplete();
         }).compose(RxUtils.ioToMain()).subscribeWith(new BaseObserver<Boolean>(view, "执行失败") {
             @Override
@@ -75,6 +76,10 @@ public class FeedbackListPresenterImpl extends BasePresenter<FeedbackListContrac
             @Override
             public void onNext(Boolean t) {
                 view.hideLoading();
+                if (!t) {
+                    view.showToast("导入失败");
+                    return;
+                }
                 // Posting false tells list screens to reload before this screen closes.
                 EventBus.getDefault().post(new UpdataAudioFileListEvent(false));
                 view.showToast("导入成功");
