@@ -48,7 +48,7 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
             String userid = app.voice.text.core.util.settings.BasePresenter.getUserId();
             String fileExt = StringUtils.getExtension(originFilePath);
             //文件复制到本地存储目录
-            String destFilePath = StoragePaths.getMusicDir() + "." + AuthCode.encode(userid) + "." + fileExt;
+            String destFilePath = StoragePaths.getMusicDir() + "." + AuthCode.encode(userid) + "." + System.currentTimeMillis() + "." + fileExt;
             if (FileUtils.copyFile(originFilePath, destFilePath)) {
                 //文件保存到数据库
                 int duration = AudioMetaUtils.getDuration(originFilePath);
@@ -67,6 +67,9 @@ public class AudioImportPresenter extends BasePresenter<AudioImportContract.View
                 // The record is inserted only when the copy succeeded, so a stored row always
                 // points at an existing file.
                 DBAudioFileUtils.insertFile(audioFileBean);
+            } else {
+                emitter.onError(new Exception("copy failed"));
+                return;
             }
             emitter.onNext(1);
             emitter.onComplete();
