@@ -133,6 +133,7 @@ public class AudioFileImportPresenter extends BasePresenter<AudioImportContract.
             if (execute != 0) {
                 emitter.onNext(-1);
                 emitter.onComplete();
+                return;
             }
 
             // The output file must exist before a database record is made for it. Without this
@@ -202,7 +203,9 @@ public class AudioFileImportPresenter extends BasePresenter<AudioImportContract.
                         // stored local path.
                         String newName = StoragePaths.getMusicDir() + AuthCode.encode(AgreementNavigator.generateNonce()) + "." + ex;
 
-                        FileUtils.copy(fp, newName);
+                        if (!FileUtils.copy(fp, newName)) {
+                            throw new IllegalStateException("复制文件失败");
+                        }
 
                         // The title is built from the source file name without its extension, with
                         // a "导入-" prefix.
