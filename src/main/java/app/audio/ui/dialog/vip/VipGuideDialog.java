@@ -72,9 +72,10 @@ public class VipGuideDialog {
         int dividerId = dialog.getContext().getResources()
                 .getIdentifier("android:id/titleDivider", null, null);
         View divider = dialog.findViewById(dividerId);
-        // findViewById returns null when the theme has no title divider, and this line then throws
-        // during construction.
-        divider.setBackgroundColor(Color.TRANSPARENT);
+        // findViewById returns null when the theme has no title divider, and then nothing is cleared.
+        if (divider != null) {
+            divider.setBackgroundColor(Color.TRANSPARENT);
+        }
     }
     /**
      * 回调
