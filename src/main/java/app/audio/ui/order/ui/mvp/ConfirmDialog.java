@@ -36,13 +36,14 @@ public class ConfirmDialog extends BasePresenter<FileOperator.OrderTimePresenter
                         // 提供响应
                         .subscribeWith(new BaseObserver<UserDetailBean>(null) {
                             // The subscriber is built with a null view and super.onError is not
-                            // called, so a failure here only hides loading and the order is never
-                            // shown.
+                            // called, so a failure here hides loading and shows the order already
+                            // loaded.
                             @Override
                             public void onError(Throwable e) {
                                 if (type == TYPE_ONE || type == TYPE_TWO || type == TYPE_THREE) {
                                     view.hideLoading();
                                 }
+                                view.showOrder(order, type);
                             }
 
                             @Override
