@@ -180,14 +180,14 @@ public class CloudFilePresenter extends BasePresenter<AppRes.OrderPresenter> imp
                         // the two run independently of each other.
                         loadCloudFiles(false);
                         if (type == 1) {
-                            DBAudioFileUtils.updataTitle(voiceId, foldName);
+                            DBAudioFileUtils.updataTitle(voiceId, text);
                         } else if (type == 2) {
                             // The folder is looked up by name in the local database; if no folder
                             // with that name exists locally, the local record is left unchanged
                             // and only the server copy was modified.
                             Long id = DBFolderUtils.queryFolderIdByFolderName(foldName);
                             if (id != null) {
-                                DBAudioFileUtils.updataFolderByServerFileId(voiceId, id, text);
+                                DBAudioFileUtils.updataFolderByServerFileId(voiceId, id, foldName);
                             }
                         }
                     }
