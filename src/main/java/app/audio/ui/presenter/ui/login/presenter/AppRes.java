@@ -105,6 +105,7 @@ public class AppRes extends BasePresenter<LoginContract.View> implements LoginCo
                     mView.showToast("登录成功");
                     mView.onLoginFinished();
                 }, e -> {
+                    mView.showError("登录失败:" + e.getMessage());
                 }));
     }
 
