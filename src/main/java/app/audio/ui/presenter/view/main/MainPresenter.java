@@ -183,8 +183,8 @@ public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
     }
 
     public void requestTxToken(boolean isRefresh) throws JSONException {
-        // The counter is only ever incremented here and never reset, so the presenter makes at
-        // most two token requests in its lifetime; the third and later calls return before any
+        // The counter is incremented here and reset when the talk list returns messages, so at
+        // most two token requests are made in a row; the third and later calls return before any
         // network work.
         retryCount++;
         if (retryCount >= 3) {
@@ -274,25 +274,26 @@ public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
                         UserPrefs.savePreference("click_service_sucess_time", System.currentTimeMillis());
                         List<String> txHuaList = new ArrayList<>();
                         //  腾讯返回的消息列表
-                        if (txTalkBeanList == null || txTalkBeanList.getData() == null) {
+                        if (txTalkBeanList == null || txTalkBeanList.getData() == null
+                                || txTalkBeanList.getData().getMsgs() == null) {
                             return;
                         }
                         List<String> msgsList = txTalkBeanList.getData().getMsgs();
-                        // Each entry is a JSON string parsed on its own; msgType and from are
-                        // dereferenced without a null check, so an entry missing either field
-                        // throws inside onNext.
+                        // Each entry is a JSON string parsed on its own; an entry missing msgType
+                        // or from is skipped.
                         for (int i = 0; i < msgsList.size(); i++) {
                             TxTalkBean.TalkBean valueBean = GsonUtils.fromJson(msgsList.get(i), TxTalkBean.TalkBean.class);
                             String msgId = valueBean.getMsgId();
                             String msgType = valueBean.getMsgType();
                             String from = valueBean.getFrom();
                             // 只保留非系统、非机器人发出的文本消息
-                            if (msgType.equals("text") && !from.equals("sys") && !from.equals("ai") && !from.equals("AI") && !from.equals("SYS")) {
+                            if ("text".equals(msgType) && from != null && !from.equals("sys") && !from.equals("ai") && !from.equals("AI") && !from.equals("SYS")) {
                                 txHuaList.add(msgId);
                             }
                         }
                         // 有新消息
                         if (txHuaList.size() > 0) {
+                            retryCount = 0;
                             if (isRefresh) { // 刷新信息的时候
                                 // On refresh the newest id is only stored as the last seen id and
                                 // nothing is shown; otherwise that id is passed to the view.
