@@ -111,6 +111,7 @@ public class AdDialog extends BaseMvpActivity2 {
             if (removeView != null) {
                 removeView.removeView(adView);
             }
+            adContainer.addView(adView);
         }
 
     }
@@ -146,6 +147,7 @@ public class AdDialog extends BaseMvpActivity2 {
             if (removeView != null) {
                 removeView.removeView(adView);
             }
+            adContainer.addView(adView);
         }
     }
 
