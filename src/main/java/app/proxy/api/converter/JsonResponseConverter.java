@@ -81,9 +81,7 @@ public class JsonResponseConverter<T> implements Converter<ResponseBody, T> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            throw new IOException(e);
         }
-        // Reached only after a JSONException, including one from the decrypted text. The caller
-        // then receives null instead of an exception.
-        return null;
     }
 }
