@@ -298,9 +298,10 @@ public class BasePresenter extends SpacingItemDecoration {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         final int orientation = getOrientation(layoutManager);
         final int spanCount = getSpanCount(layoutManager);
-        // This counts attached views only, and it is passed on as itemCount. Last-line checks in
-        // the draw helpers therefore depend on how many children are laid out.
+        // childCount covers attached views only and drives the loop. The edge checks in the draw
+        // helpers use the adapter item count, as getItemOffsets does.
         final int childCount = layoutManager.getChildCount();
+        final int itemCount = layoutManager.getItemCount();
         if (layoutManager instanceof LinearLayoutManager) {
             canvas.save();
             for (int i = 0; i < childCount; i++) {
@@ -308,9 +309,9 @@ public class BasePresenter extends SpacingItemDecoration {
                 // Adapter position of the child, which the edge checks need.
                 final int itemPosition = parent.getChildAdapterPosition(child);
                 if (orientation == OrientationHelper.VERTICAL) {
-                    drawVerticalDividers(canvas, child, itemPosition, spanCount, childCount);
+                    drawVerticalDividers(canvas, child, itemPosition, spanCount, itemCount);
                 } else {
-                    drawHorizontalDividers(canvas, child, itemPosition, spanCount, childCount);
+                    drawHorizontalDividers(canvas, child, itemPosition, spanCount, itemCount);
                 }
             }
             canvas.restore();
@@ -399,9 +400,9 @@ public class BasePresenter extends SpacingItemDecoration {
         boolean isLastInSpan = isLastInSpan(OrientationHelper.HORIZONTAL, itemPosition, spanCount, itemCount);
 
         if (spanCount == 1) {
-            // This first test uses isFirstInSpan, which is always true for one span. With one
-            // span, only this empty branch is ever reached.
-            if (isFirstInSpan && isLastInSpan) {
+            // This first test matches setHorizontalOffsets: a lone item has no offset, so
+            // nothing is drawn.
+            if (isInLastSpan && isLastInSpan) {
             } else if (isInLastSpan) {
                 divider.drawRight(child, canvas);
             } else if (isLastInSpan) {
