@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.calnotec.speechtotext.R;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -192,7 +193,8 @@ public class FileOperator {
         nameText.setText(name);
         playButton.setImageResource(R.mipmap.dialog_pause);
         seekBar.setProgress(0);
-        infoText.setText("格式:" + StringUtils.getExtension(UriUtils.uri2File(uri).getPath()));
+        File uriFile = UriUtils.uri2File(uri);
+        infoText.setText("格式:" + StringUtils.getExtension(uriFile != null ? uriFile.getPath() : uri.toString()));
         scheduleText.setText("");
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
@@ -227,13 +229,15 @@ public class FileOperator {
     }
 
     /**
-     * Releases the player only when it is playing. A paused or finished player is kept and reused
-     * by the next play call, where reset clears its old source.
+     * Releases the player in any state, including while it is still preparing. The next play call
+     * builds a new player.
      */
     public void stop(){
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             stopTimer();
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             // Nulling the field makes the play button ignore taps and makes the next play call
             // build a new player.
