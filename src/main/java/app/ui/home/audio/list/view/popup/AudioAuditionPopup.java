@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import cn.calnotec.speechtotext.R;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -129,14 +130,17 @@ public class AudioAuditionPopup {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-
+                stopProgressTimer();
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // Seeking happens only when the finger lifts, so the timer ticks during a drag do
-                // not send several seeks.
+                // Seeking happens only when the finger lifts; the timer is paused during a drag so
+                // it does not move the thumb away from the chosen position.
                 seekTo(seekBar.getProgress(), mediaPlayer);
+                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                    startProgressTimer(mediaPlayer);
+                }
             }
         });
         builder.setView(view);
@@ -226,6 +230,10 @@ public class AudioAuditionPopup {
                     // Any timer from the previous file is stopped before the new one starts, so
                     // only one timer updates the seek bar.
                     stopProgressTimer();
+                    if (!popupWindow.isShowing()) {
+                        currentIconView.setImageResource(R.mipmap.item_play);
+                        return;
+                    }
                     mp.start();
                     startProgressTimer(mp);
                 });
@@ -277,7 +285,8 @@ public class AudioAuditionPopup {
     public void play(String name, Uri source, String length, ImageView iconView) {
         // This path is used only to show the file extension; playback reads the Uri through the
         // context.
-        String sourcePath = UriUtils.uri2File(source).getPath();
+        File sourceFile = UriUtils.uri2File(source);
+        String sourcePath = sourceFile != null ? sourceFile.getPath() : source.toString();
         playButton.setImageResource(R.mipmap.pause_list_blue);
         nameText.setText(name);
         iconView.setImageResource(R.mipmap.item_pause);
@@ -323,6 +332,10 @@ public class AudioAuditionPopup {
                     seekBar.setMax(mp.getDuration());
                     seekBar.setProgress(0);
                     stopProgressTimer();
+                    if (!popupWindow.isShowing()) {
+                        currentIconView.setImageResource(R.mipmap.item_play);
+                        return;
+                    }
                     mp.start();
                     startProgressTimer(mp);
                 });
