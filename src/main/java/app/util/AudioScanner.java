@@ -207,12 +207,14 @@ public class AudioScanner {
                     }
                 }
             }
-            // Breadth-first over all queued directories; a null from listFiles on an unreadable
-            // subdirectory is not guarded here.
+            // Breadth-first over all queued directories; an unreadable subdirectory, for which
+            // listFiles returns null, is skipped.
             while (!listDir.isEmpty()) {
                 File tempfile = listDir.removeFirst();
                 String aaa = "tempfile:" + tempfile.getPath();
-                for (File temp : tempfile.listFiles()) {
+                File[] subFiles = tempfile.listFiles();
+                if (subFiles == null) continue;
+                for (File temp : subFiles) {
                     if (temp.isDirectory()) {
                         System.out.println("文件夹:" + temp.getAbsolutePath());
                         listDir.add(temp);
@@ -287,7 +289,9 @@ public class AudioScanner {
                         while (!listDir.isEmpty()) {
                             File tempfile = listDir.removeFirst();
                             String aaa = "tempfile:" + tempfile.getPath();
-                            for (File tempfile1 : tempfile.listFiles()) {
+                            File[] subFiles = tempfile.listFiles();
+                            if (subFiles == null) continue;
+                            for (File tempfile1 : subFiles) {
                                 if (tempfile1.isDirectory()) {
                                     System.out.println("文件夹:" + tempfile1.getAbsolutePath());
                                     listDir.add(tempfile1);
