@@ -236,7 +236,7 @@ public class FFmpegCommands {
         command[0] = "-i";
         command[1] = input;
         command[2] = "-af";
-        command[3] = "hqdn3d";
+        command[3] = "afftdn";
         command[4] = output;
         return command;
     }
