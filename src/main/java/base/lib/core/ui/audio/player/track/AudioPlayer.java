@@ -67,6 +67,10 @@ public class AudioPlayer {
         if (isPlaying()) {
             return;
         }
+        if (track.getPlayState() == AudioTrack.PLAYSTATE_PAUSED) {
+            track.play();
+            return;
+        }
         keepPlaying = true;
         track.flush();
         track.play();
