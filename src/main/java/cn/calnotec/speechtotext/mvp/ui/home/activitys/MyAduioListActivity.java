@@ -213,6 +213,9 @@ public class MyAduioListActivity extends BaseMvpActivity2<MapOrderPresenterImpl>
         if (status == 0) {
             showLoadingDialog();
         } else if (status == 1 || status == 2) {
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             ToastUtils.showToast(context, msg);
         }
     }
