@@ -253,6 +253,9 @@ public class RecordActivity extends BaseMvpActivity2<AudioRecordPresenter> imple
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         // Back is swallowed in every state: it closes the screen only when idle and not recording,
         // otherwise it just warns, so a recording cannot be abandoned by the key.
         if (!isIdle || recording) {
@@ -260,7 +263,7 @@ public class RecordActivity extends BaseMvpActivity2<AudioRecordPresenter> imple
         } else {
             finish();
         }
-        // Returning true for every key consumes it, so the default back handling never runs.
+        // Returning true for the back key consumes it, so the default back handling never runs.
         return true;
     }
 

@@ -325,6 +325,14 @@ public class RecordActivityTest {
     }
 
     @Test
+    public void onlyTheBackKeyClosesTheIdleRecorder() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(activity.isFinishing());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void recordingWaitsForMicrophonePermission() throws Exception {
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
         click(R.id.iv_play_pause);
