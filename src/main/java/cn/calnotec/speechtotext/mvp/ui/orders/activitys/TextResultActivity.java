@@ -80,6 +80,7 @@ public class TextResultActivity extends BaseMvpActivity2<OrderSyncPresenter> imp
 
     public MediaPlayer mediaPlayer;
     public Disposable progressDisposable;
+    private boolean playerPrepared = false;
     public SharePopup sharePopup;
     public boolean isEditing = false;
 
@@ -201,7 +202,7 @@ public class TextResultActivity extends BaseMvpActivity2<OrderSyncPresenter> imp
                         ivPlayPause.setImageResource(R.mipmap.detail_play);
                         mediaPlayer.pause();
                         cancelProgressTimer();
-                    } else {
+                    } else if (playerPrepared) {
                         ivPlayPause.setImageResource(R.mipmap.detail_pause);
                         mediaPlayer.start();
                         startProgressTimer(mediaPlayer);
@@ -360,9 +361,11 @@ public class TextResultActivity extends BaseMvpActivity2<OrderSyncPresenter> imp
     }
 
     public void releasePlayer() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             cancelProgressTimer();
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -389,6 +392,7 @@ public class TextResultActivity extends BaseMvpActivity2<OrderSyncPresenter> imp
         try {
             // Reset returns the player to the idle state, which setDataSource requires even on a
             // newly created player.
+            playerPrepared = false;
             mediaPlayer.reset();
             mediaPlayer.setDataSource(detailPath);
             mediaPlayer.prepareAsync();
@@ -400,6 +404,7 @@ public class TextResultActivity extends BaseMvpActivity2<OrderSyncPresenter> imp
                 tvTotalTime.setText(TimeFormatter.formatAutoMillis(mediaPlayer.getDuration()));
                 seekbarPlaybar.setMax(mediaPlayer.getDuration());
                 seekbarPlaybar.setProgress(0);
+                playerPrepared = true;
                 mediaPlayer.start();
                 startProgressTimer(mediaPlayer);
             });
