@@ -442,6 +442,7 @@ public class EasyEditFileActivity extends BaseMvpActivity2<AudioFileEditPresente
         ivPlay.setImageResource(R.mipmap.edit_pause);
         // Play always restarts from the selection start, not from where playback paused.
         mediaPlayer.seekTo(startMs);
+        seekLimit = endMs;
         mediaPlayer.start();
         startProgressUpdates(mediaPlayer);
     }
