@@ -214,10 +214,13 @@ public class EditFileActivity extends BaseMvpActivity2<AudioFileEditPresenter> i
         // the calling thread.
         if (audioPlayer != null && audioPlayer.isPlaying()) {
             stopPlayback();
+            final AudioPlayer oldAudioPlayer = audioPlayer;
             new android.os.Handler().postDelayed(() -> {
-                audioPlayer.stop();
-                audioPlayer.release();
-                audioPlayer = null;
+                oldAudioPlayer.stop();
+                oldAudioPlayer.release();
+                if (audioPlayer == oldAudioPlayer) {
+                    audioPlayer = null;
+                }
             }, 300);
         }
         this.audioFile = new File(path);
@@ -318,10 +321,13 @@ public class EditFileActivity extends BaseMvpActivity2<AudioFileEditPresenter> i
     private void loadWithMediaPlayer(String path) {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             stopPlayback();
+            final MediaPlayer oldMediaPlayer = mediaPlayer;
             new android.os.Handler().postDelayed(() -> {
-                mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
+                oldMediaPlayer.stop();
+                oldMediaPlayer.release();
+                if (mediaPlayer == oldMediaPlayer) {
+                    mediaPlayer = null;
+                }
             }, 300);
         }
         this.audioFile = new File(path);
