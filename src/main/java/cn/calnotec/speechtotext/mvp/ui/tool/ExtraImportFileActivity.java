@@ -76,23 +76,26 @@ public class ExtraImportFileActivity extends BaseMvpActivity2<FeedbackListPresen
 
         if (Intent.ACTION_SEND.equals(action) && type != null) {
             tvFrom.setText("系统分享");
-            // EXTRA_STREAM may be absent, so uri can be null here and the next lines would then
-            // throw.
+            // EXTRA_STREAM may be absent, so uri can be null here; filePath then stays null.
             uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
-            String ts1 = "uri:" + uri.toString();
+            String ts1 = "uri:" + uri;
             // Only content Uris whose authority is exactly "media" go through the media lookup;
             // every other scheme or authority goes through UriUtils.uri2File.
-            if (uri.getScheme().equals("content") && uri.getAuthority().equals("media")) {
+            if (uri == null) {
+                filePath = null;
+            } else if (uri.getScheme().equals("content") && uri.getAuthority().equals("media")) {
                 filePath = AgreementNavigator.getPathFromUri(context, uri);
             } else {
-                filePath = UriUtils.uri2File(uri).getPath();
+                File file = UriUtils.uri2File(uri);
+                filePath = file == null ? null : file.getPath();
             }
             String sl1 = "系统分享，真实路径: " + filePath;
         } else if (Intent.ACTION_VIEW.equals(action)) {//第三方打开
             tvFrom.setText("第三方APP打开");
             uri = intent.getData();
             String ts1 = "ACTION_VIEW: " + intent.getDataString();
-            filePath = UriUtils.uri2File(uri).getPath();
+            File file = UriUtils.uri2File(uri);
+            filePath = file == null ? null : file.getPath();
             String sl1 = "第三方APP打开 真实路径: " + filePath;
         }
 
