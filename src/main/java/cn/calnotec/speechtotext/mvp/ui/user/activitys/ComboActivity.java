@@ -60,7 +60,7 @@ public class ComboActivity extends BaseMvpActivity2<OrderHolderPresenter> implem
 
     /**
      * Defaults to "4", and stays "4" when the intent has no extras. If the extras lack KEY_TYPE,
-     * readComboType sets it to null, and indexOfType would then throw on type.equals.
+     * readComboType keeps it at "4".
      */
     public String comboType = "4";
     public List<String> titles = new ArrayList<>();
@@ -90,9 +90,8 @@ public class ComboActivity extends BaseMvpActivity2<OrderHolderPresenter> implem
     private void readComboType() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            // Bundle.getString returns null when the key is absent, which overwrites the "4"
-            // default.
-            comboType = extras.getString(KEY_TYPE);
+            // When the key is absent, the current "4" default is kept.
+            comboType = extras.getString(KEY_TYPE, comboType);
         }
     }
 
