@@ -360,12 +360,12 @@ public class TimeComboFragment extends AppRes<FileUtils> implements DensityUtils
     @Override
     public void showGoodsList(GoodList2Bean bean) {
         if (bean == null) return;
-        llContainerPay.setVisibility(View.VISIBLE);
         // The lists are replaced by those in the bean, while the adapters were built on the old
         // ones; replaceData hands the new lists over so the adapters and the fields keep pointing
         // at the same data.
         goodsPriceList = bean.getGoods_price_array();
         describeList = bean.getGoods_describe_array();
+        llContainerPay.setVisibility(goodsPriceList != null && !goodsPriceList.isEmpty() ? View.VISIBLE : View.GONE);
 
         comboAdapter.replaceData(goodsPriceList);
         hitAdapter.replaceData(describeList);
