@@ -133,7 +133,7 @@ public class RecorderService extends Service {
     @Override
     public void onDestroy() {
         // 考虑异常退出情况发送消息
-        if (!(isRecording && isStopped)) {
+        if (!isStopped) {
             EventBus.getDefault().post(new RecordServiceAccidentKillEvent());
         }
         if (timer != null) {
@@ -383,10 +383,11 @@ public class RecorderService extends Service {
         isStarted = false;
         isRecording = false;
 
-        // The file and the database row are deleted on a background task. recordFilePath is read
-        // when the task runs, and clearRecord below may already have set it to "".
+        // The file and the database row are deleted on a background task. recordFilePath is copied
+        // first, because clearRecord below may set it to "" before the task runs.
+        final String deletePath = recordFilePath;
         TaskRunner.run((DeleteCallback) () -> {
-            FileUtils.delete(recordFilePath);
+            FileUtils.delete(deletePath);
             DBAudioFileUtils.delFileByRecordId(saveRecordId);
         });
         EventBus.getDefault().post(new ToastEvent(getString(R.string.toast_del)));
