@@ -28,8 +28,8 @@ public class DBDownLoadQueneUtil {
         if (ListUtils.isEmpty(downloadQueneBeans)) {
             return false;
         }
-        // Status 0 hits the first branch and every status except 1 hits the second, so any row
-        // whose status is not 1 makes this return true; an empty table returns false.
+        // Status 0 hits the first branch and status 1 hits the second, so any row that is waiting
+        // or downloading makes this return true; an empty table returns false.
         for (int i = 0; i < downloadQueneBeans.size(); i++) {
             DownloadQueneBean downloadQueneBean = downloadQueneBeans.get(i);
             //是否存在未完成的
@@ -37,7 +37,7 @@ public class DBDownLoadQueneUtil {
                 return true;
             }
             //是否存在未下载的
-            else if (downloadQueneBean.getStatus() != 1) {
+            else if (downloadQueneBean.getStatus() == 1) {
                 return true;
             }
         }

@@ -70,7 +70,7 @@ public class DBQueueUtilsTest extends DbTestBase {
         assertFalse(DBDownLoadQueneUtil.checkDownLoadind());
         long id = DBDownLoadQueneUtil.insert(download("v1", "u1", 1));
         DBDownLoadQueneUtil.insert(download("v2", "other", 1));
-        assertFalse(DBDownLoadQueneUtil.checkDownLoadind());
+        assertTrue(DBDownLoadQueneUtil.checkDownLoadind());
         assertTrue(DBDownLoadQueneUtil.checkRepetitionSubmit("v1"));
         assertFalse(DBDownLoadQueneUtil.checkRepetitionSubmit("v2"));
         assertEquals(1, DBDownLoadQueneUtil.queryAllByUserId().size());
