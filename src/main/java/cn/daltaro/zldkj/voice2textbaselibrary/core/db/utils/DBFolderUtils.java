@@ -88,10 +88,12 @@ public class DBFolderUtils {
         });
         int sort = folderBeanList.size();
         //获取上一个目录
-        int beforeFolderSort = folderBeanList.get(0).getSort();
-        // New folders go after the current maximum; for example, existing sorts 0, 3 and 1 give
-        // the new folder sort 4.
-        sort = beforeFolderSort + 1;
+        if (!ListUtils.isEmpty(folderBeanList)) {
+            int beforeFolderSort = folderBeanList.get(0).getSort();
+            // New folders go after the current maximum; for example, existing sorts 0, 3 and 1 give
+            // the new folder sort 4.
+            sort = beforeFolderSort + 1;
+        }
         FolderBean folderBean = new FolderBean();
         folderBean.setCreateTime(System.currentTimeMillis());
         folderBean.setModifiedTime(System.currentTimeMillis());
@@ -161,7 +163,7 @@ public class DBFolderUtils {
         // a new folder being created.
         FolderBean folderBean = folderBeanDao.queryBuilder().where(FolderBeanDao.Properties.FolderId.eq(folderId), FolderBeanDao.Properties.UserId.eq(BasePresenter.getUserId())).unique();
         if (folderBean == null) {
-            // Inherits insertNewFolder's rule that the user already has at least one folder.
+            // Delegates to insertNewFolder, which also handles a user with no folders yet.
             folderId = insertNewFolder(folderName);
         }
         return folderId;
