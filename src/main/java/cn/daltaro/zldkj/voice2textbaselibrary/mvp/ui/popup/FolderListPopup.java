@@ -131,16 +131,17 @@ public class FolderListPopup extends BasePopupWindow {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Folder names may not contain commas: drop the last typed character
+                // Folder names may not contain commas: remove every comma from the text
                 if (s.toString().contains(",")) {
-                    // Any comma typed into the name is cut off here; this assumes the comma was
-                    // the last character and the cursor is at the end, so a comma pasted or typed
-                    // mid-text loses the final character instead.
-                    editText.setText(s.toString().substring(0, s.length() - 1));
+                    // Any comma typed or pasted into the name is removed wherever it is, and the
+                    // cursor stays just after the changed text.
+                    String text = s.toString().replace(",", "");
+                    int cursor = Math.min(s.subSequence(0, Math.min(start + count, s.length())).toString().replace(",", "").length(), text.length());
+                    editText.setText(text);
                     // The setText above re-enters this watcher; the nested call finds no comma and
-                    // returns, so there is no loop. s has already been replaced by then, so
-                    // s.length() - 1 is counted from the shortened text.
-                    editText.setSelection(s.length() - 1);
+                    // returns, so there is no loop. The cursor is computed before the text is
+                    // replaced, so it is always within the new text.
+                    editText.setSelection(cursor);
                 }
             }
 
