@@ -234,19 +234,24 @@ public class MusicPlayerService extends Service {
 
                 // The fade-out steps volume down by 0.05 every 10 ms, from 1.0 to the 0.2 floor.
                 // That is 16 steps, about 160 ms, so the 200 ms delay lets the fade finish before
-                // the player is stopped. The task runs on the Timer's own thread, not on the main
-                // thread.
+                // the player is stopped. The task hands the stop to the main thread, where it is
+                // skipped if playback resumed or the player was released.
                 int fadeOutDuration = 200;
                 TimerTask fadeOutTask = new TimerTask() {
                     @Override
                     public void run() {
-                        //Close Audio Session
-                        Intent intent = new Intent(AudioEffect.ACTION_CLOSE_AUDIO_EFFECT_CONTROL_SESSION);
-                        intent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, getAudioSessionId());
-                        intent.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
-                        sendBroadcast(intent);
+                        mainHandler.post(() -> {
+                            if (isPlaying() || audioPlayer == null) {
+                                return;
+                            }
+                            //Close Audio Session
+                            Intent intent = new Intent(AudioEffect.ACTION_CLOSE_AUDIO_EFFECT_CONTROL_SESSION);
+                            intent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, getAudioSessionId());
+                            intent.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
+                            sendBroadcast(intent);
 
-                        audioPlayer.stop();
+                            audioPlayer.stop();
+                        });
                     }
                 };
                 Timer timer = new Timer();
@@ -1104,13 +1109,15 @@ public class MusicPlayerService extends Service {
             notificationBuilder.setContentTitle(getCurrentTitle());
         }
 
-        android.app.Notification.Action playPause = new android.app.Notification.Action(R.drawable.ic_pause, "", null);
+        android.app.Notification.Action playPause = new android.app.Notification.Action(R.drawable.ic_pause, "", buildServicePendingIntent(ACTION_NOTIFY_PLAY_STATE));
         if (isPlaying) {
             playPause.icon = R.drawable.ic_pause;
         } else {
             playPause.icon = R.drawable.ic_play;
         }
-        notificationBuilder.addAction(playPause);
+        notificationBuilder.setActions(playPause,
+                new android.app.Notification.Action(R.drawable.ic_skip_previous, "", buildServicePendingIntent(ACTION_PREV)),
+                new android.app.Notification.Action(R.drawable.ic_skip_next, "", buildServicePendingIntent(ACTION_NEXT)));
 
         this.notification = notificationBuilder.build();
         // Each update calls startForeground, so any state change promotes the service back to
@@ -1198,7 +1205,6 @@ public class MusicPlayerService extends Service {
         saveQueueState(false);
 
         shutdownService();
-        stopSelf(lastStartId);
         // Returning true makes the system call onRebind when a client binds again.
         return true;
     }
