@@ -141,9 +141,8 @@ public class RecordService extends Service {
     @Override
     public void onDestroy() {
         // ready is false from startRecord until resetSession runs, so a service destroyed
-        // mid-session reports an accidental kill. The check is also true whenever recording is
-        // false, which includes an idle or paused service.
-        if (!recording || !ready) { // 录音意外被终止
+        // mid-session, recording or paused, reports an accidental kill.
+        if (!ready) { // 录音意外被终止
             EventBus.getDefault().post(new RecordServiceAccidentKillEvent());
         }
         if (timer != null) {
@@ -458,13 +457,14 @@ public class RecordService extends Service {
         EventBus.getDefault().post(new RecordOpEvent(5));
         started = false;
         recording = false;
-        // The file and database rows are deleted on a pool thread. filePath and recordId are read
-        // when the task runs, after resetSession on the caller thread has already set filePath to
-        // "".
+        // The file and database rows are deleted on a pool thread. filePath and recordId are
+        // copied first, because resetSession on the caller thread sets filePath to "".
+        final String delPath = filePath;
+        final Long delId = recordId;
         ThreadPool.execute((BackgroundTask) () -> {
-            ufe73.ʻ(filePath);//磁盘里的音频文件真删
-            DBAudioFileUtils.delFileByRecordId(recordId);
-            DBMarkUtils.delMarkByRecordId(recordId);//数据库万空
+            ufe73.ʻ(delPath);//磁盘里的音频文件真删
+            DBAudioFileUtils.delFileByRecordId(delId);
+            DBMarkUtils.delMarkByRecordId(delId);//数据库万空
         });
 
         EventBus.getDefault().post(new ToastEvent(getString(R.string.toast_del)));
