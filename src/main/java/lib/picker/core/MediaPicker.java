@@ -122,7 +122,10 @@ public class MediaPicker {
             String path = DocumentsContract.isDocumentUri(activity, uri) ? null : AgreementNavigator.getPathFromUri(activity, uri);
             if (TextUtils.isEmpty(path) || !new File(path).canRead()) {
                 DocumentFile document = DocumentFile.fromSingleUri(activity, uri);
-                String name = document == null ? null : document.getName();
+                String name = document == null || document.getName() == null ? null : new File(document.getName()).getName();
+                if (".".equals(name) || "..".equals(name)) {
+                    name = null;
+                }
                 File dest = new File(activity.getCacheDir(), "picked/" + (TextUtils.isEmpty(name) ? System.currentTimeMillis() + ".mp4" : name));
                 path = document != null && UriFileCopier.copyToFile(activity, document, dest) ? dest.getPath() : null;
             }
