@@ -20,7 +20,7 @@ public class DBUploadQueneUtil {
 
     /**
      * Reads the download table, not the upload one. Returns true at the first row whose status is
-     * anything but 1, including 0; rows with status 1 are skipped.
+     * 0 or 1, a row still waiting or running; finished and failed rows are skipped.
      */
     public static boolean checkUpLoadind(){
         List<DownloadQueneBean> downloadQueneBeans = GreenDaoManager.getInstance().getNewSession().getDownloadQueneBeanDao().queryBuilder()
@@ -31,7 +31,7 @@ public class DBUploadQueneUtil {
         for (int i = 0; i < downloadQueneBeans.size(); i++) {
             DownloadQueneBean downloadQueneBean = downloadQueneBeans.get(i);
             if (downloadQueneBean.getStatus() != 0) {
-                if (downloadQueneBean.getStatus() == 1) {
+                if (downloadQueneBean.getStatus() != 1) {
                     continue;
                 } else {
                     return true;
