@@ -128,11 +128,11 @@ public class AdDialog extends BasePresenter<AudioFileListContract.AudioFileListC
                 FileUtils.createOrExistsDir(mOutputFolder);
                 // Files missing locally are skipped silently, so export still reports success.
                 if (AudioFileChecker.exists(list.get(i).getFileLocalPath())) {
-                    // The extension is taken as the last four characters of the local path, so
-                    // "a/b.mp3" yields ".mp3"; a longer extension is cut and a path shorter than
-                    // four characters throws, failing the whole export.
-                    String outFileName = list.get(i).getFileLocalPath().substring(
-                            list.get(i).getFileLocalPath().length() - 4);
+                    // The extension is taken from the local path's last dot, so "a/b.mp3" yields
+                    // ".mp3"; a file name without a dot gets no extension.
+                    String localPath = list.get(i).getFileLocalPath();
+                    int dot = localPath.lastIndexOf('.');
+                    String outFileName = dot > localPath.lastIndexOf('/') ? localPath.substring(dot) : "";
                     FileUtils.copy(list.get(i).getFileLocalPath(), mOutputFolder + list.get(i).getTitle() + outFileName);
                 }
             }
