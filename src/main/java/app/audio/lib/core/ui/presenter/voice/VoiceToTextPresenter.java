@@ -37,6 +37,7 @@ import com.arthenica.mobileffmpeg.FFmpeg;
 import com.blankj.utilcode.util.FileUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.ObservableEmitter;
 
 public class VoiceToTextPresenter
@@ -168,7 +169,7 @@ public class VoiceToTextPresenter
             // is done in double, so a value of 0 from the media info gives infinity or NaN before
             // the int cast, not an exception.
             int percent = (int) ((double) progress.getTime() / mediaInfo.getDuration().longValue() * 100.0);
-            view.showProgress(percent, "原音频格式不支持转文字，正在自动转换为支持的格式...");
+            AndroidSchedulers.mainThread().scheduleDirect(() -> view.showProgress(percent, "原音频格式不支持转文字，正在自动转换为支持的格式..."));
         });
 
         this.addDisposable(
@@ -326,7 +327,7 @@ public class VoiceToTextPresenter
         Config.enableStatisticsCallback((StatisticsCallback) progress -> {
             String text = String.format("cur time: %d", Integer.valueOf(progress.getTime())) + "total time: " + mediaInfo.getDuration();
             int percent = (int) ((double) progress.getTime() / mediaInfo.getDuration().longValue() * 100.0);
-            view.showProgress(percent, "原音频格式不支持转文字，正在自动转换为支持的格式...");
+            AndroidSchedulers.mainThread().scheduleDirect(() -> view.showProgress(percent, "原音频格式不支持转文字，正在自动转换为支持的格式..."));
         });
 
         this.addDisposable(
