@@ -715,11 +715,13 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String s1 = s.toString();
-                // When the text contains a comma, its final character is dropped and the cursor
-                // moves to the new end.
+                // When the text contains a comma, every comma is removed and the cursor stays just
+                // after the changed text.
                 if (s1.contains(",")) {
-                    editText.setText(s.toString().substring(0, s.length() - 1));
-                    editText.setSelection(s.length() - 1);
+                    String text = s1.replace(",", "");
+                    int cursor = Math.min(s.subSequence(0, Math.min(start + count, s.length())).toString().replace(",", "").length(), text.length());
+                    editText.setText(text);
+                    editText.setSelection(cursor);
                 }
             }
 
