@@ -685,7 +685,8 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
                     }
 
 
-                    String suffix = path.substring (path.length () - 4);
+                    int dot = path.lastIndexOf ('.');
+                    String suffix = dot > path.lastIndexOf ('/') ? path.substring (dot) : "";
                     String newFileName = folderName + "_" + System.currentTimeMillis () + suffix;
                     String path_new = targetFolderPath + newFileName;
 

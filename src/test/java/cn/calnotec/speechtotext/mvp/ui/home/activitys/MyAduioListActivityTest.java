@@ -194,6 +194,20 @@ public class MyAduioListActivityTest {
     }
 
     @Test
+    public void anExportedFileKeepsAFourLetterExtension() {
+        String flac = StoragePaths.getRecordDir() + "1000.flac";
+        assertEquals(0, FFmpeg.execute(new String[]{"-i", first.getFileLocalPath(), "-y", flac}));
+        activity.adapter.getData().get(1).setFileLocalPath(flac);
+        more(1, R.id.ll_more_export);
+        activity.morePopup.exportPopup.findViewById(R.id.ll_file_manger).performClick();
+        activity.morePopup.exportPopup.dialog.rightButton.performClick();
+        idle();
+        String exported = (String) mainCalls.get("handleAction0");
+        assertTrue(exported, exported.endsWith(".flac"));
+        assertEquals(new File(flac).length(), new File(exported).length());
+    }
+
+    @Test
     public void exportAndShareCopyToThePublicFolderAndShareSendsAFileProviderUri() {
         more(1, R.id.ll_more_export);
         activity.morePopup.exportPopup.findViewById(R.id.ll_file_manger).performClick();
