@@ -96,7 +96,7 @@ public class MapOrderPresenterImpl extends BasePresenter<CallSuper.MapOrderPrese
                     // A zero exit code alone doesn't prove the output exists. The existence check
                     // guards the database insert below.
                     if(!FileUtils.isExist(outPath)){
-                        emitter.onNext(-888008);
+                        emitter.onNext(app.audio.constants.EventBus.ERROR_888008);
                         emitter.onComplete();
                         return;
                     }
@@ -107,7 +107,7 @@ public class MapOrderPresenterImpl extends BasePresenter<CallSuper.MapOrderPrese
                         emitter.onNext(1);
                         emitter.onComplete();
                     }else{
-                        emitter.onNext(-999999);
+                        emitter.onNext(app.audio.constants.EventBus.ERROR_UNKNOWN);
                         emitter.onComplete();
                     }
         }).compose(RxUtils.ioToMain()).
@@ -143,7 +143,7 @@ public class MapOrderPresenterImpl extends BasePresenter<CallSuper.MapOrderPrese
                 // The folder is created before this check, so a missing source still leaves the
                 // output folder behind.
                 if(!FileUtils.isExist(srcPath)){
-                    emitter.onNext(-888008);
+                    emitter.onNext(app.audio.constants.EventBus.ERROR_888008);
                     emitter.onComplete();
                     return;
                 }
@@ -154,7 +154,7 @@ public class MapOrderPresenterImpl extends BasePresenter<CallSuper.MapOrderPrese
                 String ext = dot > srcPath.lastIndexOf('/') ? srcPath.substring(dot) : "";
                 String exportPath = outPath+title+""+ext;
                 if(!FileUtils.copyFile(srcPath,exportPath)){
-                    emitter.onNext(-888005);
+                    emitter.onNext(app.audio.constants.EventBus.ERROR_888005);
                     emitter.onComplete();
                     return;
                 }else{

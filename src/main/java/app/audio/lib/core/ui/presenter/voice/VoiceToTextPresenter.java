@@ -308,7 +308,7 @@ public class VoiceToTextPresenter
                                 int p = (int) ((Double) object * 100.0);
                                 view.showProgress(p, "正在上传至转文字引擎...");
                             } else {
-                                app.audio.constants.EventBus.handle(-999999);
+                                app.audio.constants.EventBus.handle(app.audio.constants.EventBus.ERROR_UNKNOWN);
                             }
                         }, throwable -> {
                             view.dismissProgress();

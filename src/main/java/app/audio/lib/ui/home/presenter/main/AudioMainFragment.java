@@ -354,7 +354,7 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
                 return;
             }
             if (!FileUtils.isFileExists (outPath)) {
-                t.onNext (-888008);
+                t.onNext (app.audio.constants.EventBus.ERROR_888008);
                 t.onComplete ();
                 return;
             }
@@ -363,7 +363,7 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
                 t.onNext (1);
                 t.onComplete ();
             } else {
-                t.onNext (-999999);//数据库出错
+                t.onNext (app.audio.constants.EventBus.ERROR_UNKNOWN);//数据库出错
                 t.onComplete ();
             }
 
@@ -679,7 +679,7 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
 
                     //判断原始文件是否存在
                     if (!FileUtils.isFileExists (path)) {
-                        t.onNext (-888008);
+                        t.onNext (app.audio.constants.EventBus.ERROR_888008);
                         t.onComplete ();
                         return;
                     }
@@ -727,7 +727,7 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
 
                     if (!isCopySuc) {
                         //failuare
-                        t.onNext (-888005);
+                        t.onNext (app.audio.constants.EventBus.ERROR_888005);
                         t.onComplete ();
 
                     } else {

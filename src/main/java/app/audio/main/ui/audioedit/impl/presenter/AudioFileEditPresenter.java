@@ -74,7 +74,7 @@ public class AudioFileEditPresenter extends BasePresenter<AudioFileListCallback>
             if (!FileUtils.copyFile(filePath, fileName)) {
                 // Any value other than 1 reaches the failure toast. The database insert is
                 // skipped, so no entry points at a missing file.
-                e.onNext(-888005);
+                e.onNext(app.audio.constants.EventBus.ERROR_888005);
                 e.onComplete();
                 return;
             }

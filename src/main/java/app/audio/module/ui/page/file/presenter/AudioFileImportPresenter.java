@@ -139,7 +139,7 @@ public class AudioFileImportPresenter extends BasePresenter<AudioImportContract.
             // The output file must exist before a database record is made for it. Without this
             // check, a row could point at a missing file.
             if (!FileUtils.isFileExists(outPath)) {
-                emitter.onNext(-888008);
+                emitter.onNext(app.audio.constants.EventBus.ERROR_888008);
                 emitter.onComplete();
                 return;
             }
@@ -152,7 +152,7 @@ public class AudioFileImportPresenter extends BasePresenter<AudioImportContract.
                 emitter.onNext(1);
                 emitter.onComplete();
             } else {
-                emitter.onNext(-999999);
+                emitter.onNext(app.audio.constants.EventBus.ERROR_UNKNOWN);
                 emitter.onComplete();
             }
         }).compose(RxUtils.ioToMain())
@@ -341,7 +341,7 @@ public class AudioFileImportPresenter extends BasePresenter<AudioImportContract.
                 // If the copy fails, the method stops before anything is written to the database.
                 // It reports -888005, which the subscriber passes to ErrorCodeHandler.
                 if (!FileUtils.copy(vo.getPath(), newPath)) {//复制失败
-                    e.onNext(-888005);
+                    e.onNext(app.audio.constants.EventBus.ERROR_888005);
                     e.onComplete();
                     return;
                 }
@@ -396,8 +396,8 @@ public class AudioFileImportPresenter extends BasePresenter<AudioImportContract.
                             EventBus.getDefault().post(new FinishActyEvent("MenuActivity"));
                             EventBus.getDefault().post(new TabEvent(1));
                             view.close();
-                        } else if (vacl == -888005) {
-                            app.audio.constants.EventBus.showError(-888005);
+                        } else if (vacl == app.audio.constants.EventBus.ERROR_888005) {
+                            app.audio.constants.EventBus.showError(app.audio.constants.EventBus.ERROR_888005);
                         }
                     }
                 }, throwable -> {

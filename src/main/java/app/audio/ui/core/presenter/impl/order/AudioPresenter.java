@@ -261,7 +261,7 @@ public class AudioPresenter extends BasePresenter<AppRes.OrderPresenter> impleme
                     } else {
                         // Any item that is neither a bean nor progress is reported through the
                         // shared error handler with a fixed code.
-                        app.audio.constants.EventBus.handle(-999999);
+                        app.audio.constants.EventBus.handle(app.audio.constants.EventBus.ERROR_UNKNOWN);
                     }
 
                 }, e -> {

@@ -320,7 +320,7 @@ public class VoicePresenter
           int progress = (int)(((Double)o).doubleValue() * 100.0D);
           this.mView.showProgress(progress, "正在上传至转写引擎...");
         } else {
-          app.audio.constants.EventBus.showError(-999999);
+          app.audio.constants.EventBus.showError(app.audio.constants.EventBus.ERROR_UNKNOWN);
           this.mView.showError("" + o);
         }
       }, throwable -> {

@@ -106,7 +106,7 @@ public class UploadPresenter extends BasePresenter<FileOperator.OrderTimePresent
                 // Only reached for a payload that is neither String nor Double, which this emitter
                 // never produces.
                 view.showError();
-                app.audio.constants.EventBus.showError(-999999);
+                app.audio.constants.EventBus.showError(app.audio.constants.EventBus.ERROR_UNKNOWN);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -336,7 +336,7 @@ public class UploadPresenter extends BasePresenter<FileOperator.OrderTimePresent
                 FileUtils.createOrExistsDir(dir);
                 // Non-audio files are rejected before any copy, with code -888008.
                 if (!AudioFileChecker.isAudio(recordFileBean.getFileLocalPath())) {
-                    emitter.onNext(-888008);
+                    emitter.onNext(app.audio.constants.EventBus.ERROR_888008);
                     emitter.onComplete();
                     return;
                 }
@@ -352,7 +352,7 @@ public class UploadPresenter extends BasePresenter<FileOperator.OrderTimePresent
                 String abc = "isCopySuc:" + isSuc;
                 if (!isSuc) {
                     // Code -888005 reports a failed copy.
-                    emitter.onNext(-888005);
+                    emitter.onNext(app.audio.constants.EventBus.ERROR_888005);
                     emitter.onComplete();
                     return;
                 }
