@@ -64,9 +64,8 @@ public class AdDialog extends BaseMvpActivity2 {
             }
         });
 
-        // The ad is shown only when one was supplied and none of the three presenter flags
-        // suppresses ads.
-        if (adView != null && adContainer != null && !BasePresenter.isCloseAd() && !BasePresenter.isCloseAd() && !BasePresenter.isCloseAd()) {
+        // The ad is shown only when one was supplied and ads are not closed.
+        if (adView != null && adContainer != null && !BasePresenter.isCloseAd()) {
             // Resize the ad once its measured height is known
             adView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
@@ -140,7 +139,7 @@ public class AdDialog extends BaseMvpActivity2 {
      */
     public void setAdView(View adView) {
         this.adView = adView;
-        if (adView != null && adContainer != null && !BasePresenter.isCloseAd() && !BasePresenter.isCloseAd() && !BasePresenter.isCloseAd()) {
+        if (adView != null && adContainer != null && !BasePresenter.isCloseAd()) {
             adContainer.setVisibility(View.VISIBLE);
             adContainer.removeAllViews();
             ViewGroup removeView = (ViewGroup) (adView.getParent());
