@@ -91,8 +91,8 @@ public interface CommentCallbacks {
 
         void convertAudio(String fromPath, String toPath, int destSampleRate);
 
-        void saveCloudAdd(long audioId, String voice_channel, String voice_name, String voice_size, String voice_duration, String voice_format,
-                          String voice_sample, String voice_url, String filePath);
+        void saveCloudAdd(long audioId, String voice_channel, String voice_folder, String voice_name, String voice_size, String voice_duration,
+                          String voice_format, String voice_sample, String voice_url);
 
         void switchTextStatus(int status, String cloudId);
 

@@ -383,12 +383,12 @@ public class VoiceToTextPresenter
     }
 
     @Override
-    public void saveCloudAdd(final long audioId, String voice_channel, String voice_name, String voice_size, String voice_duration, String voice_format,
-                             String voice_sample, String voice_url, final String filePath) {
+    public void saveCloudAdd(final long audioId, String voice_channel, String voice_folder, String voice_name, String voice_size, String voice_duration,
+                             String voice_format, String voice_sample, final String voice_url) {
         this.view.showLoading();
         this.addDisposable(
-                this.api.addCloud(voice_channel, voice_name, voice_size, voice_duration, voice_format,
-                        voice_sample, voice_url, filePath)
+                this.api.addCloud(voice_channel, voice_folder, voice_name, voice_size, voice_duration,
+                        voice_format, voice_sample, voice_url)
                         .compose(RxUtils.ioToMain())
                         .compose(RxUtils.handleResponse())
                         .subscribeWith(new BaseObserver<VoiceCloudAddBean>(this.view) {
@@ -403,7 +403,7 @@ public class VoiceToTextPresenter
                                 // The local row is marked uploaded with the cloud voice id before
                                 // the list refresh and view callback. Listeners then read the
                                 // updated row. Loading is not hidden on success here.
-                                DBAudioFileUtils.updataUploadSussess(audioId, s.getVoice_id(), filePath);
+                                DBAudioFileUtils.updataUploadSussess(audioId, s.getVoice_id(), voice_url);
                                 EventBus.getDefault().post(new UpdataAudioFileListEvent(false));
                                 VoiceToTextPresenter.this.view.onCloudAdded(s.getVoice_id());
                             }
