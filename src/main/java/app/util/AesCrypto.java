@@ -51,7 +51,6 @@ public class AesCrypto {
             byte[] encrypted = cipher.doFinal(raw.getBytes());
             result = HexCodec.encode(encrypted).toLowerCase();
         } catch (Exception ex) {
-            String message = "encode: " + ex.getMessage();
             return null;
         }
         return result;
@@ -81,11 +80,9 @@ public class AesCrypto {
                 byte[] original = cipher.doFinal(encryptedBytes);
                 return new String(original, "UTF-8");
             } catch (Exception ex) {
-                String message = "decode: " + ex.getMessage();
                 return null;
             }
         } catch (Exception ex) {
-            String message = "decode: " + ex.getMessage();
             return null;
         }
     }

@@ -211,7 +211,6 @@ public class AudioScanner {
             // listFiles returns null, is skipped.
             while (!listDir.isEmpty()) {
                 File tempfile = listDir.removeFirst();
-                String aaa = "tempfile:" + tempfile.getPath();
                 File[] subFiles = tempfile.listFiles();
                 if (subFiles == null) continue;
                 for (File temp : subFiles) {
@@ -288,7 +287,6 @@ public class AudioScanner {
                         // scanned as soon as it is met.
                         while (!listDir.isEmpty()) {
                             File tempfile = listDir.removeFirst();
-                            String aaa = "tempfile:" + tempfile.getPath();
                             File[] subFiles = tempfile.listFiles();
                             if (subFiles == null) continue;
                             for (File tempfile1 : subFiles) {

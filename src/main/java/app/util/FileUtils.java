@@ -31,12 +31,10 @@ public class FileUtils {
         ext = ext.toLowerCase();
         MimeTypeMap mime = MimeTypeMap.getSingleton();
         type = mime.getMimeTypeFromExtension(ext);
-        String s = "系统定义的MIME类型为：" + type;
         return type;
     }
 
     public static void shareFile(Context context, String filePath) {
-        String s = "shareFile:" + filePath;
         File file = new File(filePath);
         if (file.exists()) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);

@@ -44,7 +44,6 @@ public class RxUtils {
         // Emits the data only when the status is 1, the data is non-null and the network is
         // available; any other status becomes a ServerException with the message and status.
         return upstream -> upstream.flatMap(response -> {
-            String status = ""+ response.getStatus();
             if(response.getStatus()==1 && response.getData() != null && NetworkUtils.isAvailable()) {
                 return just(response.getData());
 

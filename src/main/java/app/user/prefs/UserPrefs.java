@@ -195,7 +195,6 @@ public class UserPrefs {
 
     public static void saveUserDetail(UserDetailBean dataBean) {
 
-        String surplus_svip_time_str = "dataBean.getSvip_end_time()-Constants.server_time:" + (dataBean.getSvip_end_time() - BasePresenter.serverTime);
 
         // 按应用包名区分保存的会员信息
         String packageNamePre = BasePresenter.getContext().getPackageName();

@@ -86,7 +86,6 @@ public class CloudFilePresenter extends BasePresenter<AppRes.OrderPresenter> imp
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        String message = "onError: " + e.getMessage();
                         // The base class handles the error first; this only closes the dialog if
                         // this call opened it.
                         if (bps) {
@@ -97,7 +96,6 @@ public class CloudFilePresenter extends BasePresenter<AppRes.OrderPresenter> imp
 
                     @Override
                     public void onNext(List<VoiceCloudListBean> voiceCloudListBeans) {
-                        String message = "onNext: " + voiceCloudListBeans.size();
                         if (bps) {
                             mView.hideLoading();
 

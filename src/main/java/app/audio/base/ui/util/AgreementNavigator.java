@@ -172,7 +172,6 @@ public class AgreementNavigator {
         if (TextUtils.isEmpty(url)) {
             ToastUtils.show("申诉系统异常");
         } else {
-            String tmp = "url:" + url + appQueryParams();
             url += appQueryParams();
         }
 

@@ -64,7 +64,6 @@ public class DownLoadFileJob extends Job {
 
     @Override
     public void onAdded() {
-        String message = "加入队列成功: 文件id:" + cloudFileBean.getId();
         DBDownLoadQueneUtil.updataStatus(queueId, 0);
     }
 
@@ -116,13 +115,11 @@ public class DownLoadFileJob extends Job {
 
             @Override
             public void connected(@NonNull DownloadTask task, int blockCount, long currentOffset, long totalLength) {
-                String message = "connected: " + currentOffset + "   " + totalLength;
                 EventBus.getInstance().post(new BaseMvpActivity2(blockCount, currentOffset, queueId));
             }
 
             @Override
             public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
-                String message = "progress: " + currentOffset + "   " + totalLength;
                 EventBus.getInstance().post(new BaseMvpActivity2(currentOffset, totalLength, queueId));
                 DBDownLoadQueneUtil.updataProgress(queueId, currentOffset, totalLength);
                 // When the byte count reaches the total, the file is recorded as finished here;

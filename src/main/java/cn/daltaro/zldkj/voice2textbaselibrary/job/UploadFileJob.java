@@ -52,7 +52,6 @@ public class UploadFileJob extends Job {
 
     @Override
     public void onAdded() {
-        String log = "加入队列成功: 文件id:" + audioFileBean.getAudioId();
         // A newly queued job is marked as status 0.
         DBUploadQueneUtil.updataStatus(queueId, 0);
     }

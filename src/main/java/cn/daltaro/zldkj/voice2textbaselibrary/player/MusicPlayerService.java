@@ -299,7 +299,6 @@ public class MusicPlayerService extends Service {
         synchronized (this) {
 
             playPosition = BasePresenter.getInstance().getPrevPosition(playQueue.size(), playPosition);
-            String log = "prev: " + playPosition;
             setKeepAlive(false);
             playCurrent();
         }
@@ -1013,7 +1012,6 @@ public class MusicPlayerService extends Service {
             if (playPosition < playQueue.size() && playPosition >= 0) {
                 currentSong = playQueue.get(playPosition);
                 notifyStateChange(ACTION_META_CHANGED);
-                String log = "playingSongInfo:" + currentSong.toString();
                 // With a null local path no source is set, but the media session and notification
                 // are still updated for the song.
                 if (currentSong.getFileLocalPath() != null) {
@@ -1213,7 +1211,6 @@ public class MusicPlayerService extends Service {
         synchronized (this) {
 
             playPosition = BasePresenter.getInstance().getNextPosition(byUser, playQueue.size(), playPosition);
-            String log = "next: " + playPosition;
             setKeepAlive(false);
             playCurrent();
         }

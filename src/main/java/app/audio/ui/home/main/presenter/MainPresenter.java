@@ -219,7 +219,6 @@ public class MainPresenter extends BasePresenter<ActivityOrderCallbacks.Activity
     public void showPermissionDialog(View view) {
 
         boolean isRefuseWritePermission = (Boolean) UserPrefs.getPreference("is_refuse_write_permission", false);
-        String grantedInfo = "rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):" + rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
         if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) && isRefuseWritePermission) {
             ToastUtils.showToast(mView.getActivity(), mView.getActivity().getResources().getString(R.string.permission_refuse_write_and_read));
             return;

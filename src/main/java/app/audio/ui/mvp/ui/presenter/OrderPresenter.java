@@ -63,7 +63,6 @@ public class OrderPresenter extends BasePresenter<AppRes.OrderView> implements A
                         // it never stays on screen after a failed request.
                         super.onError(e);
                         String logTag = tag;
-                        String logMessage = "onError: " + e.getMessage();
                         e.printStackTrace();
                         view.dismissLoading();
                     }
@@ -143,7 +142,6 @@ public class OrderPresenter extends BasePresenter<AppRes.OrderView> implements A
                     public void onError(Throwable e) {
                         super.onError(e);
                         String logTag = tag;
-                        String logMessage = "onError: " + e.getMessage();
                         e.printStackTrace();
                         view.dismissLoading();
                     }

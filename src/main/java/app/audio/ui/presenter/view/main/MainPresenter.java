@@ -118,7 +118,6 @@ public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
 
     public void checkWritePermission() {
         boolean isRefuse = (Boolean) UserPrefs.getPreference("is_refuse_write_permission", false);
-        String readStr = "rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):" + rxPermissions.isGranted(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         // Once the user has refused and the permission is still missing, only the explanation
         // dialog is shown and the system request is not repeated.
         if (!rxPermissions.isGranted(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) && isRefuse) {
@@ -207,8 +206,6 @@ public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
                     .subscribeWith(new BaseObserver<TxServiceBean>(null) {
                         @Override
                         public void onError(Throwable throwable) {
-                            String tag = MainPresenter.this.tag;
-                            String message = "onError: " + throwable.getMessage();
                         }
 
                         @Override
@@ -255,8 +252,6 @@ public class MainPresenter extends BasePresenter<DensityUtils.OrderSubmitView>
                 .subscribeWith(new BaseObserver<TxTalkBean>(null) {
                     @Override
                     public void onError(Throwable throwable) {
-                        String tag = MainPresenter.this.tag;
-                        String message = "onError: " + throwable.getMessage();
                         try {
                             // A failed list request fetches a new token, and that success calls
                             // loadTalkList again; retryCount in requestTxToken is what stops this

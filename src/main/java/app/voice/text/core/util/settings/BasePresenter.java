@@ -662,7 +662,6 @@ public class BasePresenter {
         // From here the probe succeeded, so the result is either 0 or 1.
         result = 0;
 
-        String msg = "校验文件: " + "sampleRate: " + sampleRate + " fileType: " + fileType + "  fileTypeProbably:" + fileTypeProbably;
         // Only 16 kHz or 8 kHz pass. The format must be wav, mp3, flac or opus as reported by the
         // probe, or the file name must end in m4a. Only m4a is checked by extension.
         if ((sampleRate == 16000 || sampleRate == 8000) && (fileType.equals("wav") || fileType.equals("mp3") ||

@@ -1291,7 +1291,6 @@ public class EditFileActivity extends BaseMvpActivity2<AudioFileEditPresenter> i
             title = getResources().getText(R.string.alert_title_failure);
             setResult(Activity.RESULT_CANCELED, new Intent());
         } else {
-            String logText = "Success: " + message;
             title = getResources().getText(R.string.alert_title_success);
         }
         new AlertDialog.Builder(this)

@@ -72,7 +72,6 @@ public class ExtraImportFileActivity extends BaseMvpActivity2<FeedbackListPresen
         String action = intent.getAction();
         String type = intent.getType();
         Uri uri = null;
-        String ts = "type: " + type + "  scheme：" + intent.getScheme();
 
         if (Intent.ACTION_SEND.equals(action) && type != null) {
             tvFrom.setText("系统分享");
@@ -93,24 +92,20 @@ public class ExtraImportFileActivity extends BaseMvpActivity2<FeedbackListPresen
         } else if (Intent.ACTION_VIEW.equals(action)) {//第三方打开
             tvFrom.setText("第三方APP打开");
             uri = intent.getData();
-            String ts1 = "ACTION_VIEW: " + intent.getDataString();
             File file = UriUtils.uri2File(uri);
             filePath = file == null ? null : file.getPath();
-            String sl1 = "第三方APP打开 真实路径: " + filePath;
         }
 
 
         // All display and copy steps depend on a non-empty path; an empty one is rejected again in
         // submitImport.
         if (!TextUtils.isEmpty(filePath)) {
-            String ts2 = "FileUtils.isFileExists(path):" + FileUtils.isFileExists(filePath);
             // On Android 11 and later, files under Android/data are copied into the music folder first
             if (SdkUtils.isROrLater() && uri.toString().contains("Android/data/")) {
                 if (uri != null) {
                     DocumentFile doucmentFile = DocumentFile.fromSingleUri(this, uri);
                     String name = doucmentFile.getName();
                     boolean exists = doucmentFile.exists();
-                    String ts3 = "doucmentFile.exists():" + exists;
                     if (exists) {
                         String nameWithoutExtension = StringUtils.removeExtension(doucmentFile.getName());
                         String ext = StringUtils.getExtension(doucmentFile.getName());
@@ -128,8 +123,6 @@ public class ExtraImportFileActivity extends BaseMvpActivity2<FeedbackListPresen
                         if (!b) {
                             b = UriFileCopier.copyToFile(this, doucmentFile, new File(desPath));
                         }
-                        String ts4 = "desPath" + desPath;
-                        String ts5 = "b:" + b;
                         // filePath only switches to the copy when one of the two copies succeeded;
                         // otherwise the original path is kept.
                         if (b) filePath = desPath;

@@ -425,7 +425,6 @@ public class SelecAudioListActivity extends BaseMvpActivity2<AudioImportPresente
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String s = "onActivityResult" + data;
 
         if (data == null) {
             return;
@@ -512,13 +511,11 @@ public class SelecAudioListActivity extends BaseMvpActivity2<AudioImportPresente
             File file;
             String extension = StringUtils.getExtension(PathUtils.getPathFromUri(item.getUri().toString()));
             String destPath = StoragePaths.getMusicDir() + item.getName() + "." + extension;
-            String s2 = "destPath:" + destPath;
             if (FileUtils.isFileExists(destPath)) {
                 FileUtils.delete(destPath);
             }
             file = new File(destPath);
             DocumentFile doucmentFile = PathUtils.toDocumentFile(BasePresenter.getContext(), PathUtils.getPathFromUri(item.getUri().toString()));
-            String s = "doucmentFile.exists():" + doucmentFile.exists();
             boolean success = UriFileCopier.copyToFile(BasePresenter.getContext(), doucmentFile, file);
             if (success) {
                 item.setPath(destPath);

@@ -72,7 +72,6 @@ public class AudioSpeedPresenter extends BasePresenter<AudioSpeedContract.View> 
         Config.enableStatisticsCallback(new StatisticsCallback() {
             @Override
             public void apply(Statistics progressInfo) {
-                String msg = String.format("cur time: %d", progressInfo.getTime()) + "total time: " + mediaInfo.getDuration();
                 // Percent is current time over the source duration times 100, so 15000 of 60000 ms
                 // gives 25. A zero duration yields Infinity or NaN before the int cast.
                 int percent = (int) ((double) progressInfo.getTime() / (double) mediaInfo.getDuration() * 100);

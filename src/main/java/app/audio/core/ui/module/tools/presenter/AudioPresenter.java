@@ -247,7 +247,6 @@ public class AudioPresenter extends BasePresenter<BaseMvpActivity2.OrderHolderDe
         view.showProgress( 0,"正在提取伴奏，请稍后...");
         MediaInformation mediaInfo = FFmpeg.getMediaInformation(inputPath);
         Config.enableStatisticsCallback((StatisticsCallback) newStatistics -> {
-            String stats = String.format("cur time: %d", newStatistics.getTime()) + "total time: " + mediaInfo.getDuration();
             int percentage = (int) (((double) newStatistics.getTime() / mediaInfo.getDuration()) * 100);
             AndroidSchedulers.mainThread().scheduleDirect(() -> view.showProgress(percentage, "正在提取伴奏，请稍后..."));
         });

@@ -75,7 +75,6 @@ public class DensityUtils extends BasePresenter<AudioFileContract.AudioFileListC
 
                     @Override
                     public void onNext(List<GetAdTimePeriodConfigBean> adConfigList) {
-                        String s = "adConfigList.size():" + adConfigList.size();
                         view.onAdConfigs(adConfigList);
                     }
                 })
@@ -117,7 +116,6 @@ public class DensityUtils extends BasePresenter<AudioFileContract.AudioFileListC
             jsonObject.put("sign",signature);
             jsonObject.put("userid",app.voice.text.core.util.settings.BasePresenter.getUserId());
         } catch (JSONException e) {
-            String message = "getYZFToken: "+e.getMessage();
             return;
         }
         RequestBody txTokenRequest=RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"),jsonObject.toString());
@@ -127,8 +125,6 @@ public class DensityUtils extends BasePresenter<AudioFileContract.AudioFileListC
                         .subscribeWith(new BaseObserver<TxServiceBean>(null) {
                             @Override
                             public void onError(Throwable e) {
-                                String tag = TAG;
-                                String message = "onError: "+e.getMessage();
                             }
 
                             @Override

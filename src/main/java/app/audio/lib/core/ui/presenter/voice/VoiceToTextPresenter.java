@@ -313,7 +313,6 @@ public class VoiceToTextPresenter
                         }, throwable -> {
                             view.dismissProgress();
                             view.showError("执行失败");
-                            String erro = "erro:" + throwable;
                         })
         );
 
@@ -321,11 +320,9 @@ public class VoiceToTextPresenter
 
     @Override
     public void convertAudio(final String fromPath, final String toPath, final int destSampleRate) {
-        // The progress text is built but never shown. Only the percent reaches the view.
         view.showProgress(0, "原音频格式不支持转文字，正在自动转换为支持的格式...");
         final MediaInformation mediaInfo = FFmpeg.getMediaInformation(fromPath);
         Config.enableStatisticsCallback((StatisticsCallback) progress -> {
-            String text = String.format("cur time: %d", Integer.valueOf(progress.getTime())) + "total time: " + mediaInfo.getDuration();
             int percent = (int) ((double) progress.getTime() / mediaInfo.getDuration().longValue() * 100.0);
             AndroidSchedulers.mainThread().scheduleDirect(() -> view.showProgress(percent, "原音频格式不支持转文字，正在自动转换为支持的格式..."));
         });

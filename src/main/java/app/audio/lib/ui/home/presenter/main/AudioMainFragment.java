@@ -132,7 +132,6 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
         addDisposable (EventBus.getDefault ().ofType (AudioSwitchFormatEvent.class)
                 .observeOn (AndroidSchedulers.mainThread ())
                 .subscribe (audioSwitchFormatEvent -> {
-                    String msg = "event.getFromType():" + audioSwitchFormatEvent.getFromType ();
                     if (audioSwitchFormatEvent.getFromType () != 2) {
                         convertFormat (audioSwitchFormatEvent.getSrcPath (), audioSwitchFormatEvent.getOutPath (), audioSwitchFormatEvent.getTitle ());
                     }
@@ -227,7 +226,6 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
         if (extension != null) {
             mType = MimeTypeMap.getSingleton ().getMimeTypeFromExtension (extension);//  MIME(Multipurpose Internet Mail Extensions) Type
         }
-        String msg = "mType:" + mType;
 
         return mType;
     }
@@ -556,7 +554,6 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
 
         boolean isRefuseWritePermission = (boolean) UserPrefs.getPreference ("is_refuse_write_permission", false);
 
-        String msg = "rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):" + rxPermissions.isGranted (Manifest.permission.READ_EXTERNAL_STORAGE);
 
 
         if (!(rxPermissions.isGranted (Manifest.permission.WRITE_EXTERNAL_STORAGE)) && isRefuseWritePermission) {
@@ -693,7 +690,6 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
                     if (FileUtils.isFileExists (path_new)) {
                         FileUtils.delete (path_new);
                     }
-                    String msg = "FileUtils.isFileExists(path):" + FileUtils.isFileExists (path);
                     boolean isCopySuc;
                     if (SdkUtils.isAndroidQOrAbove ()) {
                         Uri external = MediaStore.Audio.Media.getContentUri ("external");
@@ -717,7 +713,6 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
 
                         isCopySuc = FileUtils.isFileExists (path_new);
 
-                        String msg1 = "isCopySuc:" + isCopySuc;
 
                     } else {
                         isCopySuc = FileUtils.copy (path, path_new);
@@ -796,7 +791,6 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
 
 
     public void downloadApk(Context context, String url) {
-        String msg = "下载url：" + url;
 
 
         //filename

@@ -117,7 +117,6 @@ public class AudioFileEditPresenter extends BasePresenter<AudioFileListCallback>
             // and end are milliseconds, formatted as h:m:s.millis for the slice.
             int rc = FFmpeg.execute(FFmpegCommands.sliceByTimeArgs(filePath, fileName, TimeFormatter.formatHmsMillis(startTime), TimeFormatter.formatHmsMillis(endTime)));
 
-            String resultLog = "res:" + rc;
             if (rc != 0) {
                 e.onNext(-1);
                 e.onComplete();
@@ -138,7 +137,6 @@ public class AudioFileEditPresenter extends BasePresenter<AudioFileListCallback>
             }
             mView.closeEditor();
         }, throwable -> {
-            String errorLog = "cutFile: " + throwable.getMessage();
             mView.hideLoading();
             mView.showToast("执行失败");
         }));

@@ -128,8 +128,6 @@ public class AudioRecordPresenter extends BasePresenter<ChannelUtils.OrderDetail
     public void checkPermissions(){
         boolean isRefuseCameraPermission = (boolean) UserPrefs.getPreference("is_refuse_camera_permission",false);
 
-        // This string is built from the read-storage grant state but is never read afterwards.
-        String records = "rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):"+rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         // Shows only the refusal dialog, with no new request, when audio is not granted and an
         // earlier request was refused. Once that flag is stored, this check never clears it, so

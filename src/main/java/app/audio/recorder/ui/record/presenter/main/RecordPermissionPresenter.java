@@ -64,7 +64,6 @@ public class RecordPermissionPresenter extends BasePresenter<NetworkUtils.OrderE
         // skipped and the user goes straight to the refusal notice. The flag is only ever written
         // as true here, so a later grant does not clear it.
         boolean isRefuse = (boolean) UserPrefs.getPreference("is_refuse_camera_permission", false);
-        String readOrWrite = "rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):" + rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
         if (!rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO) && isRefuse) {
             AgreementNavigator.dialogFragment(view.getActivity(), view.getActivity().getResources().getString(R.string.permission_refuse_record));
             return;
@@ -166,7 +165,6 @@ public class RecordPermissionPresenter extends BasePresenter<NetworkUtils.OrderE
                     // then 2, and so on. The notice is shown every time no matter what the count
                     // is.
                     int nums = (int) UserPrefs.getPreference("permission_readwrite_granted", 0);
-                    String str = "nums:" + nums;
                     UserPrefs.savePreference("permission_readwrite_granted", nums + 1);
                     AgreementNavigator.dialogFragment(RecordPermissionPresenter.this.view.getActivity(), RecordPermissionPresenter.this.view.getActivity().getResources().getString(R.string.permission_refuse_write_and_read));
                 }

@@ -153,7 +153,6 @@ public class AudioPresenter extends BasePresenter<AppRes.OrderPresenter> impleme
                 duration = AudioMetaUtils.getDuration(filePath);
             }
 
-            String remark = "获取视频时长: " + duration + " 秒";
 
             emitter.onNext(duration);
             emitter.onComplete();

@@ -75,7 +75,6 @@ public class AppRes extends BasePresenter<LoginContract.View> implements LoginCo
         addSubscription(Observable.create(emitter -> {
             String string = app.voice.text.core.util.settings.BasePresenter.getUserId();
             Map map = DBFolderUtils.queryDefFolderId(string);
-            String log = "map:" + map;
             // A non-null map means the user already has a default folder; otherwise one is created
             // and the files are moved without a folder id or name.
             if (map != null) {

@@ -187,8 +187,6 @@ public class VoicePresenter
           @Override
           public void onError(Throwable e) {
             super.onError(e);
-            String tag = VoicePresenter.this.tag;
-            String message = "onError: " + e.getMessage();
             mView.hideLoading();
           }
           

@@ -349,7 +349,6 @@ public class UploadPresenter extends BasePresenter<FileOperator.OrderTimePresent
                 }
 
                 boolean isSuc = FileUtils.copy(recordFileBean.getFileLocalPath(), newPath);
-                String abc = "isCopySuc:" + isSuc;
                 if (!isSuc) {
                     // Code -888005 reports a failed copy.
                     emitter.onNext(app.audio.constants.EventBus.ERROR_888005);

@@ -74,7 +74,6 @@ public class ExtractAudioPresenter extends BasePresenter<BaseMvpActivity.Feedbac
         addSubscription(Observable.create(emitter -> {
             // Exit code 0 means success; any other code is reported as a failure.
             int resCode = FFmpeg.execute(FFmpegCommands.containerArgs(sourcePath, targetPath, extension));
-            String log = "resCode:" + resCode;
             if ( resCode == 0) {
                 //保存到数据库
                 saveAudioFile(title,targetPath);

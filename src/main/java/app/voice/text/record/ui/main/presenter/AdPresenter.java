@@ -138,8 +138,6 @@ public class AdPresenter extends BasePresenter<OrderTimeView> implements OrderTi
     private void checkPermission(View adContainer) {
         // This flag is read back as a boolean, with false when it was never stored.
         boolean isRefuseWritePermission = (boolean) UserPrefs.getPreference("is_refuse_write_permission", false);
-        // grantedInfo is built here but never read.
-        String grantedInfo = "rxPermissions.isGranted((Manifest.permission.READ_EXTERNAL_STORAGE)):" + rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         // 用户之前拒绝过权限
         if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) && isRefuseWritePermission) {

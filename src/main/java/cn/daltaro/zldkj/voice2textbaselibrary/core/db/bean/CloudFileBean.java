@@ -201,10 +201,6 @@ public class CloudFileBean implements Serializable, MultiItemEntity {
      * filetype and list are left out, so a round trip drops them.
      */
     public VoiceCloudBean file2VoiceCloudBean() {
-        // Both strings are only built here. Nothing reads them, and they have no effect on the
-        // returned bean.
-        String fileTypeInfo = "getFiletype():" + getFiletype();
-        String folderNameInfo = "voice_folder_name:" + voice_folder_name;
         VoiceCloudBean voiceCloudBean = new VoiceCloudBean();
         voiceCloudBean.setId(id);
         voiceCloudBean.setUser_id(user_id);

@@ -86,8 +86,6 @@ public class GreenDaoManager {
             // partway leaves it false and the next call copies again, duplicating rows already
             // inserted.
             boolean isCheck = (Boolean) app.user.prefs.UserPrefs.getPreference("is_check_wrong_db", false);
-            String wrongDbInfo = "wrongDb:" + wrongDb;
-            String isCheckInfo = "isCheck:" + isCheck;
 
 
             // Opening voice2text.db creates an empty file if none exists, so on a fresh install
@@ -113,7 +111,6 @@ public class GreenDaoManager {
                     folderMap.put(bean.getFolderId(),folderId);
                 }
                 List<AudioFileBean> audioFileBeanList = wrongDaoSession.getAudioFileBeanDao().queryBuilder().list();
-                String audioFileCountInfo = "audioFileBeanList:" + audioFileBeanList.size();
                 for (AudioFileBean audioFileBean : audioFileBeanList) {
                     AudioFileBean copy = new AudioFileBean();
                     copy.setUserId(audioFileBean.getUserId());
@@ -198,7 +195,6 @@ public class GreenDaoManager {
                     copy.setUserId(bean.getUserId());
                     mDaoSession.getPlayQueueAudioBeanDao().insert(copy);
                 }
-                String audioFileTotalInfo = "DBAudioFileUtils.queryAllAudioFile().size():" + DBAudioFileUtils.queryAllAudioFile().size();
                 // Set last so the copy runs at most once after a complete pass.
                 app.user.prefs.UserPrefs.savePreference("is_check_wrong_db", true);
             }

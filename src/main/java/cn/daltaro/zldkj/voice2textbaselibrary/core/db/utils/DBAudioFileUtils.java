@@ -582,7 +582,6 @@ public class DBAudioFileUtils {
         AudioFileBeanDao audioFileBeanDao = GreenDaoManager.getInstance().getNewSession().getAudioFileBeanDao();
         boolean flag = false;
         for (Map.Entry<Long, Boolean> longBooleanEntry : checkedRecordIdList.entrySet()) {
-            String log = "key= " + longBooleanEntry.getKey() + " and value= " + longBooleanEntry.getValue();
             if (longBooleanEntry.getValue()) {
                 AudioFileBean audioFileBean = audioFileBeanDao.queryBuilder()
                         .where(AudioFileBeanDao.Properties.ShowStatus.eq(0), AudioFileBeanDao.Properties.AudioId.eq(longBooleanEntry.getKey()))

@@ -94,10 +94,6 @@ public class DBDownLoadQueneUtil {
     public static List<DownloadQueneBean> queryAll() {
         AbstractDao dao = GreenDaoManager.getInstance().getNewSession().getDownloadQueneBeanDao();
         List<DownloadQueneBean> allDownLoadQueneDatas = dao.queryBuilder().list();
-        // Builds a string for each row and discards it, so this loop has no effect on the result.
-        for (int i = 0; i < allDownLoadQueneDatas.size(); i++) {
-            String temp = "queryAll: " + allDownLoadQueneDatas.get(i).toString();
-        }
         return allDownLoadQueneDatas;
     }
 

@@ -200,8 +200,6 @@ public class DBFolderUtils {
     public static void updataFolderUserId(String userId) {
         FolderBeanDao folderBeanDao = GreenDaoManager.getInstance().getNewSession().getFolderBeanDao();
         List<FolderBean> folderBeanList = folderBeanDao.queryBuilder().where(FolderBeanDao.Properties.UserId.eq("tmp")).build().list();
-        // This string is built and never used.
-        String temp = "folderBeanList:" + folderBeanList.size();
         if (ListUtils.isEmpty(folderBeanList)) {
             return;
         }

@@ -126,8 +126,6 @@ public class DBPlayQueueAudioUtils {
                 playQueueAudioBeans.add(playQueueAudioBean);
             }
         }
-        // This string is built and never read.
-        String s = "playQueueList.size():" + playQueueAudioBeans.size();
         return playQueueAudioBeans;
     }
 }

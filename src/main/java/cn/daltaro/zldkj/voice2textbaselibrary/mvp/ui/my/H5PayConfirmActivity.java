@@ -228,7 +228,6 @@ public class H5PayConfirmActivity extends BaseMvpActivity2<ConfirmDialog> implem
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                String s = "url:" + url;
                 // Non-http schemes (payment apps) are handed to the system
                 if (!url.startsWith("http")) {
                     try {

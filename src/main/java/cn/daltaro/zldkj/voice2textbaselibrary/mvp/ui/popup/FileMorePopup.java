@@ -262,7 +262,6 @@ public class FileMorePopup extends BasePopupWindow {
         exportLayout.setVisibility(bean.getFileType() == 2 ? View.INVISIBLE : View.VISIBLE);
         uploadLayout.setVisibility(bean.getFileType() == 2 ? View.INVISIBLE : View.VISIBLE);
         shareLayout.setVisibility(bean.getFileType() == 2 ? View.INVISIBLE : View.VISIBLE);
-        String format = String.format("llMoreSitting.getVisibility():%s", sittingLayout.getVisibility());
 
     }
     @Override

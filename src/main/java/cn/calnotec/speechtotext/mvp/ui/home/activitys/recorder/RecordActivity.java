@@ -108,7 +108,6 @@ public class RecordActivity extends BaseMvpActivity2<AudioRecordPresenter> imple
                 }
             }
             long recordTime = System.currentTimeMillis();
-            String logMessage = "initRecorder: " + recordTime;
             // The name is rebuilt from the same timestamp as the row's create time, so the title
             // and the stored time agree.
             fileName = "录音-" + TimeFormatter.formatDateTimeForFile(recordTime);
