@@ -24,7 +24,6 @@ import app.util.RxUtils;
 
 import com.arthenica.mobileffmpeg.MediaInformation;
 import com.arthenica.mobileffmpeg.FFmpeg;
-import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -116,7 +115,7 @@ public class AudioPresenter extends BasePresenter<BaseMvpActivity2.OrderHolderDe
         // callback below as the denominator for every update.
         MediaInformation mediaInfo = FFmpeg.getMediaInformation(inputPath);
         // Progress is the processed time reported by FFmpeg relative to the input's duration.
-        Config.enableStatisticsCallback((StatisticsCallback) newStatistics -> {
+        Config.enableStatisticsCallback(newStatistics -> {
             String stats = String.format("cur time: %d", newStatistics.getTime()) +
                     "total time: " + mediaInfo.getDuration();
             // Percentage is elapsed processed time over the input duration, truncated toward zero;
@@ -170,7 +169,7 @@ public class AudioPresenter extends BasePresenter<BaseMvpActivity2.OrderHolderDe
     public void denoise(String title, String inputPath, String outputPath) {
         view.showProgress( 0,"正在降噪，请稍后...");
         MediaInformation mediaInfo = FFmpeg.getMediaInformation(inputPath);
-        Config.enableStatisticsCallback((StatisticsCallback) newStatistics -> {
+        Config.enableStatisticsCallback(newStatistics -> {
             String stats = String.format("cur time: %d", newStatistics.getTime()) +
                     "total time: " + mediaInfo.getDuration();
             int percentage = (int) (((double) newStatistics.getTime() / mediaInfo.getDuration()) * 100);
@@ -208,7 +207,7 @@ public class AudioPresenter extends BasePresenter<BaseMvpActivity2.OrderHolderDe
     public void reverseAudio(String title, String inputPath,String outputPath) {
         view.showProgress(0, "正在倒放音频，请稍后...");
         MediaInformation mediaInfo = FFmpeg.getMediaInformation(inputPath);
-        Config.enableStatisticsCallback((StatisticsCallback) newStatistics -> {
+        Config.enableStatisticsCallback(newStatistics -> {
             String stats = String.format("cur time: %d", newStatistics.getTime()) +
                     "total time: " + mediaInfo.getDuration();
             int percentage = (int) (((double) newStatistics.getTime() / mediaInfo.getDuration()) * 100);
@@ -246,7 +245,7 @@ public class AudioPresenter extends BasePresenter<BaseMvpActivity2.OrderHolderDe
     public void extractAccompaniment(String title, String inputPath,String outputPath) {
         view.showProgress( 0,"正在提取伴奏，请稍后...");
         MediaInformation mediaInfo = FFmpeg.getMediaInformation(inputPath);
-        Config.enableStatisticsCallback((StatisticsCallback) newStatistics -> {
+        Config.enableStatisticsCallback(newStatistics -> {
             int percentage = (int) (((double) newStatistics.getTime() / mediaInfo.getDuration()) * 100);
             AndroidSchedulers.mainThread().scheduleDirect(() -> view.showProgress(percentage, "正在提取伴奏，请稍后..."));
         });

@@ -32,7 +32,6 @@ import app.audio.core.common.rx.BaseObserver;
 import app.base.library.common.app.EventBus;
 
 import com.arthenica.mobileffmpeg.MediaInformation;
-import com.arthenica.mobileffmpeg.StatisticsCallback;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.blankj.utilcode.util.FileUtils;
 
@@ -52,7 +51,7 @@ public class VoiceToTextPresenter
         // post of the update event asks the view to refresh the user info.
         this.addDisposable(
                 EventBus.getDefault().toObservable(UpdataUserInfoEvent.class)
-                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(event -> {
                             this.view.refreshUserInfo();
                         })
@@ -163,7 +162,7 @@ public class VoiceToTextPresenter
         // This callback is registered before the conversion job below is subscribed, so progress
         // from that job reaches it. It calls the view directly, not through a main-thread
         // scheduler.
-        Config.enableStatisticsCallback((StatisticsCallback) progress -> {
+        Config.enableStatisticsCallback(progress -> {
             // Percent is the progress value divided by the media info value, times 100. For
             // example, a progress value of 30000 against a value of 120000 gives 25. The division
             // is done in double, so a value of 0 from the media info gives infinity or NaN before
@@ -322,7 +321,7 @@ public class VoiceToTextPresenter
     public void convertAudio(final String fromPath, final String toPath, final int destSampleRate) {
         view.showProgress(0, "原音频格式不支持转文字，正在自动转换为支持的格式...");
         final MediaInformation mediaInfo = FFmpeg.getMediaInformation(fromPath);
-        Config.enableStatisticsCallback((StatisticsCallback) progress -> {
+        Config.enableStatisticsCallback(progress -> {
             int percent = (int) ((double) progress.getTime() / mediaInfo.getDuration().longValue() * 100.0);
             AndroidSchedulers.mainThread().scheduleDirect(() -> view.showProgress(percent, "原音频格式不支持转文字，正在自动转换为支持的格式..."));
         });

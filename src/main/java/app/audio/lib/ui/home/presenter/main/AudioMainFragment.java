@@ -74,7 +74,6 @@ import app.user.prefs.UserPrefs;
 import app.audio.core.ui.util.sp.SpHelper;
 
 import com.arthenica.mobileffmpeg.MediaInformation;
-import com.arthenica.mobileffmpeg.StatisticsCallback;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.blankj.utilcode.util.FileIOUtils;
 import com.tbruyelle.rxpermissions2.Permission;
@@ -338,7 +337,7 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
             MediaInformation mediaInfo = FFmpeg.getMediaInformation (srcPath);
             //进度监听
             Config.resetStatistics ();
-            Config.enableStatisticsCallback ((StatisticsCallback) progressInfo -> {
+            Config.enableStatisticsCallback (progressInfo -> {
                 Double progress = (double) progressInfo.getTime () / mediaInfo.getDuration ();
                 t.onNext (progress);
             });

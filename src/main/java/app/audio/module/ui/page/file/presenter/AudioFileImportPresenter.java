@@ -36,7 +36,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.arthenica.mobileffmpeg.MediaInformation;
 import com.arthenica.mobileffmpeg.FFmpeg;
-import com.arthenica.mobileffmpeg.StatisticsCallback;
 import com.blankj.utilcode.util.FileUtils;
 
 public class AudioFileImportPresenter extends BasePresenter<AudioImportContract.View> implements AudioImportContract.Presenter {
@@ -120,7 +119,7 @@ public class AudioFileImportPresenter extends BasePresenter<AudioImportContract.
 
             // 注册进度监听
             Config.resetStatistics();
-            Config.enableStatisticsCallback((StatisticsCallback) progressInfo -> {
+            Config.enableStatisticsCallback(progressInfo -> {
                 // The listener turns ffmpeg's elapsed time into a fraction of the source duration.
                 // For example, 3000 / 10000 gives 0.3, which the subscriber shows as 30. It is
                 // emitted as a Double so the subscriber can tell progress apart from the Integer

@@ -15,7 +15,6 @@ import app.util.RxUtils;
 import app.util.StringUtils;
 import com.arthenica.mobileffmpeg.MediaInformation;
 import com.arthenica.mobileffmpeg.FFmpeg;
-import com.arthenica.mobileffmpeg.StatisticsCallback;
 import app.util.FileUtils;
 
 import io.reactivex.Observable;
@@ -64,7 +63,7 @@ public class ExtractAudioPresenter extends BasePresenter<BaseMvpActivity.Feedbac
 
         // Media info is read once here; the progress callback uses its duration for every update.
         MediaInformation mediaInfo = FFmpeg.getMediaInformation(sourcePath);
-        Config.enableStatisticsCallback((StatisticsCallback) progressInfo -> {
+        Config.enableStatisticsCallback(progressInfo -> {
             // Percent equals processed time over total duration, e.g. 30000 of 120000 gives 25.
             // The cast to double keeps the division from truncating to zero.
             int progress = (int) ((progressInfo.getTime() / (double) mediaInfo.getDuration()) * 100);

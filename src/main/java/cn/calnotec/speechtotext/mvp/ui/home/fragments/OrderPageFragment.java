@@ -32,8 +32,6 @@ import app.audio.main.ui.widget.dialog.common.ConfirmDialog;
 import app.util.ListUtils;
 import app.util.NetworkUtils;
 import app.voice.text.core.util.settings.BasePresenter;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 订单列表页
@@ -102,7 +100,7 @@ public class OrderPageFragment extends AppRes<OrderListPresenter> implements Com
     }
 
     private void initRefreshLayout() {
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             refreshing = true;
             presenter.loadOrders(page);
@@ -110,7 +108,7 @@ public class OrderPageFragment extends AppRes<OrderListPresenter> implements Com
             // can disappear before showOrders runs.
             refreshLayout.finishRefresh(500);
         });
-        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The page is advanced even if that page comes back empty, so repeated pulls past the
             // end keep asking for higher pages.
             page++;
