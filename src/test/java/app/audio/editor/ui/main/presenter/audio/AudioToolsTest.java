@@ -24,7 +24,7 @@ import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
 
 /**
- * The audio tools no screen starts yet (J41): each result is a new My audio entry.
+ * The audio tools no screen starts yet: each result is a new My audio entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioToolsTest extends EditTestBase {

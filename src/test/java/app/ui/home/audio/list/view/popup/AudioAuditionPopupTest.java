@@ -23,7 +23,7 @@ import java.time.Duration;
 
 import cn.calnotec.speechtotext.R;
 
-/** The popup player My audio opens for a row (J10): play, pause on a second tap, seek, release on close. */
+/** The popup player My audio opens for a row: play, pause on a second tap, seek, release on close. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioAuditionPopupTest {
 
