@@ -18,6 +18,7 @@ import app.audio.core.common.rx.BaseObserver;
 import app.audio.core.main.ui.contract.audio.AudioFileListContract;
 import app.util.AudioFileChecker;
 import app.util.RxUtils;
+import app.util.StringUtils;
 import com.blankj.utilcode.util.FileUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -128,11 +129,8 @@ public class AdDialog extends BasePresenter<AudioFileListContract.AudioFileListC
                 FileUtils.createOrExistsDir(mOutputFolder);
                 // Files missing locally are skipped silently, so export still reports success.
                 if (AudioFileChecker.exists(list.get(i).getFileLocalPath())) {
-                    // The extension is taken from the local path's last dot, so "a/b.mp3" yields
-                    // ".mp3"; a file name without a dot gets no extension.
-                    String localPath = list.get(i).getFileLocalPath();
-                    int dot = localPath.lastIndexOf('.');
-                    String outFileName = dot > localPath.lastIndexOf('/') ? localPath.substring(dot) : "";
+                    // The extension is taken from the local path, so "a/b.flac" yields ".flac".
+                    String outFileName = "." + StringUtils.getExtension(list.get(i).getFileLocalPath());
                     FileUtils.copy(list.get(i).getFileLocalPath(), mOutputFolder + list.get(i).getTitle() + outFileName);
                 }
             }

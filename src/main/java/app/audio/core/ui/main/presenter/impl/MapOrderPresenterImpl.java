@@ -147,12 +147,9 @@ public class MapOrderPresenterImpl extends BasePresenter<CallSuper.MapOrderPrese
                     emitter.onComplete();
                     return;
                 }
-                // Keeps the source's extension from its last dot, e.g. "a/b.mp3" gives ".mp3". A
-                // source file name without a dot gets no extension. outPath is joined as-is, so it
-                // must end with a separator.
-                int dot = srcPath.lastIndexOf('.');
-                String ext = dot > srcPath.lastIndexOf('/') ? srcPath.substring(dot) : "";
-                String exportPath = outPath+title+""+ext;
+                // Keeps the source's extension, e.g. "a/b.flac" gives ".flac". outPath is joined
+                // as-is, so it must end with a separator.
+                String exportPath = outPath+title+"."+StringUtils.getExtension(srcPath);
                 if(!FileUtils.copyFile(srcPath,exportPath)){
                     emitter.onNext(app.audio.constants.EventBus.ERROR_888005);
                     emitter.onComplete();

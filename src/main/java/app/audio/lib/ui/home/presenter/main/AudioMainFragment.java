@@ -70,6 +70,7 @@ import app.util.ListUtils;
 import app.util.RxUtils;
 import app.util.SdkUtils;
 import app.util.StoragePaths;
+import app.util.StringUtils;
 import app.user.prefs.UserPrefs;
 import app.audio.core.ui.util.sp.SpHelper;
 
@@ -681,8 +682,7 @@ public class AudioMainFragment extends BasePresenter<ClickEvent.FeedbackListPres
                     }
 
 
-                    int dot = path.lastIndexOf ('.');
-                    String suffix = dot > path.lastIndexOf ('/') ? path.substring (dot) : "";
+                    String suffix = "." + StringUtils.getExtension (path);
                     String newFileName = folderName + "_" + System.currentTimeMillis () + suffix;
                     String path_new = targetFolderPath + newFileName;
 
