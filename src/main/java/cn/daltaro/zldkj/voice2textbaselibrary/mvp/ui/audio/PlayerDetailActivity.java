@@ -719,7 +719,7 @@ public class PlayerDetailActivity extends BaseMvpActivity2<UploadPresenter> impl
                 // after the changed text.
                 if (s1.contains(",")) {
                     String text = s1.replace(",", "");
-                    int cursor = Math.min(s.subSequence(0, Math.min(start + count, s.length())).toString().replace(",", "").length(), text.length());
+                    int cursor = s.subSequence(0, start + count).toString().replace(",", "").length();
                     editText.setText(text);
                     editText.setSelection(cursor);
                 }

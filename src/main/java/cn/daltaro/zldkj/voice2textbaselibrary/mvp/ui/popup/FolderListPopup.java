@@ -136,7 +136,7 @@ public class FolderListPopup extends BasePopupWindow {
                     // Any comma typed or pasted into the name is removed wherever it is, and the
                     // cursor stays just after the changed text.
                     String text = s.toString().replace(",", "");
-                    int cursor = Math.min(s.subSequence(0, Math.min(start + count, s.length())).toString().replace(",", "").length(), text.length());
+                    int cursor = s.subSequence(0, start + count).toString().replace(",", "").length();
                     editText.setText(text);
                     // The setText above re-enters this watcher; the nested call finds no comma and
                     // returns, so there is no loop. The cursor is computed before the text is
