@@ -81,7 +81,6 @@ public class DownLoadFileJob extends Job {
 
     @Override
     public void onRun() throws Throwable {
-        String message = "开始下载操作: 文件id:" + cloudFileBean.getId();
         DBDownLoadQueneUtil.updataStatus(queueId, 1);
         EventBus.getInstance().post(new app.voice.audio.core.model.bean.BasePresenter(queueId, 1));
         // The download directory is prepared before the task is built, since the task writes into

@@ -99,11 +99,6 @@ public class UploadFileJob extends Job {
                 })
                 .flatMap(cloudUrl -> {
                     int duration = AudioMetaUtils.getDuration(file_orderBean.getFileLocalPath());
-                    String uploadParams = "上传文件参数: " +
-                            "大小：" + file_orderBean.getFileSize() +
-                            "  时长：" + duration +
-                            "  格式：" + StringUtils.getExtension(file_orderBean.getFileLocalPath()) +
-                            "  采样率： " + String.valueOf(AudioMetaUtils.getSampleRate(file_orderBean.getFileLocalPath()));
 
                     // The server record is created only after the OSS upload succeeds. It gets the
                     // object key and metadata read from the local file.

@@ -1286,7 +1286,6 @@ public class EditFileActivity extends BaseMvpActivity2<AudioFileEditPresenter> i
         // A non-null exception selects the failure title and sets RESULT_CANCELED. Either way the
         // dialog cannot be cancelled, and OK finishes the activity.
         if (exception != null) {
-            String logText = "Error: " + message;
             stackTraceToString(exception);
             title = getResources().getText(R.string.alert_title_failure);
             setResult(Activity.RESULT_CANCELED, new Intent());

@@ -77,7 +77,6 @@ public class ExtraImportFileActivity extends BaseMvpActivity2<FeedbackListPresen
             tvFrom.setText("系统分享");
             // EXTRA_STREAM may be absent, so uri can be null here; filePath then stays null.
             uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
-            String ts1 = "uri:" + uri;
             // Only content Uris whose authority is exactly "media" go through the media lookup;
             // every other scheme or authority goes through UriUtils.uri2File.
             if (uri == null) {
@@ -88,7 +87,6 @@ public class ExtraImportFileActivity extends BaseMvpActivity2<FeedbackListPresen
                 File file = UriUtils.uri2File(uri);
                 filePath = file == null ? null : file.getPath();
             }
-            String sl1 = "系统分享，真实路径: " + filePath;
         } else if (Intent.ACTION_VIEW.equals(action)) {//第三方打开
             tvFrom.setText("第三方APP打开");
             uri = intent.getData();
