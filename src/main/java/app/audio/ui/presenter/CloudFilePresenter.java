@@ -173,6 +173,10 @@ public class CloudFilePresenter extends BasePresenter<AppRes.OrderPresenter> imp
                     @Override
                     public void onNext(BaseResponse response) {
                         mView.hideLoading();
+                        if (response.getStatus() != 1) {
+                            mView.showMessage(response.getMsg());
+                            return;
+                        }
                         mView.showMessage("修改成功");
                         // The list reload is started before the local database update below, so
                         // the two run independently of each other.

@@ -222,6 +222,13 @@ public class CloudFilesTest {
         cloud.getVoiceShareUrl(voiceId, "first");
         await(() -> view.share != null);
         assertArrayEquals(contents.get(0), get(view.share.getShare_url()));
+
+        // removed from the cloud elsewhere: the server refuses a rename and the local title stays
+        app.proxy.BasePresenter.getInstance().deleteVoiceCloud(voiceId).blockingFirst();
+        cloud.updateFile(1, voiceId, "会议记录", "");
+        await(() -> !view.toasts.isEmpty());
+        assertEquals("文件不存在", view.toasts.get(0));
+        assertEquals("first", stored(0).getTitle());
         cloud.detachView();
     }
 

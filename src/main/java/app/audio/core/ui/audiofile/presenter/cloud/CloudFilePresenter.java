@@ -105,7 +105,7 @@ public class CloudFilePresenter extends BasePresenter<CallSuper.MapOrderPresente
     public void updateCloudFile(int updateType, String id, String folder_id, String title, int position) {
         mView.showLoading();
         // This request has no handleResponse step, unlike the others. onNext therefore receives
-        // the raw BaseResponse.
+        // the raw BaseResponse and checks its status itself.
         addSubscription(api.updateVoiceCloud(id, folder_id, title)
                 .compose(RxUtils.ioToMain())
                 .subscribeWith(new BaseObserver<BaseResponse>(mView) {
@@ -117,6 +117,10 @@ public class CloudFilePresenter extends BasePresenter<CallSuper.MapOrderPresente
                     @Override
                     public void onNext(BaseResponse data) {
                         mView.hideLoading();
+                        if (data.getStatus() != 1) {
+                            mView.showToast(data.getMsg());
+                            return;
+                        }
                         mView.showToast("修改成功");
                         EventBus.getDefault().post(new UpdataCloudFileListEvent());
                         // updateType 1 means a rename and 2 means a folder move. Any other value
