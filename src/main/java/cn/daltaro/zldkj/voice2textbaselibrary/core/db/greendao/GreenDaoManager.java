@@ -111,6 +111,8 @@ public class GreenDaoManager {
                     folderMap.put(bean.getFolderId(),folderId);
                 }
                 List<AudioFileBean> audioFileBeanList = wrongDaoSession.getAudioFileBeanDao().queryBuilder().list();
+                // old audio id -> id of the copied audio file
+                Map<Long,Long> audioMap=new HashMap<>();
                 for (AudioFileBean audioFileBean : audioFileBeanList) {
                     AudioFileBean copy = new AudioFileBean();
                     copy.setUserId(audioFileBean.getUserId());
@@ -134,10 +136,10 @@ public class GreenDaoManager {
                     copy.setChecked(audioFileBean.isChecked());
                     copy.setServerFileId(audioFileBean.getServerFileId());
                     copy.setSwitchTextNum(audioFileBean.getSwitchTextNum());
-                    mDaoSession.getAudioFileBeanDao().insert(copy);
+                    audioMap.put(audioFileBean.getAudioId(),mDaoSession.getAudioFileBeanDao().insert(copy));
                 }
-                // Queue, mark and play-queue rows keep their old record, voice and folder ids as
-                // they are; they are not remapped like audio folders.
+                // Queue, mark and play-queue rows take the new ids of their audio file and folder
+                // through audioMap and folderMap; the download queue keeps its server voice id.
                 List<DownloadQueneBean> downloadQueneBeans = wrongDaoSession.getDownloadQueneBeanDao().queryBuilder().list();
                 for (DownloadQueneBean bean : downloadQueneBeans) {
                     DownloadQueneBean copy = new DownloadQueneBean();
@@ -161,7 +163,7 @@ public class GreenDaoManager {
                     copy.setTitle(bean.getTitle());
                     copy.setTotalProgress(bean.getTotalProgress());
                     copy.setUserId(bean.getUserId());
-                    copy.setRecordId(bean.getRecordId());
+                    copy.setRecordId(audioMap.get(bean.getRecordId()));
                     mDaoSession.getUploadQueneBeanDao().insert(copy);
                 }
                 List<MarkBean> markBeans = wrongDaoSession.getMarkBeanDao().queryBuilder().list();
@@ -169,10 +171,10 @@ public class GreenDaoManager {
                     MarkBean copy = new MarkBean();
                     copy.setCreateTime(bean.getCreateTime());
                     copy.setMarkName(bean.getMarkName());
-                    copy.setRecordId(bean.getRecordId());
+                    copy.setRecordId(audioMap.get(bean.getRecordId()));
                     copy.setTimeNodes(bean.getTimeNodes());
                     copy.setUserId(bean.getUserId());
-                    copy.setRecordId(bean.getRecordId());
+                    copy.setRecordId(audioMap.get(bean.getRecordId()));
                     mDaoSession.getMarkBeanDao().insert(copy);
                 }
                 List<PlayQueueAudioBean> playQueueAudioBeans = wrongDaoSession.getPlayQueueAudioBeanDao().queryBuilder().list();
@@ -184,10 +186,10 @@ public class GreenDaoManager {
                     copy.setFileLocalPath(bean.getFileLocalPath());
                     copy.setFileName(bean.getFileName());
                     copy.setFileSize(bean.getFileSize());
-                    copy.setFolderId(bean.getFolderId());
+                    copy.setFolderId(folderMap.get(bean.getFolderId()));
                     copy.setFolderName(bean.getFolderName());
                     copy.setModifiedTime(bean.getModifiedTime());
-                    copy.setRecordId(bean.getRecordId());
+                    copy.setRecordId(audioMap.get(bean.getRecordId()));
                     copy.setShowStatus(bean.getShowStatus());
                     copy.setSwitchTextStatus(bean.getSwitchTextStatus());
                     copy.setTitle(bean.getTitle());
