@@ -205,20 +205,20 @@ public class OrderPageFragment extends AppRes<OrderListPresenter> implements Com
                             "取消",
                             "确认");
 
-            confirmDialog.setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
-                @Override
-                public void onConfirm() {
-                    confirmDialog.dismiss();
-                    presenter.deleteOrder(TID);
-                }
-
-                @Override
-                public void onCancel() {
-                    confirmDialog.dismiss();
-                }
-            });
-
         }
+        // Set on every call, so confirming deletes the order this call was made for.
+        confirmDialog.setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
+            @Override
+            public void onConfirm() {
+                confirmDialog.dismiss();
+                presenter.deleteOrder(TID);
+            }
+
+            @Override
+            public void onCancel() {
+                confirmDialog.dismiss();
+            }
+        });
 
         confirmDialog.show();
     }
