@@ -3,6 +3,7 @@ package cn.calnotec.speechtotext.mvp.ui.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +155,13 @@ public class AccountAndPurchasesTest extends AccountTestBase {
         page.pause().resume();
         assertTrue(page.get().paid);
         assertTrue(BasePresenter.getSurplusSwitchTime() > before);
+
+        // left before the pay dialog's two seconds are up: no dialog is shown on the closed page
+        H5PayConfirmActivity left = Robolectric.buildActivity(H5PayConfirmActivity.class, page.get().getIntent()).setup().get();
+        left.backButton.performClick();
+        idleFor(2000);
+        assertTrue(left.isFinishing());
+        assertNull(left.payDialog);
     }
 
     @Test

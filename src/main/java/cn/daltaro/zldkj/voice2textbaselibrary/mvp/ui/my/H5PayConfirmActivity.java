@@ -112,10 +112,13 @@ public class H5PayConfirmActivity extends BaseMvpActivity2<ConfirmDialog> implem
         }
 
         // Channel 9 loads nothing, so the dialog appears almost at once; other channels get two
-        // seconds for the page or the external app to start first.
+        // seconds for the page or the external app to start first. A page left before then shows
+        // no dialog.
         int delayMillis = channel.equals("9") ? 100 : 2000;
         new Handler().postDelayed(() -> {
-            showPayDialog();
+            if (!isFinishing()) {
+                showPayDialog();
+            }
         }, delayMillis);
     }
 
