@@ -176,14 +176,14 @@ public class OrderPageFragment extends AppRes<OrderListPresenter> implements Com
     public void onFragmentStart() {
         super.onFragmentStart();
         if (BasePresenter.hasToken())
-            presenter.pause();
+            presenter.resume();
     }
 
     @Override
     public void onFragmentStop() {
         super.onFragmentStop();
         if (BasePresenter.hasToken())
-            presenter.resume();
+            presenter.pause();
     }
 
     @Override
