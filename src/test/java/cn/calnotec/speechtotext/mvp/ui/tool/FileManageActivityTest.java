@@ -26,11 +26,13 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import app.base.library.common.app.EventBus;
 import app.framework.base.module.filemanager.adapter.bean.FileBean;
 import cn.calnotec.speechtotext.R;
 import cn.calnotec.speechtotext.mvp.ui.home.activitys.MyAduioListActivity;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.bean.AudioFileBean;
 import cn.daltaro.zldkj.voice2textbaselibrary.core.db.utils.DBAudioFileUtils;
+import cn.daltaro.zldkj.voice2textbaselibrary.core.event.other.FinishActyEvent;
 import cn.daltaro.zldkj.voice2textbaselibrary.widget.filemanger.bean.FileType;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,5 +117,11 @@ public class FileManageActivityTest {
 
         screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(screen.isFinishing());
+
+        // the editors close the page when a cut or save leads on to My audio
+        FileManageActivity again = open();
+        EventBus.getDefault().post(new FinishActyEvent("FileManageActivity"));
+        ImportFixtures.settle();
+        assertTrue(again.isFinishing());
     }
 }

@@ -64,7 +64,7 @@ public class AudioFileImportPresenter extends BasePresenter<AudioImportContract.
         addSubscription(EventBus.getDefault().toObservable(FinishActyEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> {
-                    if (event.equals("AllAudioFileActivity")) {
+                    if ("FileManageActivity".equals(event.getActyStr())) {
                         view.finish();
                     }
                 }));
