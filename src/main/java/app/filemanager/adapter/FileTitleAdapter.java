@@ -70,7 +70,7 @@ public class FileTitleAdapter extends BaseAdapter2 {
 
     public void addItem(FileItem item) {
         items.add(item);
-        notifyItemChanged(items.size() - 1);
+        notifyItemInserted(items.size() - 1);
     }
 
     /**
